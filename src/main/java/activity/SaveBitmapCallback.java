@@ -1,0 +1,24 @@
+package activity;
+
+import android.graphics.Bitmap;
+
+import org.wysaid.view.ImageGLSurfaceView;
+
+/**
+ * Receives the rendered bitmap and saves it off the main thread. A null bitmap is ignored, leaving
+ * the loading dialog open.
+ */
+class SaveBitmapCallback implements ImageGLSurfaceView.j_2 {
+    final EditThumbnailActivity activity;
+
+    SaveBitmapCallback(EditThumbnailActivity EditThumbnailActivity) {
+        activity = EditThumbnailActivity;
+    }
+
+    @Override
+    public void a(final Bitmap bitmap) {
+        if (bitmap != null) {
+            new Thread(new SaveTask(this, bitmap)).start();
+        }
+    }
+}

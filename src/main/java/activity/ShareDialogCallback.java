@@ -1,0 +1,23 @@
+package activity;
+
+import android.widget.Toast;
+
+import app.rate.AdManager;
+
+/**
+ * Runs when the ad finishes. It shows the message saveBitmap set, then opens the share screen,
+ * which finishes the editor.
+ */
+class ShareDialogCallback implements AdManager.AdCallback {
+    final SaveResultRunnable runnable;
+
+    ShareDialogCallback(SaveResultRunnable SaveResultRunnable) {
+        runnable = SaveResultRunnable;
+    }
+
+    @Override
+    public void onFinished() {
+        Toast.makeText(runnable.task.callback.activity.getApplicationContext(), runnable.task.callback.activity.statusMessage, Toast.LENGTH_SHORT).show();
+        runnable.task.callback.activity.openShareScreen(runnable.out);
+    }
+}

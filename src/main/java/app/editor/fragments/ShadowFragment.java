@@ -1,0 +1,284 @@
+package app.editor.fragments;
+
+import activity.EditThumbnailVer2Activity;
+
+import android.annotation.SuppressLint;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.xw.repo.BubbleSeekBar;
+
+import app.res.dimen.IdResources;
+import app.res.dimen.LayoutResources;
+import norbelia.sticker.stickerview.BaseSticker;
+import norbelia.sticker.stickerview.TextSticker;
+import listeners.ShadowCallbacks;
+import ui.color.picker.ColorChangeListener;
+import ui.color.picker.ColorPickerOptions;
+import ui.color.picker.builder.ColorPickerBuilder;
+import ui.color.picker.builder.ColorPickerOkListener;
+
+public class ShadowFragment extends Fragment implements View.OnClickListener, BubbleSeekBar.OnProgressChangedListener, View.OnTouchListener, View.OnLongClickListener {
+    // repeats the offset change every 100 ms while a direction button is held down
+    class LongPressRunnable implements Runnable {
+
+        @Override
+        public void run() {
+            // Forward with horizontal raises X and forward alone raises Y. Backward with vertical
+            // lowers Y and backward alone lowers X. Each run schedules the next, so the chain ends
+            // only when onTouch clears the flag; at the ±10 bound the posts go on but the offset
+            // stays. The repeated steps only change the fields and are reported with the next
+            // click, drag or colour change.
+            if (repeatForward) {
+                if (repeatHorizontal) {
+                    increaseOffsetX();
+                } else {
+                    increaseOffsetY();
+                }
+                new Handler().postDelayed(new LongPressRunnable(), 100L);
+            } else if (repeatBackward) {
+                if (repeatVertical) {
+                    decreaseOffsetY();
+                } else {
+                    decreaseOffsetX();
+                }
+                new Handler().postDelayed(new LongPressRunnable(), 100L);
+            }
+        }
+    }
+    private ImageView colorView;
+    private BubbleSeekBar shadowSeekBar;
+    private LinearLayout upButton;
+    private LinearLayout downButton;
+    private LinearLayout leftButton;
+    private LinearLayout rightButton;
+    private ShadowCallbacks.ShadowListener callback;
+    private int shadowColor = Color.RED;
+    /**
+     * Repeat state shared by all four buttons: forward and backward pick the sign, horizontal and
+     * vertical the axis. onLongClick sets these flags and onTouch clears them.
+     */
+    private boolean repeatForward = false;
+    private boolean repeatBackward = false;
+    private boolean repeatHorizontal = false;
+    private boolean repeatVertical = false;
+    /**
+     * Shadow offsets, kept within -10..10 by the step methods below.
+     */
+    private int offsetX = 0;
+    private int offsetY = 0;
+
+    @SuppressLint({"ClickableViewAccessibility"})
+    private void bindViews(View view) {
+        this.colorView = (ImageView) view.findViewById(IdResources.iv_choose_color);
+        this.shadowSeekBar = (BubbleSeekBar) view.findViewById(IdResources.sb_shadow);
+        this.upButton = (LinearLayout) view.findViewById(IdResources.btn_up);
+        this.downButton = (LinearLayout) view.findViewById(IdResources.btn_down);
+        this.leftButton = (LinearLayout) view.findViewById(IdResources.btn_left);
+        this.rightButton = (LinearLayout) view.findViewById(IdResources.btn_right);
+        this.colorView.setOnClickListener(this);
+        this.upButton.setOnClickListener(this);
+        this.upButton.setOnLongClickListener(this);
+        this.upButton.setOnTouchListener(this);
+        this.downButton.setOnClickListener(this);
+        this.downButton.setOnLongClickListener(this);
+        this.downButton.setOnTouchListener(this);
+        this.rightButton.setOnClickListener(this);
+        this.rightButton.setOnLongClickListener(this);
+        this.rightButton.setOnTouchListener(this);
+        this.leftButton.setOnClickListener(this);
+        this.leftButton.setOnLongClickListener(this);
+        this.leftButton.setOnTouchListener(this);
+        this.shadowSeekBar.setOnProgressChangedListener(this);
+    }
+
+    public static ShadowFragment newInstance() {
+        Bundle args = new Bundle();
+        ShadowFragment fragment = new ShadowFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * Each step moves one unit and stops at the bound, so repeated calls past ±10 change nothing.
+     */
+    public void decreaseOffsetX() {
+        if (this.offsetX > -10) {
+            this.offsetX--;
+        }
+    }
+
+    public void decreaseOffsetY() {
+        if (this.offsetY > -10) {
+            this.offsetY--;
+        }
+    }
+
+    public void increaseOffsetX() {
+        if (this.offsetX < 10) {
+            this.offsetX++;
+        }
+    }
+
+    public void increaseOffsetY() {
+        if (this.offsetY < 10) {
+            this.offsetY++;
+        }
+    }
+
+    public void setCallback(ShadowCallbacks.ShadowListener callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Sends the new radius with the current offsets and colour. The callback must be set before
+     * the user drags, since it is called without a null check.
+     */
+    public void g(BubbleSeekBar bubbleSeekBar, int value, float floatValue, boolean fromUser) {
+        if (fromUser) {
+            this.callback.onShadowChanged(bubbleSeekBar.getProgress(), this.offsetX, this.offsetY, this.shadowColor);
+        }
+    }
+
+    public void onClick(View view) {
+        if (view.getId() == IdResources.iv_choose_color) {
+            ColorPickerBuilder builder = ColorPickerBuilder.create(getContext());
+            builder.setTitle("Choose color");
+            builder.setInitialColor(this.shadowColor);
+            builder.setTheme(ColorPickerOptions.ColorPickerTheme.FLOWER);
+            builder.setDensity(12);
+            // Each colour change is sent immediately, so the OK handler has nothing left to apply.
+            builder.setOnColorChangedListener(new ColorChangeListener() {
+                public void onColorChanged(int color) {
+                    ShadowFragment.this.shadowColor = color;
+                    ShadowFragment.this.colorView.setBackgroundColor(color);
+                    if (ShadowFragment.this.callback != null) {
+                        ShadowFragment.this.callback.onShadowChanged(ShadowFragment.this.shadowSeekBar.getProgress(), ShadowFragment.this.offsetX, ShadowFragment.this.offsetY, ShadowFragment.this.shadowColor);
+                    }
+                }
+            });
+            builder.setPositiveButton("ok", new ColorPickerOkListener() {
+                public void onClick(DialogInterface dialogInterface, int which, Integer[] colors) {
+                }
+            });
+            builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialogInterface, int which) {
+                }
+            });
+            builder.build().show();
+        } else if (view.getId() == IdResources.btn_up) {
+            // Up lowers Y and down raises it, following the screen's downward Y axis.
+            decreaseOffsetY();
+            this.callback.onShadowChanged(this.shadowSeekBar.getProgress(), this.offsetX, this.offsetY, this.shadowColor);
+        } else if (view.getId() == IdResources.btn_down) {
+            increaseOffsetY();
+            this.callback.onShadowChanged(this.shadowSeekBar.getProgress(), this.offsetX, this.offsetY, this.shadowColor);
+        } else if (view.getId() == IdResources.btn_left) {
+            decreaseOffsetX();
+            this.callback.onShadowChanged(this.shadowSeekBar.getProgress(), this.offsetX, this.offsetY, this.shadowColor);
+        } else if (view.getId() == IdResources.btn_right) {
+            increaseOffsetX();
+            this.callback.onShadowChanged(this.shadowSeekBar.getProgress(), this.offsetX, this.offsetY, this.shadowColor);
+        }
+    }
+
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(LayoutResources.fragment_shadow_ver2, viewGroup, false);
+        bindViews(inflate);
+        return inflate;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        if (view.getId() == IdResources.btn_up) {
+            // Up sets backward with vertical, so the repeat decreases Y just like a single click.
+            this.repeatBackward = true;
+            this.repeatVertical = true;
+            new Handler().post(new LongPressRunnable());
+            this.callback.onShadowChanged(this.shadowSeekBar.getProgress(), this.offsetX, this.offsetY, this.shadowColor);
+        } else if (view.getId() == IdResources.btn_down) {
+            this.repeatForward = true;
+            this.repeatVertical = true;
+            new Handler().post(new LongPressRunnable());
+            this.callback.onShadowChanged(this.shadowSeekBar.getProgress(), this.offsetX, this.offsetY, this.shadowColor);
+        } else if (view.getId() == IdResources.btn_left) {
+            this.repeatBackward = true;
+            this.repeatHorizontal = true;
+            new Handler().post(new LongPressRunnable());
+            this.callback.onShadowChanged(this.shadowSeekBar.getProgress(), this.offsetX, this.offsetY, this.shadowColor);
+        } else if (view.getId() == IdResources.btn_right) {
+            this.repeatForward = true;
+            this.repeatHorizontal = true;
+            new Handler().post(new LongPressRunnable());
+            this.callback.onShadowChanged(this.shadowSeekBar.getProgress(), this.offsetX, this.offsetY, this.shadowColor);
+        }
+        // Returning false leaves the long press unconsumed, so releasing the button still fires
+        // onClick, adding one more step.
+        return false;
+    }
+
+    public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int value, float floatValue) {
+    }
+
+    public void t(BubbleSeekBar bubbleSeekBar, int value, float floatValue, boolean fromUser) {
+    }
+
+    public void onResume() {
+        super.onResume();
+        // For a text sticker only the radius and the swatch are restored; offsets and shadowColor
+        // keep their current values.
+        BaseSticker currentSticker = ((EditThumbnailVer2Activity) l()).getStickerView().getCurrentSticker();
+        if (currentSticker instanceof TextSticker) {
+            TextSticker textSticker = (TextSticker) currentSticker;
+            int radius = textSticker.getShadow().getRadius();
+            int color = textSticker.getShadow().getColor();
+            this.shadowSeekBar.setProgress(radius);
+            this.colorView.setBackgroundColor(color);
+            return;
+        }
+        // Non-text stickers get radius 0 and a red swatch; -65536 is Color.RED, the same as the
+        // field default.
+        this.shadowSeekBar.setProgress(0.0f);
+        this.colorView.setBackgroundColor(-65536);
+    }
+
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        // releasing a held button stops the repeat started by its long press
+        if (view.getId() == IdResources.btn_up) {
+            // Action 1 is MotionEvent.ACTION_UP and 3 is ACTION_CANCEL, so both lifting the finger
+            // and an interrupted gesture stop the repeat.
+            if ((motionEvent.getAction() == 1 || motionEvent.getAction() == 3) && this.repeatBackward) {
+                this.repeatBackward = false;
+                this.repeatVertical = false;
+            }
+        } else if (view.getId() == IdResources.btn_down) {
+            if ((motionEvent.getAction() == 1 || motionEvent.getAction() == 3) && this.repeatForward) {
+                this.repeatForward = false;
+                this.repeatVertical = false;
+            }
+        } else if (view.getId() == IdResources.btn_left) {
+            if ((motionEvent.getAction() == 1 || motionEvent.getAction() == 3) && this.repeatBackward) {
+                this.repeatBackward = false;
+                this.repeatHorizontal = false;
+            }
+        } else if (view.getId() == IdResources.btn_right && (motionEvent.getAction() == 1 || motionEvent.getAction() == 3)) {
+            if (this.repeatForward) {
+                this.repeatForward = false;
+                this.repeatHorizontal = false;
+            }
+        }
+        // Returning false lets the view keep processing the same events, which its click and
+        // long-click detection depend on.
+        return false;
+    }
+}

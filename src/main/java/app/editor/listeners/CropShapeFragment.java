@@ -1,0 +1,139 @@
+package app.editor.listeners;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import app.res.dimen.AppResources;
+
+import cropiwa.CropIwaView;
+import cropiwa.g.c_2;
+import cropiwa.i.a_2;
+
+/**
+ * Panel of twelve shape buttons plus cancel and crop. Every tap builds a cropper from the crop
+ * view and applies it back.
+ */
+public class CropShapeFragment extends Fragment implements View.OnClickListener {
+
+    private ImageView cancelButton, shape1Button, shape2Button, shape3Button, shape4Button, shape5Button, shape6Button, shape7Button, shape8Button, shape9Button, shape10Button, shape11Button, shape12Button, cropButton;
+    private CropIwaView cropView;
+
+    private void initViews(View view) {
+        cancelButton = view.findViewById(AppResources.IdResources.cancle_shape_crop);
+        shape1Button = view.findViewById(AppResources.IdResources.shape_1);
+        shape2Button = view.findViewById(AppResources.IdResources.shape_2);
+        shape3Button = view.findViewById(AppResources.IdResources.shape_3);
+        shape4Button = view.findViewById(AppResources.IdResources.shape_4);
+        shape5Button = view.findViewById(AppResources.IdResources.shape_5);
+        shape6Button =view .findViewById(AppResources.IdResources. shape_6);
+        shape7Button = view.findViewById(AppResources.IdResources.shape_7);
+        shape8Button = view.findViewById(AppResources.IdResources.shape_8);
+        shape9Button = view.findViewById(AppResources.IdResources.shape_9);
+        shape10Button = view.findViewById(AppResources.IdResources.shape_10);
+        shape11Button = view.findViewById(AppResources.IdResources.shape_11);
+        shape12Button = view.findViewById(AppResources.IdResources.shape_12);
+        cropButton = view.findViewById(AppResources.IdResources.crop_shape);
+
+        cancelButton.setOnClickListener(this);
+        shape1Button.setOnClickListener(this);
+        shape2Button.setOnClickListener(this);
+        shape3Button.setOnClickListener(this);
+        shape4Button.setOnClickListener(this);
+        shape5Button.setOnClickListener(this);
+        shape6Button.setOnClickListener(this);
+        shape7Button.setOnClickListener(this);
+        shape8Button.setOnClickListener(this);
+        shape9Button.setOnClickListener(this);
+        shape10Button.setOnClickListener(this);
+        shape11Button.setOnClickListener(this);
+        shape12Button.setOnClickListener(this);
+        cropButton.setOnClickListener(this);
+
+    }
+
+    public static CropShapeFragment newInstance() {
+
+        Bundle args = new Bundle();
+
+        CropShapeFragment fragment = new CropShapeFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View  view =inflater.inflate(AppResources.LayoutResources.shape_sticker_fragment,container,false);
+        initViews(view);
+        return view;
+    }
+
+    /**
+     * Must be called before any tap, because onClick uses cropView without a null check.
+     */
+    public void setCropView(CropIwaView cropView) {
+        this.cropView = cropView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Pick the shape for the tapped button, then apply it to the crop view's config
+        a_2 cropper;
+        // A fresh cropper is built on every tap. Buttons that match no shape, cancel and crop
+        // included, skip the setter but still go through the apply steps below.
+        cropper = new a_2(cropView.g());
+        if (view.getId()==AppResources.IdResources.shape_1){
+            cropper.i(a_2.l);
+        }else if(view.getId()==AppResources.IdResources.shape_2){
+            cropper.i(a_2.m);
+        }else if(view.getId()==AppResources.IdResources.shape_3){
+            cropper.i(a_2.n);
+        }
+        else if(view.getId()==AppResources.IdResources.shape_4){
+            cropper.i(a_2.o);
+        }
+        else if(view.getId()==AppResources.IdResources.shape_5){
+            cropper.i(a_2.p);
+        }
+        else if(view.getId()==AppResources.IdResources.shape_6){
+            cropper.i(a_2.q);
+        }
+        else if(view.getId()==AppResources.IdResources.shape_7){
+            cropper.i(a_2.r);
+        }
+        else if(view.getId()==AppResources.IdResources.shape_8){
+            // The constants do not follow button order: shape 8 takes t and shape 12 takes s. Keep
+            // that pairing when adding or reordering shapes.
+            cropper.i(a_2.t);
+        }
+        else if(view.getId()==AppResources.IdResources.shape_9){
+            cropper.i(a_2.u);
+        }
+        else if(view.getId()==AppResources.IdResources.shape_10){
+            cropper.i(a_2.v);
+        }
+        else if(view.getId()==AppResources.IdResources.shape_11){
+            cropper.i(a_2.w);
+        }
+        else if(view.getId()==AppResources.IdResources.shape_12){
+            cropper.i(a_2.s);
+        }
+        else if (view.getId()!=AppResources.IdResources.cancle_shape_crop){
+            view.getId();
+        }
+
+        // The cropper is handed over before b() is called on the same object. Keep that order.
+        c_2 cropController = cropView.g();
+        cropController.y(cropper);
+        cropController.b();
+
+    }
+
+}

@@ -1,0 +1,170 @@
+package com.priterix.dordevan.activity;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.priterix.dordevan.R;
+import com.priterix.dordevan.adapter.SavedImageAdapter;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+public class SaveActivity extends AppCompatActivity implements View.OnClickListener, SavedImageAdapter.SavedItemListener {
+
+    private File[] FolderFiles;
+    private List<File> ImageFiles;
+    private List<String> paths = new ArrayList();
+    private TextView tv_warning;
+    private RecyclerView recyclerView;
+    private ImageView imgDelete;
+    private LinearLayout imgBack;
+    private TextView title;
+    private List<String> selectedImagesPaths = new ArrayList<>();
+
+    private SavedImageAdapter adapter;
+
+    private void performImageDeletion() {
+        File[] fileArr = this.FolderFiles;
+        if (fileArr != null && fileArr.length > 0) {
+            // Reverses the backing array in place before indexing with the adapter's selection
+            Collections.reverse(Arrays.asList(fileArr));
+            try {
+                FolderFiles[adapter.getSelectedPosition()].delete();
+                loadLocalImages();
+                refreshListView();
+
+                // Rescans the storage root so media listings drop the deleted file; the completion
+                // callback does nothing.
+                MediaScannerConnection.scanFile(SaveActivity.this, new String[]{Environment.getExternalStorageDirectory().toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                    public void onScanCompleted(String str, Uri uri) {
+                    }
+                });
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    /**
+     * If the folder is not a directory, FolderFiles and paths keep their previous contents.
+     */
+    private void loadLocalImages() {
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/DordeVan");
+        File[] fileArr = this.FolderFiles;
+        if (fileArr != null && fileArr.length > 0) {
+            fileArr.clone();
+        }
+        if (file.isDirectory()) {
+            File[] listFiles = file.listFiles();
+            this.FolderFiles = listFiles;
+            // listFiles returns null when the folder cannot be read, so nothing is sorted then.
+            if (listFiles != null) {
+                try {
+                    if (listFiles.length > 1) {
+                        // Sorts oldest first: modification times 100, 300, 200 become 100, 200,
+                        // 300.
+                        Arrays.sort(listFiles, new Comparator<File>() {
+                            @Override
+                            public int compare(File file1, File file2) {
+                                long lastModified = file1.lastModified(), lastModified2 = file2.lastModified();
+                                return Long.compare(lastModified, lastModified2);
+                            }
+                        });
+                    }
+                } catch (Exception e) {
+                }
+            }
+            setListPaths();
+        }
+    }
+
+    /**
+     * ImageFiles is a fixed-size view backed by FolderFiles, so reordering the array also reorders
+     * this list.
+     */
+    private void setListPaths() {
+        File[] fileArr = this.FolderFiles;
+        if (fileArr != null) {
+            this.ImageFiles = Arrays.asList(fileArr);
+            this.paths.clear();
+            // Walks backwards so paths is newest first: files sorted 100, 200, 300 give paths for
+            // 300, 200, 100.
+            for (int size = this.ImageFiles.size() - 1; size >= 0; size--) {
+                this.paths.add(this.ImageFiles.get(size).getAbsolutePath());
+            }
+        }
+    }
+
+    private void refreshListView() {
+        int visibility;
+        File[] fileArr = this.FolderFiles;
+        // An empty or unreadable folder shows the warning instead of the grid.
+        if (fileArr == null || fileArr.length <= 0) {
+            RecyclerView recyclerView2 = this.recyclerView;
+            visibility = View.INVISIBLE;
+            recyclerView2.setVisibility(visibility);
+            this.tv_warning.setVisibility(View.VISIBLE);
+        } else {
+            RecyclerView recyclerView3 = this.recyclerView;
+            visibility = View.VISIBLE;
+            recyclerView3.setVisibility(visibility);
+            this.tv_warning.setVisibility(View.GONE);
+        }
+        this.adapter.refresh();
+    }
+
+    private void initAdapter() {
+        adapter = new SavedImageAdapter(this, ImageFiles, this);
+        // Two-column grid, scrolling vertically, not reversed.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        this.recyclerView.n0();
+        this.recyclerView.setLayoutManager(gridLayoutManager);
+        this.recyclerView.setAdapter(adapter);
+        refreshListView();
+    }
+
+    public void onClick(View view) {
+        if (view.getId() == R.id.btn_back) {
+            finish();
+        }
+    }
+
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView((int) R.layout.activity_save);
+        this.tv_warning = (TextView) findViewById(R.id.tv_warning_empty);
+        this.imgBack = (LinearLayout) findViewById(R.id.btn_back);
+        this.imgBack.setOnClickListener(this);
+        this.recyclerView = (RecyclerView) findViewById(R.id.rcv_mysave);
+        this.imgDelete = (ImageView) findViewById(R.id.iv_bin);
+        this.title = (TextView) findViewById(R.id.tv_title);
+        // Must run before initAdapter, which hands ImageFiles to the adapter.
+        loadLocalImages();
+        initAdapter();
+    }
+
+    @Override
+    public void onDeleteClick(File file, int position) {
+        performImageDeletion();
+    }
+
+    @Override
+    public void onSelectionChanged(boolean hasSelections) {
+
+    }
+}

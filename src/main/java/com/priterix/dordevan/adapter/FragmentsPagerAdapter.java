@@ -1,0 +1,54 @@
+package com.priterix.dordevan.adapter;
+
+import android.content.Context;
+import android.os.Parcelable;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.t;
+
+import java.util.List;
+
+/**
+ * Serves a fixed list of fragments, with titles at matching indexes. titles needs an entry for
+ * every fragment index, or e() throws for the missing one.
+ */
+public class FragmentsPagerAdapter extends t {
+
+    private List<Fragment> fragments;
+    private List<String> titles;
+
+    public FragmentsPagerAdapter(FragmentManager fm, Context context, List<Fragment> fragments, List<String> titles) {
+        // behavior 1: only the current fragment is resumed
+        super(fm, 1);
+        this.fragments = fragments;
+        this.titles = titles;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        super.a(container, position, object);
+    }
+
+    @Override
+    public int c() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence e(int position) {
+        return titles.get(position);
+    }
+
+    @Override
+    public Fragment p(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public Parcelable k() {
+        // Always null. No state is returned from here.
+        return null;
+    }
+}

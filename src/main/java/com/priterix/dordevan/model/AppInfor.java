@@ -1,0 +1,47 @@
+package com.priterix.dordevan.model;
+
+import kotlin.n.c.f_2;
+
+/**
+ * All four fields are final and set once in the constructor.
+ */
+public final class AppInfor {
+
+    private final String description;
+
+    private final String icon;
+
+    private final String name;
+
+    private final String package1;
+
+    public AppInfor(String name, String icon, String package1, String description) {
+        f_2.e(name, "name");
+        f_2.e(icon, "icon");
+        f_2.e(package1, "package1");
+        f_2.e(description, "description");
+        this.name = name;
+        this.icon = icon;
+        this.package1 = package1;
+        this.description = description;
+    }
+
+    public final String getDescription() {
+        return description;
+    }
+
+    public final String getIcon() {
+        return icon;
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    /**
+     * Returns the package1 field.
+     */
+    public final String getPackageName() {
+        return package1;
+    }
+}

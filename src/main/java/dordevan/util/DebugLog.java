@@ -1,0 +1,13 @@
+package dordevan.util;
+
+/**
+ * log() produces no output. Messages are discarded whether or not debugEnabled is set.
+ */
+public class DebugLog {
+    private static boolean debugEnabled = true;
+    public static void log(String s) {
+        if ( debugEnabled ) {
+            // Messages are not written anywhere.
+        }
+    }
+}
