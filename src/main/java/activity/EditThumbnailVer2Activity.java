@@ -17,10 +17,10 @@ import dordevan.dialog.BackgroundPickerDialog;
 import dordevan.dialog.ExitDialogFragment;
 import dordevan.dialog.SaveOptionDialogFragment;
 import dordevan.dialog.SignatureDialogFragment;
-import fragment.AdjustControl;
+import app.editor.listeners.AdjustControlFragment;
 import app.editor.listeners.EmptyFragment;
 import app.editor.listeners.ImportFragment;
-import fragment.MenuFragment;
+import app.editor.listeners.MainMenuFragment.MenuListener;
 import app.editor.listeners.PlaceholderFragment;
 import app.editor.listeners.PlaceholderFragment2;
 import model.StickerList;
@@ -28,10 +28,10 @@ import task.FontLoadTask;
 import thumbnail.maker.app.R;
 import app.editor.fragments.AdjustMenuFragment;
 import app.editor.fragments.AdjustSeekControlFragment;
-import tools.MainMenuFragment;
+import app.editor.fragments.MainMenuFragment;
 import app.editor.fragments.StickerEditFragment;
 import app.editor.fragments.TextStyleFragment;
-import utils.AppConstants;
+import dordevan.util.AppConstants;
 import dordevan.util.DebugLog;
 import dordevan.util.FileUtils;
 
@@ -111,7 +111,7 @@ import org.wysaid.view.ImageGLSurfaceView;
  * elements and user stickers over it in a StickerView. It saves either a gallery export or a
  * draft. The save chain continues in SaveRunnable, CaptureCallback and SaveBitmapTask.
  */
-public class EditThumbnailVer2Activity extends AppCompatActivity implements MenuFragment.MenuListener, View.OnClickListener {
+public class EditThumbnailVer2Activity extends AppCompatActivity implements MenuListener, View.OnClickListener {
 
     /**
      * Registered with CGENativeLibrary in bindViews, so images named inside filter configs are
@@ -240,12 +240,12 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
 
             @Override
             public void onClose() {
-                exitDialog.A();
+                exitDialog.dismiss();
             }
         });
-        exitDialog.H(true);
-        exitDialog.K(fm, "dialog_save");
-        getSupportFragmentManager().G0();
+        exitDialog.setCancelable(true);
+        exitDialog.show(fm, "dialog_save");
+        getSupportFragmentManager().executePendingTransactions();
     }
 
     /**
@@ -256,19 +256,19 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
         final HashMap<String, Object> firebaseDefaultMap = new HashMap<>();
         final FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         final FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
-                .d(30 * 60)
+                .setMinimumFetchIntervalInSeconds(30 * 60)
                 .build();
 
-        mFirebaseRemoteConfig.o(configSettings);
-        mFirebaseRemoteConfig.p(firebaseDefaultMap);
-        mFirebaseRemoteConfig.c().addOnCompleteListener(EditThumbnailVer2Activity.this, new OnCompleteListener<Boolean>() {
+        mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
+        mFirebaseRemoteConfig.setDefaultsAsync(firebaseDefaultMap);
+        mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(EditThumbnailVer2Activity.this, new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(Task<Boolean> task) {
 
                 // The preference is written only inside this branch; otherwise the previously
                 // stored value stays.
-                if (task.p()) {
-                    int showAds = (int) mFirebaseRemoteConfig.f("showAdsEditToSave");
+                if (task.isSuccessful()) {
+                    int showAds = (int) mFirebaseRemoteConfig.getLong("showAdsEditToSave");
                     String.valueOf(showAds);
                     // Only exactly 1 turns the flag on; any other number stores false.
                     if (showAds == 1) {
@@ -366,7 +366,7 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
                 }
                 // If detailFrag is an adjust slider, the detail returns to the main fragment
                 // whatever the selection.
-                Fragment detailFrag = getSupportFragmentManager().W(R.id.detail_container);
+                Fragment detailFrag = getSupportFragmentManager().findFragmentById(R.id.detail_container);
                 if (detailFrag instanceof AdjustSeekControlFragment) {
                     showDetailFragment(mainFragment);
                 }
@@ -436,7 +436,7 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
 
                     }
                 });
-                textDialog.K(fm, "editText");
+                textDialog.show(fm, "editText");
             }
 
             @Override
@@ -792,11 +792,11 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
         if (bgUrl != null) {
             RequestBuilder<Bitmap> request =
                     Glide.with(getApplicationContext())
-                            .d();
+                            .asBitmap();
             request.load(bgUrl);
-            request.into(new com.bumptech.glide.p.j.g_2<Bitmap>() {
+            request.into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                 @Override
-                public void g(Bitmap resource, com.bumptech.glide.p.k.b_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     backgroundBitmap = resource;
                     showBackground();
                 }
@@ -815,11 +815,11 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
             String url = sharedStickerView.getSavedBG();
             RequestBuilder<Bitmap> request =
                     Glide.with(getApplicationContext())
-                            .d();
+                            .asBitmap();
             request.load(url);
-            request.diskCacheStrategy(DiskCacheStrategy.b).d0(true).into(new com.bumptech.glide.p.j.g_2<Bitmap>() {
+            request.diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                 @Override
-                public void g(Bitmap resource, com.bumptech.glide.p.k.b_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     backgroundBitmap = resource;
                     showBackground();
                 }
@@ -829,11 +829,11 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
             DebugLog.log("#EditThumbnailActivity - initStickerView - urlBG - " + urlBG);
             RequestBuilder<Bitmap> request =
                     Glide.with(getApplicationContext())
-                            .d();
+                            .asBitmap();
             request.load(urlBG);
-            request.into(new com.bumptech.glide.p.j.g_2<Bitmap>() {
+            request.into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                 @Override
-                public void g(Bitmap resource, com.bumptech.glide.p.k.b_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     backgroundBitmap = resource;
                     showBackground();
                 }
@@ -868,15 +868,15 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
      */
     public void showToolFragment(int requestCode) {
         Fragment mFragment = getFragmentByType(requestCode);
-        FragmentTransaction new_fragment = getSupportFragmentManager().i();
-        new_fragment.r(R.id.main_tool_container, mFragment);
-        new_fragment.j();
+        FragmentTransaction new_fragment = getSupportFragmentManager().beginTransaction();
+        new_fragment.replace(R.id.main_tool_container, mFragment);
+        new_fragment.commit();
     }
 
     public void showDetailFragment(Fragment mFragment) {
-        FragmentTransaction new_fragment = getSupportFragmentManager().i();
-        new_fragment.r(R.id.detail_container, mFragment);
-        new_fragment.j();
+        FragmentTransaction new_fragment = getSupportFragmentManager().beginTransaction();
+        new_fragment.replace(R.id.detail_container, mFragment);
+        new_fragment.commit();
         // The save menu is visible only while mainFragment is the detail. INVISIBLE keeps its
         // layout space, so neighbouring views don't shift.
         if (mFragment instanceof PlaceholderFragment2) {
@@ -913,7 +913,7 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
     public void showFilterFragment(int popupState) {
         gpuFilter = AdjustParams.getParam(popupState);
         filterFragment = new AdjustSeekControlFragment(popupState, gpuFilter);
-        filterFragment.setListener(new AdjustControl.AdjustValueListener() {
+        filterFragment.setListener(new AdjustControlFragment.AdjustValueListener() {
             @Override
             public void onValueChanged(float newValue) {
                 stickerView.clearSelection();
@@ -981,7 +981,7 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
     @Override
     public void onSignatureClicked() {
         SignatureDialogFragment dialog = new SignatureDialogFragment(this);
-        dialog.K(getSupportFragmentManager(), "fm");
+        dialog.show(getSupportFragmentManager(), "fm");
     }
 
     @Override
@@ -1080,11 +1080,11 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
 
         RequestBuilder<Bitmap> request =
                 Glide.with(getApplicationContext())
-                        .d();
+                        .asBitmap();
         request.load(path);
-        request.diskCacheStrategy(DiskCacheStrategy.b).d0(true).into(new com.bumptech.glide.p.j.g_2<Bitmap>() {
+        request.diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
             @Override
-            public void g(Bitmap resource, com.bumptech.glide.p.k.b_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 backgroundBitmap = resource;
                 showPreview();
             }
@@ -1137,7 +1137,7 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
         layerAdapter.setDragListener(new LayerAdapter.OnStartDragListener() {
             @Override
             public void onStartDrag(LayerAdapter.LayerHolder viewHolder) {
-                touchHelper.H(viewHolder);
+                touchHelper.startDrag(viewHolder);
             }
         });
         DialogManager.getInstance().dismissLoading();
@@ -1200,11 +1200,11 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
             int posStickerList = data.getIntExtra(EXTRA_STICKER_POS, -1);
             RequestBuilder<Bitmap> request =
                     Glide.with(this)
-                            .d();
+                            .asBitmap();
             request.load(filePath);
-            request.into(new com.bumptech.glide.p.j.g_2<Bitmap>() {
+            request.into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                 @Override
-                public void g(Bitmap resource, com.bumptech.glide.p.k.b_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     Drawable drawable = new BitmapDrawable(getResources(), resource);
                     DrawableSticker addDrawableSticker = new DrawableSticker(drawable, getApplicationContext());
                     addDrawableSticker.setBorder(posStickerList, true);
@@ -1318,7 +1318,7 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
 
     @Override
     protected void onDestroy() {
-        gpuImageView.c();
+        gpuImageView.release();
         super.onDestroy();
     }
 
@@ -1354,9 +1354,9 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
             }
 
         });
-        saveOptionDialogFragment.H(true);
-        saveOptionDialogFragment.K(fm, "dialog_save_option");
-        getSupportFragmentManager().G0();
+        saveOptionDialogFragment.setCancelable(true);
+        saveOptionDialogFragment.show(fm, "dialog_save_option");
+        getSupportFragmentManager().executePendingTransactions();
     }
 
     /**

@@ -50,10 +50,10 @@ public class AddTextDialogFragment extends DialogFragment implements View.OnClic
 
     private void setupWindow() {
         // Make Dialog background transparent
-        if (D() != null && D().getWindow() != null) {
-            D().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            D().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            D().getWindow().getAttributes().windowAnimations = StyleResources.DialogAnimation;
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            getDialog().getWindow().getAttributes().windowAnimations = StyleResources.DialogAnimation;
         }
     }
 
@@ -80,14 +80,14 @@ public class AddTextDialogFragment extends DialogFragment implements View.OnClic
             if (listener != null) {
                 listener.onClose();
             }
-            A();
+            dismiss();
         } else if (v == addButton) {
             if (listener != null) {
                 String text = editText.getText().toString();
                 // The text is passed as typed. Empty or blank input is not filtered out.
                 listener.onTextAdded(text);
             }
-            A();
+            dismiss();
         }
     }
 

@@ -41,10 +41,10 @@ public class SaveOptionDialogFragment extends DialogFragment implements View.OnC
      * not been set at that point.
      */
     private void setupWindow() {
-        if (D() != null && D().getWindow() != null) {
-            D().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            D().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            D().getWindow().getAttributes().windowAnimations = StyleResources.DialogAnimation;
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            getDialog().getWindow().getAttributes().windowAnimations = StyleResources.DialogAnimation;
         }
     }
 
@@ -53,11 +53,11 @@ public class SaveOptionDialogFragment extends DialogFragment implements View.OnC
         int id = v.getId();
         if (id == IdResources.dialog_save_close) {
             listener.onCancel();
-            A();
+            dismiss();
         } else if (id == IdResources.dialog_save_photo) {
             listener.onSavePhoto();
-            A();
-            A();
+            dismiss();
+            dismiss();
         }
     }
 
@@ -79,15 +79,15 @@ public class SaveOptionDialogFragment extends DialogFragment implements View.OnC
     public void onResume() {
         super.onResume();
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        if (l() != null) {
-            l().getWindowManager()
+        if (getActivity() != null) {
+            getActivity().getWindowManager()
                     .getDefaultDisplay()
                     .getMetrics(displayMetrics);
         }
         // 60% of the screen width, e.g. 720 px gives 432. With no activity the metrics stay zero,
         // so the width is 0.
         int width = (int) (displayMetrics.widthPixels * 0.6);
-        Window window = D().getWindow();
+        Window window = getDialog().getWindow();
         if (window != null) {
             window.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
             window.setGravity(Gravity.CENTER);

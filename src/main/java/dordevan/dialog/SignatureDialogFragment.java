@@ -62,7 +62,7 @@ public class SignatureDialogFragment extends DialogFragment implements View.OnCl
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext(), 0, false);
         colorRecyclerView.setLayoutManager(mLayoutManager);
         colorRecyclerView.setAdapter(mAdapter);
-        mAdapter.k();
+        mAdapter.notifyDataSetChanged();
     }
 
     private void bindViews(View view) {
@@ -108,9 +108,9 @@ public class SignatureDialogFragment extends DialogFragment implements View.OnCl
                 BitmapDrawable sigImage = new BitmapDrawable(getResources(), bitmap);
                 DrawableSticker sticker = new DrawableSticker(sigImage, getContext());
                 editActivity.getStickerView().addSticker(sticker);
-                A();
+                dismiss();
             } else {
-                A();
+                dismiss();
             }
             String.valueOf(bitmap);
         } else if (v.getId() == IdResources.btn_clear_text) {
@@ -124,7 +124,7 @@ public class SignatureDialogFragment extends DialogFragment implements View.OnCl
         super.onCreate(savedInstanceState);
         // The window fills the screen at creation. onResume later narrows it to 80% of the screen
         // width.
-        l().getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        getActivity().getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
     @Override
@@ -140,8 +140,8 @@ public class SignatureDialogFragment extends DialogFragment implements View.OnCl
 
         // If the metrics cannot be read, widthPixels stays 0 and so does the dialog width.
         DisplayMetrics metrics = new DisplayMetrics();
-        if (l() != null) {
-            l().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        if (getActivity() != null) {
+            getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         }
         int screenWidth = metrics.widthPixels;
         // On a 1080-pixel-wide screen the dialog is 864 pixels wide. Its height follows the
@@ -149,7 +149,7 @@ public class SignatureDialogFragment extends DialogFragment implements View.OnCl
         int dialogWidth = (int) (screenWidth * 0.8);
         int dialogHeight = LayoutParams.WRAP_CONTENT;
 
-        Window dialogWindow = D().getWindow();
+        Window dialogWindow = getDialog().getWindow();
         if (dialogWindow != null) {
             dialogWindow.setLayout(dialogWidth, dialogHeight);
             dialogWindow.setGravity(Gravity.CENTER);

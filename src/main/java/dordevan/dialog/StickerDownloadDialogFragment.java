@@ -200,7 +200,7 @@ public class StickerDownloadDialogFragment extends DialogFragment implements Vie
         if (v.getId() == IdResources.dialog_save_close) {
             if (progressBar.getProgress() == 100) {
                 callback.onDownloaded(targetFile.getAbsolutePath());
-                A();
+                dismiss();
             }
         }
     }
@@ -219,7 +219,7 @@ public class StickerDownloadDialogFragment extends DialogFragment implements Vie
     public void onStart() {
         super.onStart();
         // The dialog window exists by onStart, so it can be widened to full width here.
-        Dialog dialog = D();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.getWindow().setLayout(
                     ViewGroup.LayoutParams.MATCH_PARENT,

@@ -77,7 +77,7 @@ public class ColorPaletteAdapter extends RecyclerView.Adapter<ColorPaletteAdapte
         @Override
         public void onClick(View v) {
             try {
-                int position = j();
+                int position = getAdapterPosition();
                 selectedPosition = position;
 
                 if (ColorPaletteAdapter.this.getStickerAdapter() != null) {

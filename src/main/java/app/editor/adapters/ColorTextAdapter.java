@@ -79,7 +79,7 @@ public class ColorTextAdapter extends RecyclerView.Adapter<ColorTextAdapter.Colo
         @Override
         public void onClick(View v) {
             try {
-                int position = j();
+                int position = getAdapterPosition();
                 selectedColor = colors.get(position);
 
                 if (ColorTextAdapter.this.getListener() != null) {

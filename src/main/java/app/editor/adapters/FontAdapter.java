@@ -47,7 +47,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontHolder> {
             try {
                 // The selection is stored before the callback, and the full refresh afterwards
                 // recolors both the old and the new row.
-                selectedPosition = j();
+                selectedPosition = getAdapterPosition();
                 if (listener != null)
                     listener.onFontSelected(typefaces.get(selectedPosition), selectedPosition);
                 notifyDataSetChanged();

@@ -93,7 +93,7 @@ public class LayerAdapter extends RecyclerView.Adapter<LayerAdapter.LayerHolder>
         @Override
         public void onClick(View v) {
             try {
-                int position = j();
+                int position = getAdapterPosition();
                 // lock or unlock sticker
                 layers.get(position).toggleSelected();
                 notifyDataSetChanged();
@@ -139,7 +139,7 @@ public class LayerAdapter extends RecyclerView.Adapter<LayerAdapter.LayerHolder>
                 Collections.swap(layers, i, i - 1);
             }
         }
-        l(from, to);
+        notifyItemMoved(from, to);
     }
 
     @Override

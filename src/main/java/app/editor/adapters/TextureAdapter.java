@@ -52,7 +52,7 @@ public class TextureAdapter extends RecyclerView.Adapter<TextureAdapter.TextureH
         @Override
         public void onClick(View v) {
             try {
-                int position = j();
+                int position = getAdapterPosition();
                 selectedPosition = position;
                 if (TextureAdapter.this.getListener() != null){
                     // The listener receives the bare texture name, without the prefix added for

@@ -84,7 +84,7 @@ public class AdjustSeekControlFragment extends Fragment implements View.OnClickL
                 if (listener != null) {
                     float progressValue = progress / bubbleSeekBar.getMax();
                     DebugLog.log("#AdjustSeekControlFragment - onProgressChanged - " + progressValue);
-                    listener.onAdjustValueChanged(progressValue);
+                    listener.onValueChanged(progressValue);
                 }
             }
 
@@ -129,7 +129,7 @@ public class AdjustSeekControlFragment extends Fragment implements View.OnClickL
                 if (listener != null) {
                     // With a max of 100 this sends 0.5.
                     float progressValue = (float) 50 / this.seekBar.getMax();
-                    listener.onAdjustValueChanged(progressValue);
+                    listener.onValueChanged(progressValue);
                 }
             }
         }

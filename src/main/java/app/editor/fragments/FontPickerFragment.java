@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import app.editor.adapters.FontAdapter;
 import app.editor.listeners.FontFragment.FontSelectListener;
@@ -68,11 +68,11 @@ public class FontPickerFragment
         fontAdapter = new FontAdapter(getContext(), fonts, this);
         // Needs an EditThumbnailVer2Activity host. The font style of a selected text sticker is
         // used as the highlighted position, so it has to be an index into fonts.
-        BaseSticker sticker = ((EditThumbnailVer2Activity) l()).getStickerView().getCurrentSticker();
+        BaseSticker sticker = ((EditThumbnailVer2Activity) getActivity()).getStickerView().getCurrentSticker();
         if (sticker instanceof TextSticker) {
             fontAdapter.setSelectedPosition(((TextSticker) sticker).getFontStyle());
         }
-        new l_2().b(fontList);
+        new LinearSnapHelper().attachToRecyclerView(fontList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         fontList.setLayoutManager(layoutManager);
         fontList.setItemAnimator(new DefaultItemAnimator());

@@ -13,7 +13,7 @@ import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
 
-import editor.TextEditorFragment.GradientListener;
+import app.editor.listeners.GradientTextFragment.GradientListener;
 import app.res.AppResources;
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.OnColorChangedListener;
@@ -82,9 +82,9 @@ public class GradientTextFragment
             ColorPickerDialogBuilder
                     .with(getContext())
                     .setTitle("Choose color")
-                    .g(Color.RED)
+                    .initialColor(Color.RED)
                     .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
-                    .c(12)
+                    .density(12)
                     .setOnColorChangedListener(new OnColorChangedListener() {
                         @Override
                         public void onColorChanged(int newColor) {
@@ -104,15 +104,15 @@ public class GradientTextFragment
 
                         }
                     })
-                    .b().show();
+                    .build().show();
         } else if (v.getId() == AppResources.IdResources.bg_color_end) {
             // Same as the start picker but for endColor, always opening on white.
             ColorPickerDialogBuilder
                     .with(getContext())
                     .setTitle("Choose color")
-                    .g(Color.WHITE)
+                    .initialColor(Color.WHITE)
                     .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
-                    .c(12)
+                    .density(12)
                     .setOnColorChangedListener(new OnColorChangedListener() {
                         @Override
                         public void onColorChanged(int newColor) {
@@ -132,7 +132,7 @@ public class GradientTextFragment
 
                         }
                     })
-                    .b().show();
+                    .build().show();
         }
     }
 
@@ -164,7 +164,7 @@ public class GradientTextFragment
         // Each bar's maximum is re-read from the current sticker when a drag starts, so the offset
         // range follows a resize made after onResume. For example, a sticker 300 wide gives sb_x a
         // range of 0 to 300.
-        BaseSticker sticker = ((EditThumbnailVer2Activity) l()).getStickerView().getCurrentSticker();
+        BaseSticker sticker = ((EditThumbnailVer2Activity) getActivity()).getStickerView().getCurrentSticker();
         if (seekBar.getId() == AppResources.IdResources.sb_x) {
             if (sticker != null && sticker instanceof TextSticker) {
                 xSeekBar.setMax(sticker.getWidth());
@@ -188,7 +188,7 @@ public class GradientTextFragment
         // Refills the controls from the selected text sticker on every resume. The maxima are set
         // before progress so that setProgress is not clamped to an older, smaller maximum. With no
         // text sticker selected, the previous values stay.
-        BaseSticker sticker = ((EditThumbnailVer2Activity) l()).getStickerView().getCurrentSticker();
+        BaseSticker sticker = ((EditThumbnailVer2Activity) getActivity()).getStickerView().getCurrentSticker();
         if (sticker instanceof TextSticker) {
             xSeekBar.setMax(sticker.getWidth());
             ySeekBar.setMax(sticker.getHeight());

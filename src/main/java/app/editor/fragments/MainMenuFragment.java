@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 
 import app.res.AppResources;
-import editor.EditorMenu.MenuListener;
+import app.editor.listeners.MainMenuFragment.MenuListener;
 
 /**
  * Main menu bar. Each button forwards to one MenuListener method, and clicks made before
@@ -79,7 +79,7 @@ public class MainMenuFragment
             }
         } else if (v.getId() == AppResources.IdResources.menu_add_sticker) {
             if (menuListener != null) {
-                menuListener.onAddStickerClicked();
+                menuListener.onSaveClicked();
             }
         } else if (v.getId() == AppResources.IdResources.menu_edit) {
             if (menuListener != null) {
@@ -103,7 +103,7 @@ public class MainMenuFragment
             }
         } else if (v.getId() == AppResources.IdResources.menu_reset) {
             if (menuListener != null) {
-                menuListener.onResetClicked();
+                menuListener.onPaintClicked();
             }
         } else if (v.getId() == AppResources.IdResources.menu_signature) {
             if (menuListener != null) {

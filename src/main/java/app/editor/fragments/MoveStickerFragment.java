@@ -43,10 +43,10 @@ public class MoveStickerFragment
         // The arrows use touch listeners rather than click listeners. Each passes a signed x, y
         // pair that matches its direction: up is (0, -2) because screen y grows downward, and left
         // is (-2, 0).
-        upButton.setOnTouchListener(new MoveTouchListener(l(), 0, -2));
-        leftButton.setOnTouchListener(new MoveTouchListener(l(), -2, 0));
-        rightButton.setOnTouchListener(new MoveTouchListener(l(), 2, 0));
-        downButton.setOnTouchListener(new MoveTouchListener(l(), 0, 2));
+        upButton.setOnTouchListener(new MoveTouchListener(getActivity(), 0, -2));
+        leftButton.setOnTouchListener(new MoveTouchListener(getActivity(), -2, 0));
+        rightButton.setOnTouchListener(new MoveTouchListener(getActivity(), 2, 0));
+        downButton.setOnTouchListener(new MoveTouchListener(getActivity(), 0, 2));
         horizontalButton.setOnClickListener(this);
         verticalButton.setOnClickListener(this);
     }
@@ -76,12 +76,12 @@ public class MoveStickerFragment
     @Override
     public void onClick(View v) {
         if (v.getId() == AppResources.IdResources.btn_horizontal) {
-            ((EditThumbnailVer2Activity) l())
+            ((EditThumbnailVer2Activity) getActivity())
                     .getStickerView()
                     .flipHorizontal();
         }
         else if (v.getId() == AppResources.IdResources.btn_vertical) {
-            ((EditThumbnailVer2Activity) l())
+            ((EditThumbnailVer2Activity) getActivity())
                     .getStickerView()
                     .flipVertical();
         }

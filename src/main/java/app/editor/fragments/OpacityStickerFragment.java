@@ -35,7 +35,7 @@ public class OpacityStickerFragment
 
         // The start value is read once, when the view is built, from the fill alpha. It falls back
         // to 255 when no drawable sticker is selected.
-        BaseSticker sticker = ((EditThumbnailVer2Activity) l()).getStickerView().getCurrentSticker();
+        BaseSticker sticker = ((EditThumbnailVer2Activity) getActivity()).getStickerView().getCurrentSticker();
 
         if (sticker instanceof DrawableSticker) {
             int alpha = ((DrawableSticker) sticker).getFillAlpha();
@@ -49,9 +49,9 @@ public class OpacityStickerFragment
         // Attached after the initial setProgress, so the start value is not sent back. fromUser is
         // not checked, so later programmatic changes also reach onStrokeChanged, and
         // opacityListener must already be set.
-        strokeSeekBar.setOnProgressChangedListener(new BubbleSeekBar.k_2() {
+        strokeSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void g(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
                 valueText.setText(String.valueOf(bubbleSeekBar.getProgress()));
                 opacityListener.onStrokeChanged(bubbleSeekBar.getProgress());
             }
@@ -62,7 +62,7 @@ public class OpacityStickerFragment
             }
 
             @Override
-            public void t(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+            public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
 
             }
         });

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.xw.repo.BubbleSeekBar;
 
 import app.res.AppResources;
-import editor.TextOpacityFragment.OpacityListener;
+import app.editor.listeners.OpacityFragment2.OpacityListener;
 import norbelia.sticker.stickerview.BaseSticker;
 import norbelia.sticker.stickerview.TextSticker;
 
@@ -36,9 +36,9 @@ public class OpacityTextFragment
         valueText = view.findViewById(AppResources.IdResources.tv_value);
         // Attached here, before onResume sets the progress. The fromUser check below keeps that
         // restored value from being sent back.
-        strokeSeekBar.setOnProgressChangedListener(new BubbleSeekBar.k_2() {
+        strokeSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void g(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
                 valueText.setText(String.valueOf(bubbleSeekBar.getProgress()));
                 if (fromUser) {
                     // Called without a null check, so the listener must be set before the user
@@ -53,7 +53,7 @@ public class OpacityTextFragment
             }
 
             @Override
-            public void t(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+            public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
 
             }
         });
@@ -86,7 +86,7 @@ public class OpacityTextFragment
         super.onResume();
         // Reloaded on every resume so the bar matches the currently selected sticker. It shows 255
         // when no text sticker is selected.
-        BaseSticker sticker = ((EditThumbnailVer2Activity) l()).getStickerView().getCurrentSticker();
+        BaseSticker sticker = ((EditThumbnailVer2Activity) getActivity()).getStickerView().getCurrentSticker();
         if (sticker instanceof TextSticker) {
             int alpha = ((TextSticker) sticker).getTextAlpha();
             valueText.setText(alpha + "");

@@ -29,7 +29,7 @@ public class ResizeFragment extends Fragment implements BubbleSeekBar.OnProgress
         seekBar = (BubbleSeekBar) view.findViewById(IdResources.sb_resize);
         valueText = (TextView) view.findViewById(IdResources.tv_value);
         seekBar.setOnProgressChangedListener(this);
-        EditThumbnailVer2Activity activity = (EditThumbnailVer2Activity) l();
+        EditThumbnailVer2Activity activity = (EditThumbnailVer2Activity) getActivity();
         activity.getStickerView().getCurrentSticker();
     }
 
@@ -42,11 +42,11 @@ public class ResizeFragment extends Fragment implements BubbleSeekBar.OnProgress
     }
 
     @Override
-    public void g(BubbleSeekBar bubbleSeekBar, int value, float floatValue, boolean fromUser) {
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int value, float floatValue, boolean fromUser) {
         // Only drags apply, so the setProgress call in onResume does not push the sticker's own
         // scale back onto it.
         if (fromUser) {
-            EditThumbnailVer2Activity activity = (EditThumbnailVer2Activity) l();
+            EditThumbnailVer2Activity activity = (EditThumbnailVer2Activity) getActivity();
             // a progress of 0 gives the smallest scale of 0.1
             float scale = (bubbleSeekBar.getProgress() + 10) / 100f;
             BaseSticker sticker = activity.getStickerView().getCurrentSticker();
@@ -76,14 +76,14 @@ public class ResizeFragment extends Fragment implements BubbleSeekBar.OnProgress
     }
 
     @Override
-    public void t(BubbleSeekBar bubbleSeekBar, int value, float floatValue, boolean fromUser) {
+    public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int value, float floatValue, boolean fromUser) {
 
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EditThumbnailVer2Activity activity = (EditThumbnailVer2Activity) l();
+        EditThumbnailVer2Activity activity = (EditThumbnailVer2Activity) getActivity();
         BaseSticker sticker = activity.getStickerView().getCurrentSticker();
         if (sticker != null) {
             float scale = sticker.getScale();

@@ -34,10 +34,10 @@ public class RotateFragment extends Fragment implements BubbleSeekBar.OnProgress
     }
 
     @Override
-    public void g(BubbleSeekBar bubbleSeekBar, int value, float floatValue, boolean fromUser) {
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int value, float floatValue, boolean fromUser) {
         // Programmatic changes such as onResume's setProgress are ignored here.
         if (fromUser) {
-            EditThumbnailVer2Activity activity = (EditThumbnailVer2Activity) l();
+            EditThumbnailVer2Activity activity = (EditThumbnailVer2Activity) getActivity();
             BaseSticker sticker = activity.getStickerView().getCurrentSticker();
             // Progress 90 becomes -90 degrees and 270 becomes 90. Both 0 and 360 become 0.
             int progress = bubbleSeekBar.getProgress();
@@ -87,14 +87,14 @@ public class RotateFragment extends Fragment implements BubbleSeekBar.OnProgress
     }
 
     @Override
-    public void t(BubbleSeekBar bubbleSeekBar, int value, float floatValue, boolean fromUser) {
+    public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int value, float floatValue, boolean fromUser) {
 
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EditThumbnailVer2Activity activity = (EditThumbnailVer2Activity) l();
+        EditThumbnailVer2Activity activity = (EditThumbnailVer2Activity) getActivity();
         BaseSticker sticker = activity.getStickerView().getCurrentSticker();
         if (sticker != null) {
             int num = (int) sticker.getRotation();

@@ -22,7 +22,7 @@ import app.res.dimen.IdResources;
 import app.res.dimen.LayoutResources;
 import norbelia.sticker.stickerview.BaseSticker;
 import norbelia.sticker.stickerview.TextSticker;
-import listeners.ShadowCallbacks;
+import app.editor.listeners.ShadowFragment.ShadowListener;
 import ui.color.picker.ColorChangeListener;
 import ui.color.picker.ColorPickerOptions;
 import ui.color.picker.builder.ColorPickerBuilder;
@@ -62,7 +62,7 @@ public class ShadowFragment extends Fragment implements View.OnClickListener, Bu
     private LinearLayout downButton;
     private LinearLayout leftButton;
     private LinearLayout rightButton;
-    private ShadowCallbacks.ShadowListener callback;
+    private ShadowListener callback;
     private int shadowColor = Color.RED;
     /**
      * Repeat state shared by all four buttons: forward and backward pick the sign, horizontal and
@@ -136,7 +136,7 @@ public class ShadowFragment extends Fragment implements View.OnClickListener, Bu
         }
     }
 
-    public void setCallback(ShadowCallbacks.ShadowListener callback) {
+    public void setCallback(ShadowListener callback) {
         this.callback = callback;
     }
 
@@ -144,7 +144,7 @@ public class ShadowFragment extends Fragment implements View.OnClickListener, Bu
      * Sends the new radius with the current offsets and colour. The callback must be set before
      * the user drags, since it is called without a null check.
      */
-    public void g(BubbleSeekBar bubbleSeekBar, int value, float floatValue, boolean fromUser) {
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int value, float floatValue, boolean fromUser) {
         if (fromUser) {
             this.callback.onShadowChanged(bubbleSeekBar.getProgress(), this.offsetX, this.offsetY, this.shadowColor);
         }
@@ -230,14 +230,14 @@ public class ShadowFragment extends Fragment implements View.OnClickListener, Bu
     public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int value, float floatValue) {
     }
 
-    public void t(BubbleSeekBar bubbleSeekBar, int value, float floatValue, boolean fromUser) {
+    public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int value, float floatValue, boolean fromUser) {
     }
 
     public void onResume() {
         super.onResume();
         // For a text sticker only the radius and the swatch are restored; offsets and shadowColor
         // keep their current values.
-        BaseSticker currentSticker = ((EditThumbnailVer2Activity) l()).getStickerView().getCurrentSticker();
+        BaseSticker currentSticker = ((EditThumbnailVer2Activity) getActivity()).getStickerView().getCurrentSticker();
         if (currentSticker instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) currentSticker;
             int radius = textSticker.getShadow().getRadius();

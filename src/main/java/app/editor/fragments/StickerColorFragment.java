@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.adapters.ColorTextAdapter;
 import app.res.dimen.AppResources;
-import listeners.ColorSelectFragment;
+import app.editor.listeners.TextColorFragment.ColorSelectListener;
 import norbelia.sticker.stickerview.BaseSticker;
 import norbelia.sticker.stickerview.TextSticker;
 
@@ -38,7 +38,7 @@ public class StickerColorFragment extends Fragment {
                 new ColorTextAdapter.ColorTextListener() {
                     @Override
                     public void onColorSelected(String colorValue, int position) {
-                        callback.onColorChanged(colorValue, position);
+                        callback.onColorSelected(colorValue, position);
                     }
                 }
         );
@@ -68,9 +68,9 @@ public class StickerColorFragment extends Fragment {
         colorList = view.findViewById(AppResources.IdResources.textColorRcv);
     }
 
-    private ColorSelectFragment.ColorSelectListener callback;
+    private ColorSelectListener callback;
 
-    public void setCallback(ColorSelectFragment.ColorSelectListener callback) {
+    public void setCallback(ColorSelectListener callback) {
         this.callback = callback;
     }
 

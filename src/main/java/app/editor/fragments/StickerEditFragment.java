@@ -51,7 +51,7 @@ public class StickerEditFragment
     private ResizeFragment resizeFragment;
 
     /**
-     * Set by casting l() in onCreateView, so the host must be an EditThumbnailVer2Activity. Every
+     * Set by casting getActivity() in onCreateView, so the host must be an EditThumbnailVer2Activity. Every
      * handler below goes through it, so none may run before the view is created.
      */
     private EditThumbnailVer2Activity activity;
@@ -111,7 +111,7 @@ public class StickerEditFragment
     ) {
         View view = inflater.inflate(AppResources.LayoutResources.fragment_edit_sticker_ver2, container, false);
         if (activity == null) {
-            activity = (EditThumbnailVer2Activity) l();
+            activity = (EditThumbnailVer2Activity) getActivity();
         }
         bindButtons(view);
         // Must run after activity is assigned, because setupFragments uses it.
@@ -154,7 +154,7 @@ public class StickerEditFragment
      * drawable stickers ignore the change.
      */
     @Override
-    public void onColorChanged(String color, int layer) {
+    public void onTextColorSelected(String color, int layer) {
         BaseSticker sticker = activity.getStickerView().getCurrentSticker();
         if (sticker instanceof DrawableSticker) {
             DrawableSticker dr = (DrawableSticker) sticker;

@@ -18,7 +18,7 @@ import app.res.dimen.IdResources;
 import app.res.dimen.LayoutResources;
 import norbelia.sticker.stickerview.BaseSticker;
 import norbelia.sticker.stickerview.TextSticker;
-import listeners.StrokeCallbacks;
+import app.editor.listeners.StrokeFragment.StrokeChangeListener;
 import ui.color.picker.ColorChangeListener;
 import ui.color.picker.ColorPickerOptions;
 import ui.color.picker.builder.ColorPickerBuilder;
@@ -32,7 +32,7 @@ public class StrokeFragment extends Fragment implements View.OnClickListener, Bu
 
     private ImageView strokeView;
     private BubbleSeekBar strokeSeekBar;
-    private StrokeCallbacks.StrokeChangeListener callback;
+    private StrokeChangeListener callback;
     private int strokeColor = Color.RED;
 
     private void bindViews(View view) {
@@ -49,12 +49,12 @@ public class StrokeFragment extends Fragment implements View.OnClickListener, Bu
         return fragment;
     }
 
-    public void setCallback(StrokeCallbacks.StrokeChangeListener callback) {
+    public void setCallback(StrokeChangeListener callback) {
         this.callback = callback;
     }
 
     @Override
-    public void g(BubbleSeekBar bubbleSeekBar, int value, float floatValue, boolean fromUser) {
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int value, float floatValue, boolean fromUser) {
 
         // Ignoring programmatic changes keeps onResume's setProgress from sending a stroke change.
         // Without a listener nothing is sent.
@@ -111,14 +111,14 @@ public class StrokeFragment extends Fragment implements View.OnClickListener, Bu
     }
 
     @Override
-    public void t(BubbleSeekBar bubbleSeekBar, int value, float floatValue, boolean fromUser) {
+    public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int value, float floatValue, boolean fromUser) {
 
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        BaseSticker currentSticker = ((EditThumbnailVer2Activity) l()).getStickerView().getCurrentSticker();
+        BaseSticker currentSticker = ((EditThumbnailVer2Activity) getActivity()).getStickerView().getCurrentSticker();
         if (currentSticker instanceof TextSticker) {
             BubbleSeekBar bubbleSeekBar = this.strokeSeekBar;
             TextSticker textSticker = (TextSticker) currentSticker;

@@ -24,13 +24,13 @@ import app.res.dimen.IdResources;
 import app.res.dimen.LayoutResources;
 
 import app.editor.listeners.FontFragment;
-import app.editor.listeners.GradientPickerFragment;
+import app.editor.listeners.GradientTextFragment.GradientListener;
 import app.editor.listeners.OpacityFragment2;
 import app.editor.listeners.PlaceholderFragment2;
-import app.editor.listeners.ShadowPickerFragment;
-import app.editor.listeners.StrokePickerFragment;
+import app.editor.listeners.ShadowFragment.ShadowListener;
+import app.editor.listeners.StrokeFragment.StrokeChangeListener;
 import app.editor.listeners.TextColorFragment;
-import app.editor.listeners.TexturePickerFragment;
+import app.editor.listeners.TextureFragment.TextureListener;
 import app.editor.listeners.TypeStyleFragment;
 
 import norbelia.sticker.stickerview.BaseSticker;
@@ -47,7 +47,7 @@ import dordevan.util.DebugLog;
  * other sticker types are left unchanged.
  */
 public class TextStyleFragment extends Fragment
-        implements View.OnClickListener, FontFragment.FontSelectListener, TextColorFragment.ColorSelectListener, GradientPickerFragment.GradientListener, TexturePickerFragment.TextureListener, OpacityFragment2.OpacityListener, ShadowPickerFragment.ShadowListener, StrokePickerFragment.StrokeChangeListener, TypeStyleFragment.TypeStyleListener {
+        implements View.OnClickListener, FontFragment.FontSelectListener, TextColorFragment.ColorSelectListener, GradientListener, TextureListener, OpacityFragment2.OpacityListener, ShadowListener, StrokeChangeListener, TypeStyleFragment.TypeStyleListener {
     private LinearLayout menuSizeText;
     private LinearLayout menuRotate;
     private LinearLayout menuFont, menuColor, menuGradient, menuTexture, menuOpacity, menuShadow, menuStroke, menuType,
@@ -235,7 +235,7 @@ public class TextStyleFragment extends Fragment
     }
 
     @Override
-    public void setStroke(int color, int width) {
+    public void onStrokeChanged(int color, int width) {
         BaseSticker currentSticker = activity.getStickerView().getCurrentSticker();
         if (currentSticker instanceof TextSticker) {
             ((TextSticker) currentSticker).setStroke(color, (float) width / 100);
@@ -305,7 +305,7 @@ public class TextStyleFragment extends Fragment
         // Cached only once. The result is cast to EditThumbnailVer2Activity, and any other host
         // throws ClassCastException.
         if (activity == null)
-            activity = (EditThumbnailVer2Activity) l();
+            activity = (EditThumbnailVer2Activity) getActivity();
 
         initViews(inflate);
         initFragments();

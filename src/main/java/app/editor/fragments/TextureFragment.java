@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.FontCache;
 import app.editor.adapters.TextureAdapter;
-import app.editor.listeners.TexturePickerFragment;
+import app.editor.listeners.TextureFragment.TextureListener;
 import app.res.dimen.IdResources;
 import app.res.dimen.LayoutResources;
 
@@ -35,7 +35,7 @@ public class TextureFragment extends Fragment {
     private RecyclerView recyclerView;
     private TextureAdapter adapter;
     private List<String> textures = new ArrayList<>();
-    private TexturePickerFragment.TextureListener listener;
+    private TextureListener listener;
     public static TextureFragment newInstance() {
 
         Bundle bundle = new Bundle();
@@ -43,7 +43,7 @@ public class TextureFragment extends Fragment {
         fragment.setArguments(bundle);
         return fragment;
     }
-    public void setListener(TexturePickerFragment.TextureListener listener) {
+    public void setListener(TextureListener listener) {
         this.listener = listener;
     }
 
@@ -66,7 +66,7 @@ public class TextureFragment extends Fragment {
                 listener.onTextureSelected(stringPathBg, position);
             }
         });
-        EditThumbnailVer2Activity activity = (EditThumbnailVer2Activity) l();
+        EditThumbnailVer2Activity activity = (EditThumbnailVer2Activity) getActivity();
 
         BaseSticker currentSticker = activity.getStickerView().getCurrentSticker();
 

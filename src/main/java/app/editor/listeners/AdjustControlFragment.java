@@ -64,7 +64,7 @@ public class AdjustControlFragment extends Fragment implements View.OnClickListe
     private void setupSeekBar() {
         valueSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void g(BubbleSeekBar bubbleSeekBar, int i, float v, boolean fromUser) {
+            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v, boolean fromUser) {
                 valueText.setText(i + "");
 
                 if (valueListener != null) {
@@ -82,7 +82,7 @@ public class AdjustControlFragment extends Fragment implements View.OnClickListe
             }
 
             @Override
-            public void t(BubbleSeekBar bubbleSeekBar, int i, float v, boolean fromUser) {
+            public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int i, float v, boolean fromUser) {
 
             }
         });

@@ -54,10 +54,10 @@ public class ImportFragment extends Fragment implements View.OnClickListener {
 
             // The removal runs only when the lookup for "import" finds a fragment. It animates out
             // toward the bottom.
-            if (editActivity.getSupportFragmentManager().X("import") != null) {
-                FragmentTransaction transaction = editActivity.getSupportFragmentManager().i();
+            if (editActivity.getSupportFragmentManager().findFragmentByTag("import") != null) {
+                FragmentTransaction transaction = editActivity.getSupportFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(AppResources.AnimResources.in_from_bottom, AppResources.AnimResources.out_to_bottom);
-                transaction.q(ImportFragment.this).j();
+                transaction.remove(ImportFragment.this).commit();
             }
         } else if (id == AppResources.IdResources.btnImportBackground) {
             requestCode = 2449;
@@ -67,7 +67,7 @@ public class ImportFragment extends Fragment implements View.OnClickListener {
             // Cleared before the picker opens so that a path from an earlier pick does not carry
             // over.
             BackgroundPickerDialog.selectedBackgroundPath = null;
-            backgroundPicker.showPicker();
+            backgroundPicker.show();
 
             // Both results show the reset button before the background is applied.
             backgroundPicker.setListener(new BackgroundPickerDialog.BackgroundPickListener() {
@@ -76,14 +76,14 @@ public class ImportFragment extends Fragment implements View.OnClickListener {
 
                     showResetButton();
 
-                    editActivity.applyBackgroundColor(color);
+                    editActivity.setCanvasColor(color);
                 }
 
                 @Override
                 public void onImageSelected(String path) {
                     showResetButton();
 
-                    editActivity.applyBackgroundImage(path);
+                    editActivity.loadImageFromPath(path);
                 }
             });
 
@@ -108,7 +108,7 @@ public class ImportFragment extends Fragment implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The host is stored in onCreate, before any view or click exists.
-        editActivity = (EditThumbnailVer2Activity) l();
+        editActivity = (EditThumbnailVer2Activity) getActivity();
 
     }
 

@@ -47,24 +47,24 @@ public class OpacityFragment extends Fragment {
 
         // Each change updates the label and is forwarded at once, so the listener must be set
         // before the user moves the bar.
-        strokeSeekBar.setOnProgressChangedListener(new BubbleSeekBar.k_2() {
+        strokeSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
 
 
             @Override
-            public void g(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
 
                 valueView.setText(String.valueOf(bubbleSeekBar.getProgress()));
                 listener.onStrokeChanged(bubbleSeekBar.getProgress());
             }
 
             @Override
-            public void m(BubbleSeekBar bubbleSeekBar, int i, float v) {
+            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float v) {
 
 
             }
 
             @Override
-            public void t(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+            public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
 
             }
         });

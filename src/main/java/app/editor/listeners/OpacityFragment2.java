@@ -40,7 +40,7 @@ public class OpacityFragment2 extends Fragment {
 
         strokeBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void g(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
                 valueText.setText(String.valueOf(bubbleSeekBar.getProgress()));
                 // Only callbacks with the flag set are forwarded, so a listener must be set by
                 // then. The label follows every change either way.
@@ -50,12 +50,12 @@ public class OpacityFragment2 extends Fragment {
             }
 
             @Override
-            public void m(BubbleSeekBar bubbleSeekBar, int i, float v) {
+            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float v) {
 
             }
 
             @Override
-            public void t(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+            public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
 
             }
         });

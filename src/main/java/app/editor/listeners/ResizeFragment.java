@@ -74,7 +74,7 @@ public class ResizeFragment extends Fragment implements BubbleSeekBar.OnProgress
     }
 
     @Override
-    public void g(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
         if (b) {
             EditThumbnailActivity editImageActivity = (EditThumbnailActivity) l();
             // Progress is offset by 10 before dividing, so progress 0 gives 0.10 and progress 90
@@ -94,12 +94,12 @@ public class ResizeFragment extends Fragment implements BubbleSeekBar.OnProgress
     }
 
     @Override
-    public void m(BubbleSeekBar bubbleSeekBar, int i, float v) {
+    public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float v) {
 
     }
 
     @Override
-    public void t(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+    public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
 
     }
 }

@@ -68,7 +68,7 @@ public class RotateFragment extends Fragment implements BubbleSeekBar.OnProgress
     }
 
     @Override
-    public void g(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
         if (b) {
             EditThumbnailActivity editImageActivity = (EditThumbnailActivity) l();
 
@@ -97,12 +97,12 @@ public class RotateFragment extends Fragment implements BubbleSeekBar.OnProgress
     }
 
     @Override
-    public void m(BubbleSeekBar bubbleSeekBar, int i, float v) {
+    public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float v) {
 
     }
 
     @Override
-    public void t(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+    public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
 
     }
 }

@@ -246,7 +246,7 @@ public class ShadowFragment extends Fragment implements View.OnClickListener, Bu
     }
 
     @Override
-    public void g(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
 
         // The listener must be set before the bar is dragged, because it is called without a null
         // check.
@@ -310,12 +310,12 @@ public class ShadowFragment extends Fragment implements View.OnClickListener, Bu
         }
     }
     @Override
-    public void m(BubbleSeekBar bubbleSeekBar, int i, float v) {
+    public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float v) {
 
     }
 
     @Override
-    public void t(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+    public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
 
     }
 

@@ -62,7 +62,7 @@ public class StrokeFragment extends Fragment implements View.OnClickListener, Bu
     }
 
     @Override
-    public void g(BubbleSeekBar bubbleSeekBar, int i, float v, boolean fromUser) {
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v, boolean fromUser) {
         // Only changes flagged as coming from the user are forwarded, always paired with the
         // current strokeColor field.
         if (fromUser) {
@@ -79,7 +79,7 @@ public class StrokeFragment extends Fragment implements View.OnClickListener, Bu
     }
 
     @Override
-    public void t(BubbleSeekBar bubbleSeekBar, int i, float v, boolean fromUser) {
+    public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int i, float v, boolean fromUser) {
 
     }
 

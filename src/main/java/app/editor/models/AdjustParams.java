@@ -1,8 +1,8 @@
 package app.editor.models;
 
 /**
- * Shared static state for the adjustment screens. Index 0 is brightness, 1 contrast, 2 saturation
- * and 3 sharpness.
+ * Shared static state for the adjustment screens. Index 0 is brightness, 1 contrast, 2 saturation,
+ * 3 sharpness and 4 exposure.
  */
 public class AdjustParams {
     private static ImageAdjustParam brightnessParam = new ImageAdjustParam(0, -1f, 0f, 1f);
@@ -13,10 +13,12 @@ public class AdjustParams {
 
     private static ImageAdjustParam sharpnessParam = new ImageAdjustParam(3, -1f, 0f, 10f);
 
+    private static ImageAdjustParam exposureParam = new ImageAdjustParam(4, -2f, 0f, 2f);
+
     public static ImageAdjustParam getParam(int index) {
         // The array is rebuilt on each call, so it picks up the instances set by resetParams. An
-        // index outside 0..3 throws ArrayIndexOutOfBoundsException.
-        ImageAdjustParam[] params = {brightnessParam, contrastParam, saturationParam, sharpnessParam};
+        // index outside 0..4 throws ArrayIndexOutOfBoundsException.
+        ImageAdjustParam[] params = {brightnessParam, contrastParam, saturationParam, sharpnessParam, exposureParam};
         return params[index];
     }
 
@@ -29,5 +31,6 @@ public class AdjustParams {
         contrastParam = new ImageAdjustParam(1, 0.1f, 1f, 3f);
         saturationParam = new ImageAdjustParam(2, 0f, 1f, 3f);
         sharpnessParam = new ImageAdjustParam(3, -1f, 0f, 10f);
+        exposureParam = new ImageAdjustParam(4, -2f, 0f, 2f);
     }
 }

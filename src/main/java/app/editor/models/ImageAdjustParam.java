@@ -48,7 +48,7 @@ public class ImageAdjustParam {
             // The raw progress is kept so the slider can be restored to the same position.
             this.progress = value;
             this.mappedValue = interpolate(progress);
-            glSurfaceView.d(mappedValue, filterType, updateInPreview);
+            glSurfaceView.setFilterIntensityForIndex(mappedValue, filterType, updateInPreview);
         }
     }
 }
