@@ -43,24 +43,24 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
     }
 
     @Override
-    public void p(AppViewHolder viewHolder, int i) {
+    public void onBindViewHolder(AppViewHolder viewHolder, int i) {
         // The icon, name and description all read the same index i, which must be below
         // apps.size().
-        RequestBuilder<Drawable> request = Glide.t(this.context).load(this.apps.get(i).getIcon());
-        request.B0(0.2f);
+        RequestBuilder<Drawable> request = Glide.with(this.context).load(this.apps.get(i).getIcon());
+        request.thumbnail(0.2f);
         request.into(viewHolder.getIcon());
         viewHolder.getName().setText(this.apps.get(i).getName());
         viewHolder.getDescription().setText(this.apps.get(i).getDescription());
     }
 
     @Override
-    public AppViewHolder r(ViewGroup viewGroup, int i) {
+    public AppViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_more_apps, viewGroup, false);
         return new AppViewHolder(inflate);
     }
 
     @Override
-    public int f() {
+    public int getItemCount() {
         return this.apps.size();
     }
 
@@ -86,7 +86,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
         // Opens the store page of the clicked app, falling back to the web store
         private static final void openStore(AppListAdapter adapter, AppViewHolder holder, View view) {
             try {
-                String packageName = adapter.getApps().get(holder.j()).getPackageName();
+                String packageName = adapter.getApps().get(holder.getAdapterPosition()).getPackageName();
                 try {
                     // Tries the store app's market scheme first. ActivityNotFoundException means
                     // nothing handles that scheme, so the web store page is opened instead. A

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomsheet.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.priterix.dordevan.R;
 
 import java.util.List;
@@ -20,10 +20,10 @@ import java.util.List;
 public class BottomSheetListAdapter extends RecyclerView.Adapter<BottomSheetListAdapter.BottomListViewHolder> {
     private final List<String> items;
     private final String selectedItem;
-    private final a_2 bottomSheet;
+    private final BottomSheetDialog bottomSheet;
     public ItemSelectListener listener;
 
-    public BottomSheetListAdapter(List<String> items, String selectedItem, ItemSelectListener listener, a_2 bottomSheet) {
+    public BottomSheetListAdapter(List<String> items, String selectedItem, ItemSelectListener listener, BottomSheetDialog bottomSheet) {
         this.items = items;
         this.selectedItem = selectedItem;
         this.listener = listener;
@@ -62,7 +62,7 @@ public class BottomSheetListAdapter extends RecyclerView.Adapter<BottomSheetList
     }
 
     public interface ItemSelectListener {
-        void onItemSelected(a_2 bottomSheet, int position);
+        void onItemSelected(BottomSheetDialog bottomSheet, int position);
     }
 
     public class BottomListViewHolder extends RecyclerView.ViewHolder {

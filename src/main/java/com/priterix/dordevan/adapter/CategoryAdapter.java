@@ -214,7 +214,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                 public void onClick(View v){
                     // Clicks on More are ignored when no listener was given.
                     if (CategoryAdapter.this.clickListener != null) {
-                        CategoryAdapter.this.clickListener.onMoreClick(CategoryViewHolder.this.j());
+                        CategoryAdapter.this.clickListener.onMoreClick(CategoryViewHolder.this.getAdapterPosition());
                     }
                 }
             });

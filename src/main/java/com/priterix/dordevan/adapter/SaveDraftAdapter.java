@@ -96,15 +96,15 @@ public class SaveDraftAdapter extends RecyclerView.Adapter<SaveDraftAdapter.Save
     }
 
     @Override
-    public void p(final SaveDraftViewHolder holder, final int position) {
+    public void onBindViewHolder(final SaveDraftViewHolder holder, final int position) {
         // The path is rebuilt from the folder on every bind, the same way shareFile builds it.
         String draftPath = files.get(position).getAbsolutePath() +
                 "/thumbnail.png";
         Glide
-                .u(activity)
+                .with(activity)
                 .load(draftPath)
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .d0(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
                 .into(holder.thumbnail);
         holder.title.setText(files.get(position).getName());
         // The overlay follows the adapter-wide flag, not a per-row state. While selection mode is
@@ -124,13 +124,13 @@ public class SaveDraftAdapter extends RecyclerView.Adapter<SaveDraftAdapter.Save
     }
 
     @Override
-    public SaveDraftViewHolder r(ViewGroup parent, int viewType) {
+    public SaveDraftViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_save, parent, false);
         return new SaveDraftViewHolder(view);
     }
 
     @Override
-    public int f() {
+    public int getItemCount() {
         return files.size();
     }
 
@@ -186,7 +186,7 @@ public class SaveDraftAdapter extends RecyclerView.Adapter<SaveDraftAdapter.Save
         public void onClick(View v) {
             // Only the menu button opens the share/delete popup.
             if (v.getId() == R.id.menu) {
-                String path = files.get(j()).getAbsolutePath() + "/thumbnail.png";
+                String path = files.get(getAdapterPosition()).getAbsolutePath() + "/thumbnail.png";
                 shareUri = Uri.parse(path);
 
                 View popupView = LayoutInflater.from(activity).inflate(R.layout.drop_down_layout, null, false);
@@ -204,14 +204,14 @@ public class SaveDraftAdapter extends RecyclerView.Adapter<SaveDraftAdapter.Save
                     }
                 });
 
-                popupWindow.showAsDropDown(f, 10, 10, Gravity.CENTER);
+                popupWindow.showAsDropDown(itemView, 10, 10, Gravity.CENTER);
 
                 popupView.findViewById(R.id.delete).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The row index is read when delete is tapped and kept in a field, because
                         // the dialog callback runs later.
-                        selectedPosition = j();
+                        selectedPosition = getAdapterPosition();
                         popupWindow.dismiss();
                         FragmentManager manager = activity.getSupportFragmentManager();
                         // One dialog is built and then reused. Its callback reads selectedPosition
@@ -221,7 +221,7 @@ public class SaveDraftAdapter extends RecyclerView.Adapter<SaveDraftAdapter.Save
                             deleteDialog = new DeleteFileDialog(new DeleteFileDialog.ConfirmDeleteListener() {
                                 @Override
                                 public void onCloseClicked(DeleteFileDialog dialog) {
-                                    dialog.A();
+                                    dialog.dismiss();
                                 }
 
                                 @Override
@@ -231,13 +231,13 @@ public class SaveDraftAdapter extends RecyclerView.Adapter<SaveDraftAdapter.Save
                                         // notifies anyone. Both are left to onItemDelete.
                                         listener.onItemDelete(files.get(selectedPosition), selectedPosition);
                                     }
-                                    dialog.A();
+                                    dialog.dismiss();
                                 }
                             });
 
 
                         }
-                        deleteDialog.K(manager, "");
+                        deleteDialog.show(manager, "");
                     }
                 });
                 popupView.findViewById(R.id.save_face).setOnClickListener(new View.OnClickListener() {
@@ -249,7 +249,7 @@ public class SaveDraftAdapter extends RecyclerView.Adapter<SaveDraftAdapter.Save
                             // toast and the store page instead of a share. The popup is dismissed
                             // in either case.
                             checkAppInstalled(Facebook);
-                            shareFile(Facebook, j());
+                            shareFile(Facebook, getAdapterPosition());
 
                         } catch (PackageManager.NameNotFoundException e) {
                             Toast.makeText(activity, "You need install Facebook first!", Toast.LENGTH_SHORT).show();
@@ -265,7 +265,7 @@ public class SaveDraftAdapter extends RecyclerView.Adapter<SaveDraftAdapter.Save
                         try {
                             String Instagram = "com.instagram.android";
                             checkAppInstalled(Instagram);
-                            shareFile(Instagram, j());
+                            shareFile(Instagram, getAdapterPosition());
                         } catch (PackageManager.NameNotFoundException e) {
                             Toast.makeText(activity, "You need install Instagram first!", Toast.LENGTH_SHORT).show();
                             String Instagram = "com.instagram.android";
@@ -280,7 +280,7 @@ public class SaveDraftAdapter extends RecyclerView.Adapter<SaveDraftAdapter.Save
                         try {
                             String Twiter = "com.twitter.android";
                             checkAppInstalled(Twiter);
-                            shareFile(Twiter, j());
+                            shareFile(Twiter, getAdapterPosition());
                         } catch (PackageManager.NameNotFoundException e) {
                             Toast.makeText(activity, "You need install Twitter first!", Toast.LENGTH_SHORT).show();
                             String Twiter = "com.twitter.android";
@@ -293,7 +293,7 @@ public class SaveDraftAdapter extends RecyclerView.Adapter<SaveDraftAdapter.Save
                     @Override
                     public void onClick(View v) {
                         // The chooser path skips the install check.
-                        shareFile("more", j());
+                        shareFile("more", getAdapterPosition());
                         popupWindow.dismiss();
                     }
                 });

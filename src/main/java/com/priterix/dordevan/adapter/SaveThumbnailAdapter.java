@@ -91,16 +91,16 @@ public class SaveThumbnailAdapter extends RecyclerView.Adapter<SaveThumbnailAdap
     }
 
     @Override
-    public void p(final SaveThumbnailViewHolder holder, final int position) {
+    public void onBindViewHolder(final SaveThumbnailViewHolder holder, final int position) {
         // Loads the image file itself, with no cache options set.
         Glide
-                .u(activity)
+                .with(activity)
                 .load(files.get(position).getAbsolutePath())
                 .into(holder.thumbnail);
     }
 
     @Override
-    public SaveThumbnailViewHolder r(ViewGroup parent, int viewType) {
+    public SaveThumbnailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_project, parent, false);
         return new SaveThumbnailViewHolder(view);
     }
@@ -110,11 +110,11 @@ public class SaveThumbnailAdapter extends RecyclerView.Adapter<SaveThumbnailAdap
      */
     public void setFiles(List<File> files) {
         this.files = files;
-        k();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int f() {
+    public int getItemCount() {
         return files.size();
     }
 
@@ -156,10 +156,10 @@ public class SaveThumbnailAdapter extends RecyclerView.Adapter<SaveThumbnailAdap
             // popup.
             if (v.getId() == R.id.iv_thum_project) {
                 if (listener != null) {
-                    listener.onItemClick(j());
+                    listener.onItemClick(getAdapterPosition());
                 }
             } else if (v.getId() == R.id.btn_edit){
-                shareUri = Uri.parse(paths.get(j()));
+                shareUri = Uri.parse(paths.get(getAdapterPosition()));
                 View popupView = LayoutInflater.from(activity).inflate(R.layout.drop_down_layout, null, false);
 
                 final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -175,14 +175,14 @@ public class SaveThumbnailAdapter extends RecyclerView.Adapter<SaveThumbnailAdap
                     }
                 });
 
-                popupWindow.showAsDropDown(f, 10, 10, Gravity.CENTER);
+                popupWindow.showAsDropDown(itemView, 10, 10, Gravity.CENTER);
 
                 popupView.findViewById(R.id.delete).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The row index is read when delete is tapped and kept in a field, because
                         // the dialog callback runs later.
-                        selectedPosition = j();
+                        selectedPosition = getAdapterPosition();
                         popupWindow.dismiss();
                         FragmentManager manager = activity.getSupportFragmentManager();
                         // One dialog is built and then reused. Its callback reads selectedPosition
@@ -191,7 +191,7 @@ public class SaveThumbnailAdapter extends RecyclerView.Adapter<SaveThumbnailAdap
                             deleteDialog = new DeleteFileDialog(new DeleteFileDialog.ConfirmDeleteListener() {
                                 @Override
                                 public void onCloseClicked(DeleteFileDialog dialog) {
-                                    dialog.A();
+                                    dialog.dismiss();
                                 }
 
                                 @Override
@@ -201,19 +201,19 @@ public class SaveThumbnailAdapter extends RecyclerView.Adapter<SaveThumbnailAdap
                                     }
                                     // Here the adapter drops only the path at selectedPosition.
                                     // Removing the entry from files is left to the listener.
-                                    if(m() >= 0) {
+                                    if(getLayoutPosition() >= 0) {
                                         paths.remove(selectedPosition);
-                                        SaveThumbnailAdapter.this.n(selectedPosition);
-                                        SaveThumbnailAdapter.this.m(selectedPosition, paths.size());
+                                        SaveThumbnailAdapter.this.notifyItemRemoved(selectedPosition);
+                                        SaveThumbnailAdapter.this.notifyItemRangeChanged(selectedPosition, paths.size());
                                     }
 
-                                    dialog.A();
+                                    dialog.dismiss();
                                 }
                             });
 
 
                         }
-                        deleteDialog.K(manager, "");
+                        deleteDialog.show(manager, "");
                     }
                 });
                 popupView.findViewById(R.id.save_face).setOnClickListener(new View.OnClickListener() {
@@ -225,7 +225,7 @@ public class SaveThumbnailAdapter extends RecyclerView.Adapter<SaveThumbnailAdap
                             // toast and the store page instead of a share. The popup is dismissed
                             // in either case.
                             checkAppInstalled(Facebook);
-                            shareFile(Facebook, j());
+                            shareFile(Facebook, getAdapterPosition());
 
                         } catch (PackageManager.NameNotFoundException e) {
                             Toast.makeText(activity, "You need install Facebook first!", Toast.LENGTH_SHORT).show();
@@ -241,7 +241,7 @@ public class SaveThumbnailAdapter extends RecyclerView.Adapter<SaveThumbnailAdap
                         try {
                             String Instagram = "com.instagram.android";
                             checkAppInstalled(Instagram);
-                            shareFile(Instagram, j());
+                            shareFile(Instagram, getAdapterPosition());
                         } catch (PackageManager.NameNotFoundException e) {
                             Toast.makeText(activity, "You need install Instagram first!", Toast.LENGTH_SHORT).show();
                             String Instagram = "com.instagram.android";
@@ -256,7 +256,7 @@ public class SaveThumbnailAdapter extends RecyclerView.Adapter<SaveThumbnailAdap
                         try {
                             String Twiter = "com.twitter.android";
                             checkAppInstalled(Twiter);
-                            shareFile(Twiter, j());
+                            shareFile(Twiter, getAdapterPosition());
                         } catch (PackageManager.NameNotFoundException e) {
                             Toast.makeText(activity, "You need install Twitter first!", Toast.LENGTH_SHORT).show();
                             String Twiter = "com.twitter.android";
@@ -269,7 +269,7 @@ public class SaveThumbnailAdapter extends RecyclerView.Adapter<SaveThumbnailAdap
                     @Override
                     public void onClick(View v) {
                         // The chooser path skips the install check.
-                        shareFile("more", j());
+                        shareFile("more", getAdapterPosition());
                         popupWindow.dismiss();
                     }
                 });

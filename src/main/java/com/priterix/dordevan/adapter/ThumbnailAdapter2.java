@@ -139,8 +139,8 @@ public class ThumbnailAdapter2 extends RecyclerView.Adapter<ThumbnailAdapter2.Th
             if(isPurchased(activity)){
                 onItemSelected(this);
             } else {
-                if (templates.get(j()).isActive == 0) {
-                    listener.onLockedItemClick(j());
+                if (templates.get(getAdapterPosition()).isActive == 0) {
+                    listener.onLockedItemClick(getAdapterPosition());
                 } else {
                     onItemSelected(this);
                 }
@@ -149,7 +149,7 @@ public class ThumbnailAdapter2 extends RecyclerView.Adapter<ThumbnailAdapter2.Th
     }
 
     private void onItemSelected(ThumbnailViewHolder holder) {
-        int position = holder.j();
+        int position = holder.getAdapterPosition();
         listener.onItemClick(position);
     }
 }

@@ -53,14 +53,14 @@ public final class DeleteFileDialog extends DialogFragment implements View.OnCli
      * window content is set, so this cannot move to a later callback.
      */
     private void setupWindow() {
-        if (D() != null && D().getWindow() != null) {
+        if (getDialog() != null && getDialog().getWindow() != null) {
 
             // Bỏ gắn style cho dialog
-            D().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-            D().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
             // Gắn hiệu ứng cho dialog
-            D().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+            getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 
         }
     }
@@ -94,8 +94,8 @@ public final class DeleteFileDialog extends DialogFragment implements View.OnCli
     public void onResume() {
         super.onResume();
         DisplayMetrics metrics = new DisplayMetrics();
-        if (l() != null) {
-            Activity mActivity = l();
+        if (getActivity() != null) {
+            Activity mActivity = getActivity();
             if (mActivity != null) {
                 WindowManager windowManager = mActivity.getWindowManager();
                 if (windowManager != null) {
@@ -112,7 +112,7 @@ public final class DeleteFileDialog extends DialogFragment implements View.OnCli
         // 90% of the display width, truncated. For example, 1080 px gives 972. If the display
         // metrics could not be read, the width is 0.
         int cutWidth = (int) (width * 0.90);
-        Dialog dialog = D();
+        Dialog dialog = getDialog();
         Window window = dialog.getWindow();
         if (window != null) {
             window.setLayout(cutWidth, WindowManager.LayoutParams.WRAP_CONTENT);

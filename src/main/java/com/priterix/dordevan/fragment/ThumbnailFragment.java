@@ -68,7 +68,7 @@ public class ThumbnailFragment extends Fragment implements ThumbnailAdapter2.OnT
 
         // The host activity must be a SelectThumnailActivity, or this cast throws.
         if(activity == null) {
-            activity = (SelectThumnailActivity) l();
+            activity = (SelectThumnailActivity) getActivity();
         }
 
         thumbnailList = view.findViewById(R.id.rcv_thumbnail);
@@ -87,7 +87,7 @@ public class ThumbnailFragment extends Fragment implements ThumbnailAdapter2.OnT
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
             Toast.makeText(getContext(), "No Internet Connection!", Toast.LENGTH_SHORT).show();
         } else {
-            if (((SelectThumnailActivity) l()).interstitialAd == null) {
+            if (((SelectThumnailActivity) getActivity()).interstitialAd == null) {
                 openShop();
             } else {
                 FragmentManager fragmentManager = getChildFragmentManager();
@@ -96,25 +96,25 @@ public class ThumbnailFragment extends Fragment implements ThumbnailAdapter2.OnT
                 bottomDialog = new PremiumDialog(context, new PremiumDialog.PremiumListener() {
                     @Override
                     public void onCloseClicked() {
-                        bottomDialog.A();
+                        bottomDialog.dismiss();
                     }
                     @Override
                     public void onPurchaseClicked() {
                         openShop();
-                        bottomDialog.A();
+                        bottomDialog.dismiss();
                     }
                     @Override
                     public void onSeeAdsClicked() {
                         if (!NetworkUtils.isNetworkAvailable(getContext())) {
                             Toast.makeText(getContext(), "No Internet Connection!", Toast.LENGTH_SHORT).show();
                         } else {
-                            ((SelectThumnailActivity) l()).showInterstitial(new AdListener() {
+                            ((SelectThumnailActivity) getActivity()).showInterstitial(new AdListener() {
                             });
-                            bottomDialog.A();
+                            bottomDialog.dismiss();
                         }
                     }
                 });
-                bottomDialog.K(fragmentManager, "");
+                bottomDialog.show(fragmentManager, "");
             }
         }
     }
@@ -165,7 +165,7 @@ public class ThumbnailFragment extends Fragment implements ThumbnailAdapter2.OnT
         }
 
         i.putExtra(AppConstants.stickerDataKey, path);
-        i.putExtra(AppConstants.dataSizeKey, ((SelectThumnailActivity) l()).getCreateType());
+        i.putExtra(AppConstants.dataSizeKey, ((SelectThumnailActivity) getActivity()).getCreateType());
         i.putExtra(AppConstants.currentTemplateKey, String.valueOf(json));
         startActivity(i);
     }
@@ -178,7 +178,7 @@ public class ThumbnailFragment extends Fragment implements ThumbnailAdapter2.OnT
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2, LinearLayoutManager.VERTICAL, false);
         thumbnailList.setLayoutManager(layoutManager);
         thumbnailList.setAdapter(adapter);
-        adapter.k();
+        adapter.notifyDataSetChanged();
     }
 
     private void downloadTemplate(int position, boolean showAds) {
@@ -186,8 +186,8 @@ public class ThumbnailFragment extends Fragment implements ThumbnailAdapter2.OnT
         // or not the download has finished. Taps within that window are dropped.
         if (canDownload) {
             canDownload = false;
-            if (l() != null) {
-                DialogManager.getInstance().showLoadingDialog(l(), "Donwloading, please wait...");
+            if (getActivity() != null) {
+                DialogManager.getInstance().showLoadingDialog(getActivity(), "Donwloading, please wait...");
             }
             String thumbLinkToDownload = "https://templates.example" + templates.get(position).linkJsonUrl;
             Bundle bundle = new Bundle();
@@ -206,7 +206,7 @@ public class ThumbnailFragment extends Fragment implements ThumbnailAdapter2.OnT
                 // opens only after it is dismissed.
                 if (showAds) {
                     if (AppUtils.getInstance().getBoolean("SHOW_ADS_THUMB_TO_EDIT", false)) {
-                        AdManager.getInstance().showAd(l(), new AdManager.AdCallback() {
+                        AdManager.getInstance().showAd(getActivity(), new AdManager.AdCallback() {
                             @Override
                             public void onAdDismissed() {
                                 if (!NetworkUtils.isNetworkAvailable(getContext())) {
@@ -249,8 +249,8 @@ public class ThumbnailFragment extends Fragment implements ThumbnailAdapter2.OnT
             @Override
             public void run() {
                 try {
-                    Intent intent = new Intent(l(), ShopActivity.class);
-                    l().startActivity(intent);
+                    Intent intent = new Intent(getActivity(), ShopActivity.class);
+                    getActivity().startActivity(intent);
                 } catch (WindowManager.BadTokenException e) {
                     e.toString();
                 }
