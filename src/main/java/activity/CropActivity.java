@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.theartofdev.edmodo.cropper.CropImageView;
-import com.theartofdev.edmodo.cropper.d_2;
+import com.theartofdev.edmodo.cropper.CropImage;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -27,7 +27,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import app.thumbnail.maker.R;
-import util.StreamUtils;
+import dordevan.util.FileUtils;
 
 /**
  * Crops the image at the "filePath" extra and writes the result back over the same file. Intent
@@ -86,7 +86,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
                 saved = true;
             } catch (IOException e) {
             } finally {
-                StreamUtils.closeQuietly(outputStream);
+                FileUtils.closeQuietly(outputStream);
             }
             if (!saved) {
                 setResult(RESULT_CANCELED);
@@ -374,11 +374,11 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
         @Override
         protected Void doInBackground(CropImageView.CropResult... params) {
             CropImageView.CropResult result = params[0];
-            Bitmap output = result.a();
+            Bitmap output = result.getBitmap();
 
             // apply round mask to the output if shape is oval
             if (ovalCrop) {
-                output = d_2.a(output);
+                output = CropImage.toOvalBitmap(output);
             }
 
             saveBitmapToOutput(output);
