@@ -95,7 +95,7 @@ public class AdjustControlFragment extends Fragment implements View.OnClickListe
     @Override
     public void onClick(View v) {
         // The host must be an EditThumbnailActivity, or this cast throws ClassCastException.
-        EditThumbnailActivity activity = (EditThumbnailActivity) l();
+        EditThumbnailActivity activity = (EditThumbnailActivity) getActivity();
         if (v.getId() == IdResources.btn_done_adjust) {
             activity.showToolFragment(4);
         }

@@ -46,7 +46,7 @@ public class AdjustMenuFragment extends Fragment implements View.OnClickListener
     @Override
     public void onClick(View v) {
         // The host must be an EditThumbnailActivity, or this cast throws ClassCastException.
-        EditThumbnailActivity activity = (EditThumbnailActivity) l();
+        EditThumbnailActivity activity = (EditThumbnailActivity) getActivity();
 
         int id = v.getId();
         // Modes 0 to 3 follow the AdjustParams order: brightness 0, contrast 1, saturation 2,

@@ -186,7 +186,7 @@ public class EditStickerFragment extends Fragment implements View.OnClickListene
         // editActivity is set only on the first view creation; later rebuilds reuse the same
         // reference.
         if (editActivity == null)
-            editActivity = (EditThumbnailActivity) l();
+            editActivity = (EditThumbnailActivity) getActivity();
         bindViews(view);
         // This needs editActivity, which is set above.
         setupFragments();

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import app.common.FontCache;
 import app.editor.adapters.FontAdapter;
@@ -69,12 +69,12 @@ public class FontFragment extends Fragment implements FontAdapter.OnFontSelected
 
         // For a text sticker, its font style is used directly as the adapter position. It
         // therefore has to index into the cached typeface list.
-        BaseSticker currentSticker = ((EditThumbnailActivity) l()).getStickerView().getCurrentSticker();
+        BaseSticker currentSticker = ((EditThumbnailActivity) getActivity()).getStickerView().getCurrentSticker();
         if (currentSticker instanceof TextSticker) {
             fontAdapter.setSelectedPosition(((TextSticker) currentSticker).getFontStyle());
         }
-        l_2 linearSnapHelper = new l_2();
-        linearSnapHelper.b(fontRecyclerView);
+        LinearSnapHelper linearSnapHelper = new LinearSnapHelper();
+        linearSnapHelper.attachToRecyclerView(fontRecyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
 
         // Horizontal orientation, not reversed.

@@ -40,10 +40,10 @@ public class MoveFragment extends Fragment implements View.OnClickListener {
         verticalButton = view.findViewById(AppResources.IdResources.btn_vertical);
 
         // The step is 2 along one axis. Negative y points up, because screen y grows downward.
-        upButton.setOnTouchListener(new MoveTouchListener(l(), 0, -2));
-        leftButton.setOnTouchListener(new MoveTouchListener(l(), -2, 0));
-        rightButton.setOnTouchListener(new MoveTouchListener(l(), 2, 0));
-        downButton.setOnTouchListener(new MoveTouchListener(l(), 0, 2));
+        upButton.setOnTouchListener(new MoveTouchListener(getActivity(), 0, -2));
+        leftButton.setOnTouchListener(new MoveTouchListener(getActivity(), -2, 0));
+        rightButton.setOnTouchListener(new MoveTouchListener(getActivity(), 2, 0));
+        downButton.setOnTouchListener(new MoveTouchListener(getActivity(), 0, 2));
 
         // These two use plain clicks, unlike the arrows above.
         horizontalButton.setOnClickListener(this);
@@ -69,9 +69,9 @@ public class MoveFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
 
         if (v.getId() == AppResources.IdResources.btn_horizontal) {
-            ((EditThumbnailActivity)l()).getStickerView().applyHorizontal();
+            ((EditThumbnailActivity)getActivity()).getStickerView().applyHorizontal();
         } else if (v.getId() == AppResources.IdResources.btn_vertical) {
-            ((EditThumbnailActivity)l()).getStickerView().applyVertical();
+            ((EditThumbnailActivity)getActivity()).getStickerView().applyVertical();
         }
 
     }

@@ -31,7 +31,7 @@ public class OpacityFragment extends Fragment {
         strokeSeekBar = view.findViewById(AppResources.IdResources.sb_stroke);
         valueView = view.findViewById(AppResources.IdResources.tv_value);
 
-        BaseSticker currentSticker = ((EditThumbnailActivity) l()).getStickerView().getCurrentSticker();
+        BaseSticker currentSticker = ((EditThumbnailActivity) getActivity()).getStickerView().getCurrentSticker();
 
         // Starts from the sticker's own fill alpha. Anything that is not a drawable sticker starts
         // at 255, which is fully opaque.

@@ -97,7 +97,7 @@ public class OpacityFragment2 extends Fragment {
         super.onResume();
 
         // The host must be an EditThumbnailActivity, otherwise this cast throws.
-        BaseSticker sticker = ((EditThumbnailActivity)l()).getStickerView().getCurrentSticker();
+        BaseSticker sticker = ((EditThumbnailActivity)getActivity()).getStickerView().getCurrentSticker();
         if(sticker instanceof TextSticker){
 
 

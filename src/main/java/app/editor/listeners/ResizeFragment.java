@@ -31,7 +31,7 @@ public class ResizeFragment extends Fragment implements BubbleSeekBar.OnProgress
         valueText = view.findViewById(AppResources.IdResources.tv_value);
         seekBar.setOnProgressChangedListener(this);
 
-        ((EditThumbnailActivity) l()).getStickerView().getCurrentSticker();
+        ((EditThumbnailActivity) getActivity()).getStickerView().getCurrentSticker();
 
     }
 
@@ -56,7 +56,7 @@ public class ResizeFragment extends Fragment implements BubbleSeekBar.OnProgress
     public void onResume() {
         super.onResume();
         // The host must be an EditThumbnailActivity, otherwise this cast throws.
-        BaseSticker sticker = ((EditThumbnailActivity) l()).getStickerView().getCurrentSticker();
+        BaseSticker sticker = ((EditThumbnailActivity) getActivity()).getStickerView().getCurrentSticker();
         if (sticker != null){
             float scale = sticker.getScale();
 
@@ -76,7 +76,7 @@ public class ResizeFragment extends Fragment implements BubbleSeekBar.OnProgress
     @Override
     public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
         if (b) {
-            EditThumbnailActivity editImageActivity = (EditThumbnailActivity) l();
+            EditThumbnailActivity editImageActivity = (EditThumbnailActivity) getActivity();
             // Progress is offset by 10 before dividing, so progress 0 gives 0.10 and progress 90
             // gives 1.00.
             float scale = (((float)bubbleSeekBar.getProgress()+10) / 100f);

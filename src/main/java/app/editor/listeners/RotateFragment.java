@@ -52,7 +52,7 @@ public class RotateFragment extends Fragment implements BubbleSeekBar.OnProgress
     @Override
     public void onResume() {
         super.onResume();
-        BaseSticker sticker = ((EditThumbnailActivity) l()).getStickerView().getCurrentSticker();
+        BaseSticker sticker = ((EditThumbnailActivity) getActivity()).getStickerView().getCurrentSticker();
         if (sticker != null){
             // Convert the sticker's signed angle to a 0..359 seek bar value
             int rotation = (int) sticker.getRotation();
@@ -70,7 +70,7 @@ public class RotateFragment extends Fragment implements BubbleSeekBar.OnProgress
     @Override
     public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
         if (b) {
-            EditThumbnailActivity editImageActivity = (EditThumbnailActivity) l();
+            EditThumbnailActivity editImageActivity = (EditThumbnailActivity) getActivity();
 
             BaseSticker sticker = editImageActivity.getStickerView().getCurrentSticker();
             // Convert the seek bar value to the sticker's signed angle

@@ -75,18 +75,18 @@ public class StickerDetailFragment extends Fragment {
                             return;
                         }
 
-                        Intent shop = new Intent(l(), ShopActivity.class);
-                        l().startActivity(shop);
+                        Intent shop = new Intent(getActivity(), ShopActivity.class);
+                        getActivity().startActivity(shop);
                     }
                 }
             }
         });
         // Five columns, scrolling vertically.
         GridLayoutManager mLayoutManager = new GridLayoutManager(context, 5, GridLayoutManager.VERTICAL, false);
-        stickerRecycler.getRecycledViewPool().b();
+        stickerRecycler.getRecycledViewPool().clear();
         stickerRecycler.setLayoutManager(mLayoutManager);
         stickerRecycler.setAdapter(stickerAdapter);
-        stickerAdapter.k();
+        stickerAdapter.notifyDataSetChanged();
     }
 
     private void bindViews(View v) {
@@ -125,8 +125,8 @@ public class StickerDetailFragment extends Fragment {
                     data.putExtra(EditThumbnailVer2Activity.EXTRA_STICKER_POS, stickerPos);
                     // The caller reads this result under the REQUEST_ADD_STICKER code, carrying
                     // the downloaded path.
-                    l().setResult(EditThumbnailVer2Activity.REQUEST_ADD_STICKER, data);
-                    l().finish();
+                    getActivity().setResult(EditThumbnailVer2Activity.REQUEST_ADD_STICKER, data);
+                    getActivity().finish();
 
                 }
             });
@@ -135,8 +135,8 @@ public class StickerDetailFragment extends Fragment {
             Intent data = new Intent();
             data.putExtra(EditThumbnailVer2Activity.EXTRA_STICKER_PATH, stickerFile.getPath());
             data.putExtra(EditThumbnailVer2Activity.EXTRA_STICKER_POS, stickerPos);
-            l().setResult(EditThumbnailVer2Activity.REQUEST_ADD_STICKER, data);
-            l().finish();
+            getActivity().setResult(EditThumbnailVer2Activity.REQUEST_ADD_STICKER, data);
+            getActivity().finish();
         }
 
     }
@@ -148,7 +148,7 @@ public class StickerDetailFragment extends Fragment {
 
         // The host must be a StickerActivity. It is looked up only while the field is still null.
         if (stickerActivity == null)
-            stickerActivity = (StickerActivity) l();
+            stickerActivity = (StickerActivity) getActivity();
 
 
         // Views must be bound before setupList, which uses stickerRecycler.

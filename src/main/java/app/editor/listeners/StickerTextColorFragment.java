@@ -52,19 +52,19 @@ public class StickerTextColorFragment extends Fragment {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
 
         // The host must be an EditThumbnailActivity, or this cast throws ClassCastException.
-        EditThumbnailActivity activity = (EditThumbnailActivity) l();
+        EditThumbnailActivity activity = (EditThumbnailActivity) getActivity();
         BaseSticker sticker = activity.getStickerView().getCurrentSticker();
         // The drawable sticker's layer is used as the palette position to preselect. Other sticker
         // types leave the adapter's own default.
         if (sticker instanceof DrawableSticker) {
             colorAdapter.setSelectedPosition(((DrawableSticker) sticker).getLayer());
-            mLayoutManager.y1(((DrawableSticker) sticker).getLayer());
+            mLayoutManager.scrollToPosition(((DrawableSticker) sticker).getLayer());
         }
 
         textColorRecyclerView.setLayoutManager(mLayoutManager);
 
         textColorRecyclerView.setAdapter(colorAdapter);
-        colorAdapter.k();
+        colorAdapter.notifyDataSetChanged();
     }
 
     public void setColorListener(TextColorListener colorListener) {

@@ -50,7 +50,7 @@ public class TextColorFragment extends Fragment {
             }
         });
 
-        EditThumbnailActivity activity = (EditThumbnailActivity) l();
+        EditThumbnailActivity activity = (EditThumbnailActivity) getActivity();
         BaseSticker sticker = activity.getStickerView().getCurrentSticker();
         if (sticker instanceof TextSticker) {
             // Masking with 0xFFFFFF drops alpha, so the string matches "#RRGGBB" palette entries.
@@ -63,7 +63,7 @@ public class TextColorFragment extends Fragment {
         colorRecyclerView.setLayoutManager(mLayoutManager);
 
         colorRecyclerView.setAdapter(mAdapter);
-        mAdapter.k();
+        mAdapter.notifyDataSetChanged();
     }
 
     private void bindViews(View v) {

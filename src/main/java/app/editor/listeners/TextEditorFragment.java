@@ -356,7 +356,7 @@ public class TextEditorFragment extends Fragment implements View.OnClickListener
         // The activity is cached on the first view creation. The cast requires that value to be an
         // EditThumbnailActivity, or it throws ClassCastException.
         if (activity == null) {
-            activity = (EditThumbnailActivity) l();
+            activity = (EditThumbnailActivity) getActivity();
         }
         bindViews(view);
         initControllers();

@@ -68,7 +68,7 @@ public class TextureFragment extends Fragment {
 
         // Restores the highlight from the current text sticker. Its secondary color holds the
         // index stored by the last texture selection.
-        StickerView stickerView = ((EditThumbnailActivity) l()).getStickerView();
+        StickerView stickerView = ((EditThumbnailActivity) getActivity()).getStickerView();
         BaseSticker baseSticker = stickerView.getCurrentSticker();
         if (baseSticker instanceof TextSticker) {
             TextSticker sticker = (TextSticker) baseSticker;
