@@ -44,6 +44,30 @@ public class DrawableSticker extends BaseSticker {
     private int borderWidth = 0;
     private int layer;
     private boolean fillBounds = false;
+    private int cornerRadius;
+    private int imageShadowRadius;
+    private int imageShadowColor;
+    private int imageShadowOffset;
+
+    public int getCornerRadius() {
+        return cornerRadius;
+    }
+
+    public void setCornerRadius(int cornerRadius) {
+        this.cornerRadius = cornerRadius;
+    }
+
+    public int getImageShadowRadius() {
+        return imageShadowRadius;
+    }
+
+    public int getImageShadowColor() {
+        return imageShadowColor;
+    }
+
+    public int getImageShadowOffset() {
+        return imageShadowOffset;
+    }
 
     public int getAlpha() {
         return alpha;

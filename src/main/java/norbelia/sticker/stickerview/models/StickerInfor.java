@@ -78,6 +78,42 @@ public class StickerInfor {
     private float textSize = 20f;
     private float mutiLine = 1f;
     private float spaceLetter = 0;
+    private boolean flipHorizontal;
+    private boolean flipVertical;
+    private int cornerRadius;
+    private int imageShadowRadius;
+    private int imageShadowColor;
+    private int imageShadowOffset;
+
+    public void setFlipped(boolean horizontal, boolean vertical) {
+        this.flipHorizontal = horizontal;
+        this.flipVertical = vertical;
+    }
+
+    public boolean getFlipHorizontal() {
+        return flipHorizontal;
+    }
+
+    public boolean getFlipVertical() {
+        return flipVertical;
+    }
+
+    public void setCornerRadius(int cornerRadius) {
+        this.cornerRadius = cornerRadius;
+    }
+
+    public int getCornerRadius() {
+        return cornerRadius;
+    }
+
+    public void setImageShadowRadius(int radius) {
+        this.imageShadowRadius = radius;
+    }
+
+    public void setImageShadow(int color, int offset) {
+        this.imageShadowColor = color;
+        this.imageShadowOffset = offset;
+    }
 
     public int getTypeDrawableStatic() {
         return typeDrawableStatic;

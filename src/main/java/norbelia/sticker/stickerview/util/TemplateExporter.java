@@ -145,39 +145,40 @@ public class TemplateExporter {
                 DrawableSticker drawableSticker = (DrawableSticker) baseStickerList.get(i);
                 float py = stickerView.getStickerY(drawableSticker);
                 float px = stickerView.getStickerX(drawableSticker);
-                float height = drawableSticker.getHeight();
-                float width = drawableSticker.getWidth();
+                float height = drawableSticker.getHeight2();
+                float width = drawableSticker.getWidth2();
                 // Constraint order is top (y), left (x), height, width; the first Dimen argument
                 // is always 0.
                 Constraint constraint = new Constraint(new Dimen(0, py), new Dimen(0, px), new Dimen(0, height), new Dimen(0, width));
 
                 String IMG_TYPE = "IMG";
                 StickerInfor userImage = new StickerInfor(IMG_TYPE, constraint, "");
-                if (drawableSticker.getImagePath() != null) {
+                if (drawableSticker.getTag() != null) {
                     // Temporary images are moved into the template folder and leave file_temps;
                     // other images keep their original path.
-                    if(drawableSticker.isTempImage()){
+                    if(drawableSticker.isFillBounds()){
                         // move the temporary image into the template folder
-                        File userImageFile = new File(drawableSticker.getImagePath());
+                        File userImageFile = new File(drawableSticker.getTag());
                         final String templateImgPath = baseDir.getAbsolutePath() + "/User_Template/" + userTemplateName + "/" + userImageFile.getName();
-                        renameFile(drawableSticker.getImagePath(), templateImgPath);
-                        userImage.setImagePath(templateImgPath);
+                        renameFile(drawableSticker.getTag(), templateImgPath);
+                        userImage.setUriPath(templateImgPath);
                     }else {
-                        userImage.setImagePath(drawableSticker.getImagePath());
+                        userImage.setUriPath(drawableSticker.getTag());
                     }
-                    String debug = "Set Uri Path: " + userImage.getImagePath();
+                    String debug = "Set Uri Path: " + userImage.getUriPath();
                 }
-                userImage.setImageColor(drawableSticker.getImageColor());
-                userImage.setShapeType(drawableSticker.getShapeType());
+                userImage.setColorIcon(drawableSticker.getTintColor(), drawableSticker.getLayer());
+                userImage.setShape(drawableSticker.getShapeType());
                 // The shape parameter is stored only for shape type 3.
                 if (drawableSticker.getShapeType() == 3) {
-                    userImage.setShapeParam(drawableSticker.getShapeParam());
+                    userImage.setPathPercent(drawableSticker.getPolygonPoints());
                 }
                 // Rotation is truncated to an int, so 45.7 is saved as 45.
-                userImage.setRotation((int) drawableSticker.getRotation());
-                userImage.setAlpha(drawableSticker.getImageAlpha());
-                userImage.setFlipped(drawableSticker.isFlipped());
-                userImage.setBorder(drawableSticker.getBorderColor(), drawableSticker.getBorderWidth());
+                userImage.setRotate((int) drawableSticker.getRotation());
+                userImage.setScale(drawableSticker.getScale());
+                userImage.setAlpha(drawableSticker.getAlpha());
+                userImage.setFlipped(drawableSticker.isHorizontalFlip(), drawableSticker.isVerticalFlip());
+                userImage.setIcon(drawableSticker.isBorderEnabled(), drawableSticker.getBorderWidth());
                 userImage.setCornerRadius(drawableSticker.getCornerRadius());
                 userImage.setImageShadowRadius(drawableSticker.getImageShadowRadius());
                 userImage.setImageShadow(drawableSticker.getImageShadowColor(), drawableSticker.getImageShadowOffset());
@@ -187,37 +188,36 @@ public class TemplateExporter {
                 TextSticker textSticker = (TextSticker) baseStickerList.get(i);
                 float py = stickerView.getStickerY(textSticker);
                 float px = stickerView.getStickerX(textSticker);
-                float height = textSticker.getHeight();
-                float width = textSticker.getWidth();
+                float height = textSticker.getHeight2();
+                float width = textSticker.getWidth2();
                 Constraint constraint = new Constraint(new Dimen(0, py), new Dimen(0, px), new Dimen(0, height), new Dimen(0, width));
                 final String TXT_TYPE = "TXT";
                 String debug = "Add StickerText: Alpha: " + textSticker.getTextAlpha();
                 StickerInfor userText = new StickerInfor(TXT_TYPE, constraint, textSticker.getText());
-                userText.setFontPath(textSticker.getFontPath());
-                userText.setTextAlign(textSticker.getTextAlign());
+                userText.setFont(textSticker.getFontStyle());
+                userText.setAlignment(textSticker.getAlignmentCode());
                 userText.setTextSize(textSticker.getTextSize());
                 userText.setAlpha(textSticker.getTextAlpha());
-                userText.setRotation((int) textSticker.getRotation());
+                userText.setRotate((int) textSticker.getRotation());
+                userText.setScale(textSticker.getScale());
                 // Colors are saved as "#RRGGBB" without alpha; text alpha is stored separately
                 // through setAlpha.
-                userText.setStroke(ColorUtils.colorToHex(textSticker.getStrokeColor()), textSticker.getStrokeWidth());
-                userText.setTextColor(ColorUtils.colorToHex(textSticker.getTextColor()), textSticker.getTextColorPosition());
-                userText.setBold(textSticker.isBold());
-                userText.setItalic(textSticker.isItalic());
-                userText.setUnderline(textSticker.isUnderline());
-                userText.setLetterSpacing(textSticker.getLetterSpacing());
-                userText.setLineSpacing(textSticker.getLineSpacing());
-                userText.setFlipped(textSticker.isFlipped());
+                userText.setStrokePaintColor(textSticker.getStrokeColor());
+                userText.setStrokePaintWidth(textSticker.getStrokeWidth());
+                userText.setTextColor(ColorUtils.colorToHex(textSticker.getTextColor()), textSticker.getShadowRadius());
+                userText.setBold(textSticker.getBold());
+                userText.setItalic(textSticker.getItalic());
+                userText.setUnderline(textSticker.getUnderline());
+                userText.setSpaceLetter(textSticker.getLetterSpacing());
+                userText.setMutiLine(textSticker.getLineSpacing());
+                userText.setFlipped(textSticker.isHorizontalFlip(), textSticker.isVerticalFlip());
 
                 // Added before the shadow and background setters; those values still reach the
                 // JSON because the list holds this same object.
                 userImageList.add(userText);
-                userText.setShadowColor(textSticker.getShadowColor());
-                userText.setShadowRadius(textSticker.getShadowRadius());
-                userText.setShadowDx(textSticker.getShadowDx());
-                userText.setShadowDy(textSticker.getShadowDy());
-                userText.setBackgroundColor(textSticker.getBackgroundColor());
-                userText.setBackgroundAlpha(textSticker.getBackgroundAlpha());
+                userText.setTextShadow(textSticker.getShadow());
+                // The background keeps its alpha in the "#AARRGGBB" string.
+                userText.setBgColor(String.format("#%08X", textSticker.getBgColor()), textSticker.getBgBorder());
             }
         }
 
@@ -234,7 +234,7 @@ public class TemplateExporter {
             background = saveBackgroundImage(tempFileDir, bitmap);
             previewBitmap.recycle();
             template.setThumbnailPath(thumbnail.getAbsolutePath());
-            template.setBackgroundPath(background.getAbsolutePath());
+            template.setSavedBgPath(background.getAbsolutePath());
             Gson gson = new Gson();
             String templateJson = gson.toJson(template, Template.class);
             // Returns template.json, or null if writeTemplateJson caught an error.
