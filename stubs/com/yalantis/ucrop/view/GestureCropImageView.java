@@ -1,0 +1,121 @@
+// Stand-in for uCrop's GestureCropImageView (uCrop not served): the image fills the crop frame, moves with a drag, zooms with a pinch, and the part under the frame is cropped and written to the output Uri.
+package com.yalantis.ucrop.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+
+import com.yalantis.ucrop.callback.BitmapCropCallback;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+public class GestureCropImageView extends TransformImageView {
+    private static final float MAX_ZOOM = 10f;
+    private final RectF cropRect = new RectF();
+    private final ScaleGestureDetector scaleDetector;
+    private float lastX, lastY;
+
+    public GestureCropImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            @Override
+            public boolean onScale(ScaleGestureDetector detector) {
+                float scale = Math.min(detector.getScaleFactor(), MAX_ZOOM * minScale() / currentScale());
+                currentImageMatrix.postScale(scale, scale, detector.getFocusX(), detector.getFocusY());
+                keepFrameCovered();
+                if (transformImageListener != null) {
+                    transformImageListener.onScale(currentScale());
+                }
+                return true;
+            }
+        });
+    }
+
+    /** The crop frame in view pixels (set by the overlay); the image is fitted to fill it. */
+    void setCropRect(RectF rect) {
+        cropRect.set(rect);
+        onImageLaidOut();
+    }
+
+    @Override
+    protected void onImageLaidOut() {
+        if (bitmap != null && !cropRect.isEmpty()) {
+            float scale = minScale();
+            currentImageMatrix.setScale(scale, scale);
+            currentImageMatrix.postTranslate(cropRect.centerX() - bitmap.getWidth() * scale / 2f,
+                    cropRect.centerY() - bitmap.getHeight() * scale / 2f);
+        }
+        super.onImageLaidOut();
+    }
+
+    private float minScale() {
+        return Math.max(cropRect.width() / bitmap.getWidth(), cropRect.height() / bitmap.getHeight());
+    }
+
+    private float currentScale() {
+        float[] values = new float[9];
+        currentImageMatrix.getValues(values);
+        return values[Matrix.MSCALE_X];
+    }
+
+    /** Scales up to the minimum and moves the image back so that it covers the whole frame. */
+    private void keepFrameCovered() {
+        if (currentScale() < minScale()) {
+            float scale = minScale() / currentScale();
+            currentImageMatrix.postScale(scale, scale, cropRect.centerX(), cropRect.centerY());
+        }
+        RectF image = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        currentImageMatrix.mapRect(image);
+        float dx = Math.max(0, image.left - cropRect.left) + Math.min(0, image.right - cropRect.right);
+        float dy = Math.max(0, image.top - cropRect.top) + Math.min(0, image.bottom - cropRect.bottom);
+        currentImageMatrix.postTranslate(-dx, -dy);
+        setImageMatrix(currentImageMatrix);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (bitmap == null || cropRect.isEmpty()) {
+            return false;
+        }
+        scaleDetector.onTouchEvent(event);
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_MOVE && !scaleDetector.isInProgress() && event.getPointerCount() == 1) {
+            currentImageMatrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
+            keepFrameCovered();
+        }
+        lastX = event.getX();
+        lastY = event.getY();
+        return true;
+    }
+
+    /** Crops the image under the frame, writes it to the output Uri and reports to the callback. */
+    public void cropAndSaveImage(Bitmap.CompressFormat format, int quality, BitmapCropCallback callback) {
+        if (bitmap == null || cropRect.isEmpty()) {
+            callback.onCropFailure(new IllegalStateException("No image to crop"));
+            return;
+        }
+        Matrix toImage = new Matrix();
+        currentImageMatrix.invert(toImage);
+        RectF area = new RectF(cropRect);
+        toImage.mapRect(area);
+        int left = Math.max(0, Math.round(area.left));
+        int top = Math.max(0, Math.round(area.top));
+        int width = Math.min(bitmap.getWidth() - left, Math.round(area.width()));
+        int height = Math.min(bitmap.getHeight() - top, Math.round(area.height()));
+        try (OutputStream out = getContext().getContentResolver().openOutputStream(outputUri)) {
+            Bitmap cropped = Bitmap.createBitmap(bitmap, left, top, width, height);
+            if (out == null || !cropped.compress(format, quality, out)) {
+                throw new IOException("Cannot write " + outputUri);
+            }
+        } catch (IOException | RuntimeException e) {
+            callback.onCropFailure(e);
+            return;
+        }
+        callback.onBitmapCropped(outputUri, left, top, width, height);
+    }
+}
