@@ -82,9 +82,9 @@ public class GradientTextFragment
             ColorPickerDialogBuilder
                     .with(getContext())
                     .setTitle("Choose color")
-                    .g(Color.RED)
+                    .initialColor(Color.RED)
                     .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
-                    .c(12)
+                    .density(12)
                     .setOnColorChangedListener(new OnColorChangedListener() {
                         @Override
                         public void onColorChanged(int newColor) {
@@ -104,15 +104,15 @@ public class GradientTextFragment
 
                         }
                     })
-                    .b().show();
+                    .build().show();
         } else if (v.getId() == AppResources.IdResources.bg_color_end) {
             // Same as the start picker but for endColor, always opening on white.
             ColorPickerDialogBuilder
                     .with(getContext())
                     .setTitle("Choose color")
-                    .g(Color.WHITE)
+                    .initialColor(Color.WHITE)
                     .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
-                    .c(12)
+                    .density(12)
                     .setOnColorChangedListener(new OnColorChangedListener() {
                         @Override
                         public void onColorChanged(int newColor) {
@@ -132,7 +132,7 @@ public class GradientTextFragment
 
                         }
                     })
-                    .b().show();
+                    .build().show();
         }
     }
 

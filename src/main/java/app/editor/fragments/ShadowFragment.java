@@ -23,10 +23,10 @@ import app.res.dimen.LayoutResources;
 import norbelia.sticker.stickerview.BaseSticker;
 import norbelia.sticker.stickerview.TextSticker;
 import listeners.ShadowCallbacks;
-import ui.color.picker.ColorChangeListener;
-import ui.color.picker.ColorPickerOptions;
-import ui.color.picker.builder.ColorPickerBuilder;
-import ui.color.picker.builder.ColorPickerOkListener;
+import com.flask.colorpicker.OnColorChangedListener;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 
 public class ShadowFragment extends Fragment implements View.OnClickListener, BubbleSeekBar.OnProgressChangedListener, View.OnTouchListener, View.OnLongClickListener {
     // repeats the offset change every 100 ms while a direction button is held down
@@ -152,13 +152,13 @@ public class ShadowFragment extends Fragment implements View.OnClickListener, Bu
 
     public void onClick(View view) {
         if (view.getId() == IdResources.iv_choose_color) {
-            ColorPickerBuilder builder = ColorPickerBuilder.create(getContext());
+            ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(getContext());
             builder.setTitle("Choose color");
-            builder.setInitialColor(this.shadowColor);
-            builder.setTheme(ColorPickerOptions.ColorPickerTheme.FLOWER);
-            builder.setDensity(12);
+            builder.initialColor(this.shadowColor);
+            builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+            builder.density(12);
             // Each colour change is sent immediately, so the OK handler has nothing left to apply.
-            builder.setOnColorChangedListener(new ColorChangeListener() {
+            builder.setOnColorChangedListener(new OnColorChangedListener() {
                 public void onColorChanged(int color) {
                     ShadowFragment.this.shadowColor = color;
                     ShadowFragment.this.colorView.setBackgroundColor(color);
@@ -167,7 +167,7 @@ public class ShadowFragment extends Fragment implements View.OnClickListener, Bu
                     }
                 }
             });
-            builder.setPositiveButton("ok", new ColorPickerOkListener() {
+            builder.setPositiveButton("ok", new ColorPickerClickListener() {
                 public void onClick(DialogInterface dialogInterface, int which, Integer[] colors) {
                 }
             });

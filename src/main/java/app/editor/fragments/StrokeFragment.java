@@ -19,10 +19,10 @@ import app.res.dimen.LayoutResources;
 import norbelia.sticker.stickerview.BaseSticker;
 import norbelia.sticker.stickerview.TextSticker;
 import listeners.StrokeCallbacks;
-import ui.color.picker.ColorChangeListener;
-import ui.color.picker.ColorPickerOptions;
-import ui.color.picker.builder.ColorPickerBuilder;
-import ui.color.picker.builder.ColorPickerOkListener;
+import com.flask.colorpicker.OnColorChangedListener;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 
 /**
  * Reports stroke colour and width for text stickers to the listener given through setCallback.
@@ -69,21 +69,21 @@ public class StrokeFragment extends Fragment implements View.OnClickListener, Bu
     @Override
     public void onClick(View view) {
         if (view.getId() == IdResources.iv_stroke) {
-            ColorPickerBuilder builder = ColorPickerBuilder.create(getContext());
+            ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(getContext());
             builder.setTitle("Choose color");
-            builder.setInitialColor(this.strokeColor);
-            builder.setTheme(ColorPickerOptions.ColorPickerTheme.FLOWER);
-            builder.setDensity(12);
+            builder.initialColor(this.strokeColor);
+            builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+            builder.density(12);
             // Picking only updates the swatch and strokeColor. The listener hears of the colour on
             // OK or with the next slider move.
-            builder.setOnColorChangedListener(new ColorChangeListener() {
+            builder.setOnColorChangedListener(new OnColorChangedListener() {
                 public void onColorChanged(int color) {
                     StrokeFragment.this.strokeColor = color;
                     StrokeFragment.this.strokeView.setBackgroundColor(color);
                 }
             });
             // OK sends the picked colour together with the slider's current width.
-            builder.setPositiveButton("ok", new ColorPickerOkListener() {
+            builder.setPositiveButton("ok", new ColorPickerClickListener() {
                 public void onClick(DialogInterface dialogInterface, int which, Integer[] colors) {
                     if (StrokeFragment.this.callback != null) {
                         StrokeFragment.this.callback.onStrokeChanged(StrokeFragment.this.strokeColor, StrokeFragment.this.strokeSeekBar.getProgress());

@@ -73,63 +73,63 @@ public class GradientTextFragment extends Fragment implements View.OnClickListen
 
             // The colour is stored as soon as the picker reports it. The OK and cancel handlers
             // add nothing, so a colour picked before cancelling is kept.
-            d.b.a.k.b_2 colorPickerDialogBuilder = d.b.a.k.b_2.n(getContext());
+            com.flask.colorpicker.builder.ColorPickerDialogBuilder colorPickerDialogBuilder = com.flask.colorpicker.builder.ColorPickerDialogBuilder.with(getContext());
             colorPickerDialogBuilder
-                    .l("Choose color")
-                    .g(Color.RED)
-                    .m(d.b.a.c_2.c_3.FLOWER)
-                    .c(12)
-                    .j(new d.b.a.e_2() {
+                    .setTitle("Choose color")
+                    .initialColor(Color.RED)
+                    .wheelType(com.flask.colorpicker.ColorPickerView.WHEEL_TYPE.FLOWER)
+                    .density(12)
+                    .setOnColorChangedListener(new com.flask.colorpicker.OnColorChangedListener() {
                         @Override
-                        public void a(int selectedColor) {
+                        public void onColorChanged(int selectedColor) {
                             startColor = selectedColor;
                             bgColorStartView.setBackgroundColor(selectedColor);
                         }
                     })
-                    .k("ok", new d.b.a.k.a_2() {
+                    .setPositiveButton("ok", new com.flask.colorpicker.builder.ColorPickerClickListener() {
                         @Override
-                        public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+                        public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
 
                         }
                     })
-                    .i("cancel", new DialogInterface.OnClickListener() {
+                    .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
                         }
                     })
-                    .b()
+                    .build()
                     .show();
 
         } else if (v.getId() == AppResources.IdResources.bg_color_end) {
 
             // Same flow as the start colour, but it sets endColor and starts from white.
-            d.b.a.k.b_2 colorPickerDialogBuilder = d.b.a.k.b_2.n(getContext());
+            com.flask.colorpicker.builder.ColorPickerDialogBuilder colorPickerDialogBuilder = com.flask.colorpicker.builder.ColorPickerDialogBuilder.with(getContext());
             colorPickerDialogBuilder
-                    .l("Choose color")
-                    .g(Color.WHITE)
-                    .m(d.b.a.c_2.c_3.FLOWER)
-                    .c(12)
-                    .j(new d.b.a.e_2() {
+                    .setTitle("Choose color")
+                    .initialColor(Color.WHITE)
+                    .wheelType(com.flask.colorpicker.ColorPickerView.WHEEL_TYPE.FLOWER)
+                    .density(12)
+                    .setOnColorChangedListener(new com.flask.colorpicker.OnColorChangedListener() {
                         @Override
-                        public void a(int selectedColor) {
+                        public void onColorChanged(int selectedColor) {
                             endColor = selectedColor;
                             bgColorEndView.setBackgroundColor(selectedColor);
                         }
                     })
-                    .k("ok", new d.b.a.k.a_2() {
+                    .setPositiveButton("ok", new com.flask.colorpicker.builder.ColorPickerClickListener() {
                         @Override
-                        public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+                        public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
 
                         }
                     })
-                    .i("cancel", new DialogInterface.OnClickListener() {
+                    .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
                         }
                     })
-                    .b()
+                    .build()
                     .show();
         }
 

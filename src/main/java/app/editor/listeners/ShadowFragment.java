@@ -21,10 +21,10 @@ import app.res.dimen.AppResources;
 
 import com.xw.repo.BubbleSeekBar;
 
-import d.b.a.c_2;
-import d.b.a.e_2;
-import d.b.a.k.a_2;
-import d.b.a.k.b_2;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorChangedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 import norbelia.sticker.stickerview.BaseSticker;
 import norbelia.sticker.stickerview.TextSticker;
@@ -261,14 +261,14 @@ public class ShadowFragment extends Fragment implements View.OnClickListener, Bu
         if (v.getId()==AppResources.IdResources.iv_choose_color) {
             // The ok and cancel handlers below are empty. The colour is stored, shown and reported
             // only in the callback that receives it.
-            b_2 colorPickerBuilder = b_2.n(getContext());
-            colorPickerBuilder.l("Choose color");
-            colorPickerBuilder.g(color);
-            colorPickerBuilder.m(c_2.c_3.FLOWER);
-            colorPickerBuilder.c(12);
-            colorPickerBuilder.j(new e_2() {
+            ColorPickerDialogBuilder colorPickerBuilder = ColorPickerDialogBuilder.with(getContext());
+            colorPickerBuilder.setTitle("Choose color");
+            colorPickerBuilder.initialColor(color);
+            colorPickerBuilder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+            colorPickerBuilder.density(12);
+            colorPickerBuilder.setOnColorChangedListener(new OnColorChangedListener() {
                 @Override
-                public void a(int color) {
+                public void onColorChanged(int color) {
                     ShadowFragment.this.color=color;
                     colorView.setBackgroundColor(color);
                     if (listener != null)
@@ -276,20 +276,20 @@ public class ShadowFragment extends Fragment implements View.OnClickListener, Bu
                 }
             });
 
-            colorPickerBuilder.k("ok", new a_2() {
+            colorPickerBuilder.setPositiveButton("ok", new ColorPickerClickListener() {
                 @Override
-                public void a(DialogInterface dialogInterface, int i, Integer[] integers) {
+                public void onClick(DialogInterface dialogInterface, int i, Integer[] integers) {
 
                 }
             });
 
-            colorPickerBuilder.i("cancel", new DialogInterface.OnClickListener() {
+            colorPickerBuilder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
 
                 }
             });
-            colorPickerBuilder.b().show();
+            colorPickerBuilder.build().show();
 
         }else if (v.getId()==AppResources.IdResources.btn_up) {
             // A single tap moves one step and reports at once. A listener is required here too.

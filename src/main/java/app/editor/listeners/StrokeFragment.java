@@ -14,10 +14,10 @@ import androidx.fragment.app.Fragment;
 
 import com.xw.repo.BubbleSeekBar;
 
-import d.b.a.c_2;
-import d.b.a.e_2;
-import d.b.a.k.a_2;
-import d.b.a.k.b_2;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorChangedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import norbelia.sticker.stickerview.BaseSticker;
 import norbelia.sticker.stickerview.TextSticker;
 import app.res.dimen.IdResources;
@@ -88,21 +88,21 @@ public class StrokeFragment extends Fragment implements View.OnClickListener, Bu
         // Each pick in the picker updates strokeColor and the preview at once. The listener is
         // told only when "ok" is pressed.
         if (v.getId() == IdResources.iv_stroke) {
-            b_2 builder = b_2.n(getContext());
-            builder.l("Choose color");
-            builder.g(strokeColor);
-            builder.m(c_2.c_3.FLOWER);
-            builder.c(12);
-            builder.j(new e_2() {
+            ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(getContext());
+            builder.setTitle("Choose color");
+            builder.initialColor(strokeColor);
+            builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+            builder.density(12);
+            builder.setOnColorChangedListener(new OnColorChangedListener() {
                 @Override
-                public void a(int color) {
+                public void onColorChanged(int color) {
                     strokeColor = color;
                     colorPreview.setBackgroundColor(color);
                 }
             });
-            builder.k("ok", new a_2() {
+            builder.setPositiveButton("ok", new ColorPickerClickListener() {
                 @Override
-                public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+                public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                     // This sends the strokeColor field, not the selectedColor argument, so the
                     // last picked color is the one applied.
                     if (changeListener != null) {
@@ -110,13 +110,13 @@ public class StrokeFragment extends Fragment implements View.OnClickListener, Bu
                     }
                 }
             });
-            builder.i("cancel", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
                 }
             });
-            builder.b().show();
+            builder.build().show();
         }
     }
 

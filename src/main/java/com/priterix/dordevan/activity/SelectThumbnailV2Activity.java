@@ -41,10 +41,10 @@ import com.priterix.dordevan.model.Category;
 import com.priterix.dordevan.model.CategoryResponse;
 import com.priterix.dordevan.other.ImagePicker;
 
-import lib.color.picker.ColorChangeListener;
-import lib.color.picker.ColorPickerOptions;
-import lib.color.picker.builder.ColorPickerBuilder;
-import lib.color.picker.builder.ColorPickerOkListener;
+import com.flask.colorpicker.OnColorChangedListener;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 
 import dordevan.util.AppConstants;
 import dordevan.util.DebugLog;
@@ -263,18 +263,18 @@ public class SelectThumbnailV2Activity extends AppCompatActivity implements View
      * even if that pick was cancelled.
      */
     private void showColorPicker() {
-        final ColorPickerBuilder builder = ColorPickerBuilder.with(this);
+        final ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(this);
         builder.setTitle("Choose color");
-        builder.setInitialColor(pickedColor);
-        builder.setWheelType(ColorPickerOptions.WheelType.FLOWER);
-        builder.setDensity(12);
-        builder.setOnColorChangedListener(new ColorChangeListener() {
+        builder.initialColor(pickedColor);
+        builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+        builder.density(12);
+        builder.setOnColorChangedListener(new OnColorChangedListener() {
             @Override
             public void onColorChanged(int color) {
                 pickedColor = color;
             }
         });
-        builder.setPositiveButton("ok", new ColorPickerOkListener() {
+        builder.setPositiveButton("ok", new ColorPickerClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int color, Integer[] allColors) {
                 // plain white is swapped for 0xFF000001

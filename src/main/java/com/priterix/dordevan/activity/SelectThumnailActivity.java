@@ -22,10 +22,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.colorpicker.core.ColorChangeListener;
-import app.colorpicker.core.ColorPickerOptions;
-import app.colorpicker.core.builder.ColorPickerBuilder;
-import app.colorpicker.core.builder.ColorPickerOkListener;
+import com.flask.colorpicker.OnColorChangedListener;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 import app.rate.AdManager;
 import app.rate.AppUtils;
 import app.rate.core.util.AdPlacement;
@@ -418,19 +418,19 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
      * selectedColor lives as long as the activity, so the picker reopens on the last colour.
      */
     private void showColorPicker() {
-        ColorPickerBuilder colorPickerBuilder = ColorPickerBuilder.with(this);
+        ColorPickerDialogBuilder colorPickerBuilder = ColorPickerDialogBuilder.with(this);
         colorPickerBuilder.setTitle("Choose color");
-        colorPickerBuilder.setInitialColor(selectedColor);
-        colorPickerBuilder.setTheme(ColorPickerOptions.ColorPickerTheme.FLOWER);
-        colorPickerBuilder.setColorCount(12);
-        colorPickerBuilder.setOnColorChangedListener(new ColorChangeListener() {
+        colorPickerBuilder.initialColor(selectedColor);
+        colorPickerBuilder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+        colorPickerBuilder.density(12);
+        colorPickerBuilder.setOnColorChangedListener(new OnColorChangedListener() {
                     @Override
                     public void onColorChanged(int selectedColor) {
                         // Tracks the live colour so the next opening starts from it.
                         SelectThumnailActivity.this.selectedColor = selectedColor;
                     }
                 });
-        colorPickerBuilder.setPositiveButton("ok", new ColorPickerOkListener() {
+        colorPickerBuilder.setPositiveButton("ok", new ColorPickerClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int selectedColor, Integer[] integers) {
                         // A result of -1 is replaced with -16777215 before it is passed on.
