@@ -39,7 +39,7 @@ import java.util.regex.Pattern;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import app.thumbnail.maker.R;
-import connection.NetworkChecker;
+import app.rate.util.NetworkUtils;
 import connection.PlayServicesChecker;
 import app.common.DialogManager;
 import norbelia.sticker.stickerview.font.FontHelper;
@@ -146,7 +146,7 @@ public class ChanceThumbnailActivity extends AppCompatActivity implements EasyPe
                     .j(ChanceThumbnailActivity.this.getString(R.string.app_name))
                     .m(new d.c.c.b.a.c_2("YOUR_API_KEY"))
                     .i();
-            DialogManager.getInstance().showProgress(ChanceThumbnailActivity.this,"Please waitng ...");
+            DialogManager.getInstance().showLoadingDialog(ChanceThumbnailActivity.this,"Please waitng ...");
             // progressListener is an activity field, so constructing a new task replaces it.
             // uploadThumbnail attaches whichever listener is current at the time.
             progressListener = uploader -> {
@@ -169,13 +169,13 @@ public class ChanceThumbnailActivity extends AppCompatActivity implements EasyPe
         @Override
         protected void onCancelled(String s) {
             super.onCancelled(s);
-            DialogManager.getInstance().dismiss();
+            DialogManager.getInstance().dismissLoading();
         }
 
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            DialogManager.getInstance().dismiss();
+            DialogManager.getInstance().dismissLoading();
             // A null result means success. Any other message is shown and the activity closes. The
             // auth marker keeps the activity open, and case 1004 in onActivityResult does not
             // restart the upload.
@@ -201,7 +201,7 @@ public class ChanceThumbnailActivity extends AppCompatActivity implements EasyPe
         @Override
         protected void onCancelled() {
             super.onCancelled();
-            DialogManager.getInstance().dismiss();
+            DialogManager.getInstance().dismissLoading();
         }
     }
     private void checkGooglePlayServices() {
@@ -229,7 +229,7 @@ public class ChanceThumbnailActivity extends AppCompatActivity implements EasyPe
             chooseAccount();
             return;
         }
-        if (!NetworkChecker.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             Context context = this;
             CharSequence text = "No network connection available.";
             int duration = android.widget.Toast.LENGTH_SHORT;

@@ -27,7 +27,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import app.thumbnail.maker.R;
-import util.StreamUtils;
+import dordevan.util.FileUtils;
 
 /**
  * Crops the image at the "filePath" extra and writes the result back over the same file. Intent
@@ -86,7 +86,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
                 saved = true;
             } catch (IOException e) {
             } finally {
-                StreamUtils.closeQuietly(outputStream);
+                FileUtils.closeQuietly(outputStream);
             }
             if (!saved) {
                 setResult(RESULT_CANCELED);

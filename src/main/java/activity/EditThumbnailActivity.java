@@ -22,7 +22,7 @@ import app.editor.listeners.StickerDetailFragment;
 import app.editor.listeners.TextEditorFragment;
 import model.StickerResponse;
 import task.BackgroundTask;
-import util.AppConstants;
+import dordevan.util.AppConstants;
 import dordevan.util.DebugLog;
 import dordevan.util.FileUtils;
 
@@ -958,7 +958,7 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_edit_thumbnail);
-        common.AppConstants.enabled = true;
+        AppConstants.enabled = true;
         // loadIntentExtras later replaces this with the templateNameKey extra.
         sessionId = String.valueOf(System.currentTimeMillis());
         ThumbnailSizer mThumbnailSizer = new ThumbnailSizer(this);

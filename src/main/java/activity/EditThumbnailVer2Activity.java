@@ -5,13 +5,11 @@ import app.editor.models.AdjustParams;
 import app.editor.models.ImageAdjustParam;
 import app.rate.AdManager;
 import app.rate.AppUtils;
-import ads.sdk.core.prefs.PrefManager;
 import cache.StickerCache;
 import app.common.DialogManager;
-import common.EditorFlags;
 import app.common.FontCache;
 import app.common.ItemMoveCallback;
-import app.common.ThumbnailSizerVer2;
+import app.common.ThumbnailSizer;
 import dordevan.dialog.AddTextDialogFragment;
 import dordevan.dialog.BackgroundPickerDialog;
 import dordevan.dialog.ExitDialogFragment;
@@ -31,7 +29,7 @@ import app.editor.fragments.AdjustSeekControlFragment;
 import tools.MainMenuFragment;
 import app.editor.fragments.StickerEditFragment;
 import app.editor.fragments.TextStyleFragment;
-import utils.AppConstants;
+import dordevan.util.AppConstants;
 import dordevan.util.DebugLog;
 import dordevan.util.FileUtils;
 
@@ -272,9 +270,9 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
                     String.valueOf(showAds);
                     // Only exactly 1 turns the flag on; any other number stores false.
                     if (showAds == 1) {
-                        AppUtils.getPreferences().putBoolean("SHOW_ADS_EDIT_TO_SAVE", true);
+                        AppUtils.getInstance().putBoolean("SHOW_ADS_EDIT_TO_SAVE", true);
                     } else {
-                        AppUtils.getPreferences().putBoolean("SHOW_ADS_EDIT_TO_SAVE", false);
+                        AppUtils.getInstance().putBoolean("SHOW_ADS_EDIT_TO_SAVE", false);
                     }
                 }
             }
@@ -970,7 +968,7 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
 
     @Override
     public void onPaintClicked() {
-        DialogManager.getInstance().showResetDialogV2(EditThumbnailVer2Activity.this);
+        DialogManager.getInstance().showResetDialog(EditThumbnailVer2Activity.this);
     }
 
     @Override
@@ -1290,9 +1288,9 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_edit_thumbnail_ver2);
         AdManager.getInstance().loadAds(this, false);
-        EditorFlags.enabled = true;
+        AppConstants.enabled = true;
         sessionId = String.valueOf(System.currentTimeMillis());
-        new ThumbnailSizerVer2(this);
+        new ThumbnailSizer(this);
         initRemoteConfig();
         bindViews();
         tempPhotoFile = new File(getFilesDir(), "temp_photo.jpg");
@@ -1447,13 +1445,13 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
      * dismissed.
      */
     final void saveAndShare(File outputFile) {
-        if (!PrefManager.getInstance(this).getBoolean(FIRST_RUN_KEY, Boolean.FALSE)) {
+        if (!AppUtils.getInstance().getBoolean(FIRST_RUN_KEY, Boolean.FALSE)) {
             Intent intent = new Intent(EditThumbnailVer2Activity.this, SaveAndShareActivity.class);
             intent.putExtra("path", outputFile.getAbsolutePath());
             startActivity(intent);
             finish();
         } else {
-            if (AppUtils.getPreferences().getBoolean("SHOW_ADS_EDIT_TO_SAVE", false)) {
+            if (AppUtils.getInstance().getBoolean("SHOW_ADS_EDIT_TO_SAVE", false)) {
                 AdManager.getInstance().showInterstitialAd(this, new AdManager.AdCallback() {
                     @Override
                     public void onAdDismissed() {

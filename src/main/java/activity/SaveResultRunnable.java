@@ -21,6 +21,6 @@ class SaveResultRunnable implements Runnable {
     @Override
     public void run() {
         DialogManager.getInstance().dismissLoading();
-        AdManager.getInstance().showAd(task.callback.activity, new ShareDialogCallback(this));
+        AdManager.getInstance().showInterstitialAd(task.callback.activity, new ShareDialogCallback(this));
     }
 }

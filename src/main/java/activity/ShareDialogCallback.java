@@ -16,7 +16,7 @@ class ShareDialogCallback implements AdManager.AdCallback {
     }
 
     @Override
-    public void onFinished() {
+    public void onAdDismissed() {
         Toast.makeText(runnable.task.callback.activity.getApplicationContext(), runnable.task.callback.activity.statusMessage, Toast.LENGTH_SHORT).show();
         runnable.task.callback.activity.openShareScreen(runnable.out);
     }

@@ -238,7 +238,7 @@ public class StickerDownloadDialogFragment extends DialogFragment implements Vie
 
         // The ad shows only if the placeholder exists, an ad is loaded and the user is not
         // ad-free. removeAllViews keeps a single ad view in the placeholder.
-        if (fl_adplaceholder != null && nativeAd != null && !AppUtils.isAdFree(context)) {
+        if (fl_adplaceholder != null && nativeAd != null && !AppUtils.isPremium(context)) {
             fl_adplaceholder.setVisibility(View.VISIBLE);
             @SuppressLint({"InflateParams", "LocalSuppress"}) NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(LayoutRes.native_admob_ad, null);
             populateNativeAd(sharedNativeAd, adView);

@@ -26,4 +26,6 @@ public class AppConstants {
     public static String templateNameKey = "TEMPLATE_NAME";
     public static String dataCropedKey = "DATA_CROPED";
     public static String dataColorKey = "DATA_COLOR";
+    /** Set once an editor opens; while true, AppOpenManager shows no app-open ad. */
+    public static boolean enabled;
 }

@@ -27,7 +27,7 @@ import norbelia.sticker.stickerview.TextSticker;
  * Lists the sticker view's stickers in reverse order, so the last entry of the view's list is the
  * first row. Reordering changes only this list until onDragEnd writes it back.
  */
-public class LayerAdapter extends RecyclerView.Adapter<LayerAdapter.LayerHolder> implements ItemMoveCallback.DragListener {
+public class LayerAdapter extends RecyclerView.Adapter<LayerAdapter.LayerHolder> implements ItemMoveCallback.DragListener<LayerAdapter.LayerHolder> {
     private final Context context;
     private List<BaseSticker> layers = new ArrayList<BaseSticker>();
     private final StickerView stickerView;

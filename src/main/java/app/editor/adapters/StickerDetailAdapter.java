@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.billing.util.PremiumHelper;
+import app.rate.AppUtils;
 import app.common.DialogManager;
 import app.editor.models.sticker.StickerGroupList;
 import app.editor.models.sticker.StickerItem;
@@ -119,7 +119,7 @@ public class StickerDetailAdapter extends RecyclerView.Adapter<StickerDetailAdap
         }
         // This check comes after the per-sticker rule, so a premium user never sees the badge
         // whatever the sticker's flag.
-        if (PremiumHelper.isPremium(this.context)) {
+        if (AppUtils.isPremium(this.context)) {
             holder.premiumIcon.setVisibility(View.GONE);
         }
     }

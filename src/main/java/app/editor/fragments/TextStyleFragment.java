@@ -344,7 +344,7 @@ public class TextStyleFragment extends Fragment
         // The bitmap and shader are built before the TextSticker check, so the image is loaded
         // even when no text sticker is selected. REPEAT on both axes tiles the texture across text
         // larger than the bitmap.
-        Bitmap bitmap = BitmapLoader.loader.loadBitmap(activity,stringPathBg);
+        Bitmap bitmap = BitmapLoader.loadBitmap(activity,stringPathBg);
         BitmapShader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         // The texture's list position is stored in the secondary color slot. TextureFragment reads
         // it back to highlight the chosen item, and onColorSelected overwrites it with -1.

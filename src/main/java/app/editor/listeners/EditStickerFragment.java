@@ -102,7 +102,7 @@ public class EditStickerFragment extends Fragment implements View.OnClickListene
 
         if (currentSticker != null || (currentSticker instanceof DrawableSticker)) {
 
-            Bitmap backgroundBitmap = BitmapLoader.Companion.loadFrom(currentSticker.getDrawable2());
+            Bitmap backgroundBitmap = BitmapLoader.drawableToBitmap(currentSticker.getDrawable2());
             try {
                 // Saving comes first. If it throws, the crop view is never made visible, and the
                 // error is only printed.

@@ -23,7 +23,7 @@ import java.io.File;
 
 import app.editor.adapters.StickerDetailAdapter;
 import app.rate.AppUtils;
-import app.rate.network.NetworkUtils;
+import app.rate.util.NetworkUtils;
 import app.res.dimen.IdResources;
 import app.res.dimen.LayoutResources;
 import model.StickerGroupList;
@@ -67,7 +67,7 @@ public class StickerDetailFragment extends Fragment {
                 if (item.getType() == 0) {
                     selectSticker(url, position);
                 } else {
-                    if (AppUtils.isPurchased(stickerActivity)) {
+                    if (AppUtils.isPremium(stickerActivity)) {
                         selectSticker(url, position);
                     } else {
                         if (!NetworkUtils.isNetworkAvailable(getContext())) {

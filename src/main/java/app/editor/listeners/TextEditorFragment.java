@@ -386,7 +386,7 @@ public class TextEditorFragment extends Fragment implements View.OnClickListener
         StickerView stickerView = activity.getStickerView();
         BaseSticker baseSticker = stickerView.getCurrentSticker();
 
-        Bitmap bitmap = BitmapLoader.INSTANCE.loadBitmap(activity, path);
+        Bitmap bitmap = BitmapLoader.loadBitmap(activity, path);
         BitmapShader shader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         if (baseSticker instanceof TextSticker) {
             TextSticker sticker = (TextSticker) baseSticker;

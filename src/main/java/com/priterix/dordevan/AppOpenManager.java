@@ -22,7 +22,7 @@ import dordevan.util.DebugLog;
 
 import java.util.Date;
 
-import app.common.AppConstants;
+import dordevan.util.AppConstants;
 
 /** Loads app open ads and shows them when the app comes to the foreground. */
 public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {

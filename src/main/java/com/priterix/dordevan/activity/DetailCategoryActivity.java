@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.DialogManager;
-import app.rate.network.NetworkUtils;
+import app.rate.util.NetworkUtils;
 
 import com.google.gson.Gson;
 import com.priterix.dordevan.R;
@@ -26,7 +26,7 @@ import com.priterix.dordevan.model.Category;
 import com.priterix.dordevan.model.ListTemplate;
 import com.priterix.dordevan.task.JsonLoadTask;
 
-import dordevan.util.IntentKeys;
+import dordevan.util.AppConstants;
 
 public class DetailCategoryActivity extends AppCompatActivity {
 
@@ -48,7 +48,7 @@ public class DetailCategoryActivity extends AppCompatActivity {
         category = gson.fromJson(cate, Category.class);
         title = getIntent().getStringExtra("TITLE_CATEGORY");
         // Only forwarded unchanged to the editor.
-        categoryKey = getIntent().getStringExtra(IntentKeys.dataSizeKey);
+        categoryKey = getIntent().getStringExtra(AppConstants.dataSizeKey);
     }
 
     private void setupViews() {
@@ -76,7 +76,7 @@ public class DetailCategoryActivity extends AppCompatActivity {
                 public void onItemSelected(int data) {
                     // Nothing is requested without a connection, so the loading dialog is not
                     // shown then.
-                    if (!NetworkUtils.isConnected(DetailCategoryActivity.this)) {
+                    if (!NetworkUtils.isNetworkAvailable(DetailCategoryActivity.this)) {
                         Toast.makeText(DetailCategoryActivity.this, "No Internet Connection!", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -89,8 +89,8 @@ public class DetailCategoryActivity extends AppCompatActivity {
                         Intent intent = new Intent(DetailCategoryActivity.this, EditThumbnailVer2Activity.class);
                         // The loaded object is passed as text; a null result becomes the string
                         // "null".
-                        intent.putExtra(IntentKeys.currentTemplateKey, String.valueOf(object));
-                        intent.putExtra(IntentKeys.dataSizeKey, categoryKey);
+                        intent.putExtra(AppConstants.currentTemplateKey, String.valueOf(object));
+                        intent.putExtra(AppConstants.dataSizeKey, categoryKey);
                         startActivity(intent);
                     });
                     jsonLoadTask.execute(URL);
@@ -98,7 +98,7 @@ public class DetailCategoryActivity extends AppCompatActivity {
 
                 @Override
                 public void onPurchaseRequired(int data) {
-                    if (!NetworkUtils.isConnected(getApplicationContext())) {
+                    if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                         Toast.makeText(DetailCategoryActivity.this, "No Internet Connection!", Toast.LENGTH_SHORT).show();
                         return;
                     }

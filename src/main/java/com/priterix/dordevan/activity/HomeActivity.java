@@ -34,10 +34,10 @@ import com.priterix.dordevan.dialog.PickSizeDialogFragment;
 
 import app.rate.AdManager;
 import app.rate.AppUtils;
-import app.rate.core.util.NetworkUtils;
+import app.rate.util.NetworkUtils;
 import common.AnalyticsEvents;
 import app.common.BillingManager;
-import app.common.DialogManager;
+import app.rate.RateHelper;
 import dordevan.util.DebugLog;
 
 import java.security.MessageDigest;
@@ -79,7 +79,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     // gives true, while 0, 2 or -1 give false.
                     final int showAdsSave = (int) remoteConfig.f("showAdsSave");
                     String.valueOf(showAdsSave);
-                    AppUtils.getInstance().setBoolean("SHOW_ADS_SAVE", showAdsSave == 1);
+                    AppUtils.getInstance().putBoolean("SHOW_ADS_SAVE", showAdsSave == 1);
                 }
             }
         });
@@ -148,7 +148,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onBackPressed() {
         // Back shows the exit dialog instead of finishing the activity directly.
-        DialogManager.getInstance().showExitDialog(this);
+        RateHelper.showRateDialog(this, 0, true);
     }
 
     @Override
@@ -174,10 +174,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 FirebaseAnalytics.getInstance(getApplicationContext()).logEvent(AnalyticsEvents.openMySaveKey, bundle);
                 // When the flag is set, the next screen is started from onAdClosed rather than
                 // here, so navigation waits for the ad callback.
-                if (AppUtils.getInstance().getBoolean("SHOW_ADS_SAVE")) {
-                    AdManager.getInstance().showInterstitial(this, new AdManager.AdCallback() {
+                if (AppUtils.getInstance().getBoolean("SHOW_ADS_SAVE", false)) {
+                    AdManager.getInstance().showInterstitialAd(this, new AdManager.AdCallback() {
                         @Override
-                        public void onAdClosed() {
+                        public void onAdDismissed() {
                             Intent intent = new Intent(HomeActivity.this, SaveThumbnailActivity.class);
                             startActivity(intent);
                         }
@@ -193,10 +193,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 // Logs the same openMySaveKey event as My Save, so draft and saved-work opens
                 // share one analytics event.
                 FirebaseAnalytics.getInstance(getApplicationContext()).logEvent(AnalyticsEvents.openMySaveKey, new Bundle());
-                if (AppUtils.getInstance().getBoolean("SHOW_ADS_SAVE")) {
-                    AdManager.getInstance().showInterstitial(this, new AdManager.AdCallback() {
+                if (AppUtils.getInstance().getBoolean("SHOW_ADS_SAVE", false)) {
+                    AdManager.getInstance().showInterstitialAd(this, new AdManager.AdCallback() {
                         @Override
-                        public void onAdClosed() {
+                        public void onAdDismissed() {
                             startActivity(new Intent(HomeActivity.this, SaveDraftActivity.class));
                         }
                     });
@@ -221,7 +221,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         String deviceId = Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         String myAndroidDeviceId = md5(deviceId).toUpperCase();
-        AdManager.getInstance().init(this);
+        AdManager.getInstance().loadAds(this, false);
         initBilling();
     }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.priterix.dordevan.R;
 import com.priterix.dordevan.adapter.AppListAdapter;
-import com.priterix.dordevan.helper.NetworkChecker;
+import app.rate.util.NetworkUtils;
 import com.priterix.dordevan.model.AppInfor;
 import com.priterix.dordevan.network.ApiClient;
 
@@ -156,7 +156,7 @@ public final class MoreAppActivity extends AppCompatActivity implements View.OnC
         setupRecyclerView();
         // Offline, the list stays empty, the spinner is never shown (0 is View.VISIBLE) and only a
         // short toast appears.
-        if (NetworkChecker.instance.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             ((ProgressBar) findCachedView(R.id.waiting_progress_bar)).setVisibility(0);
             loadApps();
             return;

@@ -26,7 +26,7 @@ import com.priterix.dordevan.R;
 import com.priterix.dordevan.adapter.SaveDraftAdapter;
 
 import app.common.FontCache;
-import utils.AppConstants;
+import dordevan.util.AppConstants;
 import dordevan.util.BitmapLoader;
 import dordevan.util.DebugLog;
 
@@ -282,7 +282,7 @@ public class SaveDraftActivity extends AppCompatActivity implements View.OnClick
                         int idx = sticker.getTextBackgroundIndex();
                         String stringPathBg = (String) FontCache.getInstance().getAssetNames().get(idx);
                         DebugLog.log("stringPathBg: " + stringPathBg);
-                        Bitmap bitmapBg = BitmapLoader.instance.loadBitmap(getApplicationContext(), stringPathBg);
+                        Bitmap bitmapBg = BitmapLoader.loadBitmap(getApplicationContext(), stringPathBg);
                         BitmapShader bitmapShader = new BitmapShader(bitmapBg, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                         textSticker.setBackgroundIndex(idx);
                         textSticker.setBackgroundShader(bitmapShader);

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.rate.AdManager;
 import app.rate.AppUtils;
-import lib.app.common.network.NetworkUtils;
+import app.rate.util.NetworkUtils;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
@@ -284,10 +284,10 @@ public class SelectThumbnailV2Activity extends AppCompatActivity implements View
                 Intent intent = new Intent(SelectThumbnailV2Activity.this,EditThumbnailActivity.class);
                 // useEditorVer2 picks which editor receives the result. The same choice is made
                 // for cropped photos.
-                if (AppUtils.getInstance().useEditorVer2()){
+                if (AppUtils.getInstance().isEditorV2Enabled()){
                     intent = new Intent(SelectThumbnailV2Activity.this, EditThumbnailVer2Activity.class);
                 }
-                intent.putExtra(AppConstants.stickerDataKey, SessionManager.getInstance().getStickers());
+                intent.putExtra(AppConstants.stickerDataKey, SessionManager.getInstance().getToken());
                 intent.putExtra(AppConstants.dataColorKey, color);
                 intent.putExtra(AppConstants.dataSizeKey, creationTitle);
                 startActivity(intent);
@@ -341,10 +341,10 @@ public class SelectThumbnailV2Activity extends AppCompatActivity implements View
             }
 
             Intent intent = new Intent(this, EditThumbnailActivity.class);
-            if (AppUtils.getInstance().useEditorVer2()){
+            if (AppUtils.getInstance().isEditorV2Enabled()){
                 intent = new Intent(this, EditThumbnailVer2Activity.class);
             }
-            intent.putExtra(AppConstants.stickerDataKey, SessionManager.getInstance().getStickers());
+            intent.putExtra(AppConstants.stickerDataKey, SessionManager.getInstance().getToken());
             intent.putExtra(AppConstants.dataCropedKey, cropUri );
             intent.putExtra(AppConstants.dataSizeKey, creationTitle);
             startActivity(intent);
@@ -366,10 +366,10 @@ public class SelectThumbnailV2Activity extends AppCompatActivity implements View
 
                 cropUri = data.getStringExtra("URI_CROP");
                 Intent intent = new Intent(this, EditThumbnailActivity.class);
-                if (AppUtils.getInstance().useEditorVer2()){
+                if (AppUtils.getInstance().isEditorV2Enabled()){
                     intent = new Intent(this, EditThumbnailVer2Activity.class);
                 }
-                intent.putExtra(AppConstants.stickerDataKey, SessionManager.getInstance().getStickers());
+                intent.putExtra(AppConstants.stickerDataKey, SessionManager.getInstance().getToken());
                 intent.putExtra(AppConstants.dataCropedKey, cropUri);
                 intent.putExtra(AppConstants.dataSizeKey, creationTitle);
                 startActivity(intent);
@@ -383,10 +383,10 @@ public class SelectThumbnailV2Activity extends AppCompatActivity implements View
      * again on each reload.
      */
     public void reloadContent() {
-        AdManager.getInstance().init(this, false);
+        AdManager.getInstance().loadAds(this, false);
         loadCategories();
         applyIntentTitle();
-        AdManager.getInstance().show(this);
+        AdManager.getInstance().attachAds(this);
     }
 
     @Override
@@ -416,13 +416,13 @@ public class SelectThumbnailV2Activity extends AppCompatActivity implements View
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_thumbnail_v2);
-        AdManager.getInstance().init(this, false);
+        AdManager.getInstance().loadAds(this, false);
         // Views must be bound before loadCategories and applyIntentTitle, since both touch
         // progressBar, reloadButton or titleText.
         bindViews();
         loadCategories();
         applyIntentTitle();
-        AdManager.getInstance().show(this);
+        AdManager.getInstance().attachAds(this);
     }
 
     @Override

@@ -29,7 +29,7 @@ import app.colorpicker.core.builder.ColorPickerOkListener;
 import app.rate.AdManager;
 import app.rate.AppUtils;
 import app.rate.core.util.AdPlacement;
-import app.rate.core.util.NetworkUtils;
+import app.rate.util.NetworkUtils;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -54,7 +54,7 @@ import com.priterix.dordevan.manager.SessionManager;
 import app.common.DialogManager;
 import common.ResumeFlags;
 
-import util.AppConstants;
+import dordevan.util.AppConstants;
 import dordevan.util.DebugLog;
 
 import java.io.File;
@@ -166,7 +166,7 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
             isCover = false;
         }
 
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             startTimeoutCountdown();
 
         }
@@ -441,7 +441,7 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
 
                         // useVersion2 picks between the two editor activities. The same check is
                         // repeated in each branch of onActivityResult.
-                        if (AppUtils.getInstance().useVersion2()){
+                        if (AppUtils.getInstance().isEditorV2Enabled()){
                             pickColorIntent = new Intent(SelectThumnailActivity.this, EditThumbnailVer2Activity.class);
                         }
 
@@ -569,7 +569,7 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
             }
 
             Intent editCameraIntent = new Intent(this, EditThumbnailActivity.class);
-            if (AppUtils.getInstance().useVersion2()){
+            if (AppUtils.getInstance().isEditorV2Enabled()){
                 editCameraIntent = new Intent(this, EditThumbnailVer2Activity.class);
             }
             editCameraIntent.putExtra(AppConstants.stickerDataKey, SessionManager.getInstance().getToken());
@@ -597,7 +597,7 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
         if (requestCode == REQUEST_CROP_GALLERY && resultCode == RESULT_OK && intent != null) {
             cropUri = intent.getStringExtra("URI_CROP");
             Intent galleryIntent = new Intent(this, EditThumbnailActivity.class);
-            if (AppUtils.getInstance().useVersion2()){
+            if (AppUtils.getInstance().isEditorV2Enabled()){
                 galleryIntent = new Intent(this, EditThumbnailVer2Activity.class);
             }
 

@@ -6,7 +6,7 @@ import activity.ShopActivity;
 
 import app.rate.AdManager;
 import app.rate.AppUtils;
-import app.ads.core.network.NetworkUtils;
+import app.rate.util.NetworkUtils;
 import app.common.DialogManager;
 import dordevan.util.AppConstants;
 
@@ -107,7 +107,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             @Override
             public void onItemSelected(int innerPosition) {
                 DialogManager.getInstance().showLoadingDialog(CategoryAdapter.this.activity, "Please wait...");
-                boolean connected = NetworkUtils.isConnected(CategoryAdapter.this.activity);
+                boolean connected = NetworkUtils.isNetworkAvailable(CategoryAdapter.this.activity);
                 if (!connected) {
                     Toast.makeText(CategoryAdapter.this.activity, "No Internet Connection!", Toast.LENGTH_SHORT).show();
                     return;
@@ -121,9 +121,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                         final JSONObject db = jsonObject;
                         // The editor opens only after the ad callback completes. This path always
                         // uses EditThumbnailVer2Activity and getCreationTitle, unlike openEditor.
-                        AdManager.getInstance().showAd(CategoryAdapter.this.activity, new AdManager.AdCallback() {
+                        AdManager.getInstance().showInterstitialAd(CategoryAdapter.this.activity, new AdManager.AdCallback() {
                             @Override
-                            public void onComplete() {
+                            public void onAdDismissed() {
                                 DialogManager.getInstance().dismissLoading();
                                 Intent intent = new Intent(CategoryAdapter.this.activity, EditThumbnailVer2Activity.class);
                                 intent.putExtra(AppConstants.currentTemplateKey, String.valueOf(db));
@@ -138,13 +138,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             public void onPurchaseRequired(int innerPosition) {
                 // Both purchase flags are read again here, so this path does not rely on the
                 // caller's check.
-                boolean connected = NetworkUtils.isConnected(CategoryAdapter.this.activity);
+                boolean connected = NetworkUtils.isNetworkAvailable(CategoryAdapter.this.activity);
                 if (!connected) {
                     Toast.makeText(CategoryAdapter.this.activity, "No Internet Connection!", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Without the full pack or a yearly subscription the user is sent to the shop.
-                if (!DatabaseHolder.Companion.getInstance(CategoryAdapter.this.activity).getBoolean("buy_all", false) && !DatabaseHolder.Companion.getInstance(CategoryAdapter.this.activity).getBoolean("subs_a_year", false)) {
+                if (!DatabaseHolder.Companion.getOrCreateDatabase(CategoryAdapter.this.activity).getBoolean("buy_all", false) && !DatabaseHolder.Companion.getOrCreateDatabase(CategoryAdapter.this.activity).getBoolean("subs_a_year", false)) {
                     CategoryAdapter.this.openShop();
                 } else {
                     DialogManager.getInstance().showLoadingDialog(CategoryAdapter.this.activity,"Please wait...");
@@ -157,13 +157,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                             // onItemSelected closes it only after the ad.
                             DialogManager.getInstance().dismissLoading();
                             if (AppUtils.getInstance().getBoolean("SHOW_ADS_THUMB_TO_EDIT", false)) {
-                                AdManager.getInstance().showAd(CategoryAdapter.this.activity, new AdManager.AdCallback() {
+                                AdManager.getInstance().showInterstitialAd(CategoryAdapter.this.activity, new AdManager.AdCallback() {
                                     @Override
-                                    public void onComplete() {
+                                    public void onAdDismissed() {
                                         // Connectivity is checked again because it can change
                                         // while the ad is showing. The editor opens only when
                                         // online.
-                                        boolean connected = NetworkUtils.isConnected(CategoryAdapter.this.activity);
+                                        boolean connected = NetworkUtils.isNetworkAvailable(CategoryAdapter.this.activity);
                                         if (!connected) {
                                             Toast.makeText(CategoryAdapter.this.activity, "No Internet Connection!", Toast.LENGTH_SHORT).show();
                                         } else {
@@ -172,7 +172,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                                     }
                                 });
                             } else {
-                                boolean connected = NetworkUtils.isConnected(CategoryAdapter.this.activity);
+                                boolean connected = NetworkUtils.isNetworkAvailable(CategoryAdapter.this.activity);
                                 if (!connected) {
                                     Toast.makeText(CategoryAdapter.this.activity, "No Internet Connection!", Toast.LENGTH_SHORT).show();
                                 } else {

@@ -27,8 +27,8 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
     // True when the user owns the full pack or a yearly subscription.
     public static boolean isUnlocked(Context context) {
         // Both flags default to false, so a missing entry counts as not purchased.
-        return DatabaseHolder.Companion.getInstance(context).getBoolean("buy_all", false)
-                || DatabaseHolder.Companion.getInstance(context).getBoolean("subs_a_year", false);
+        return DatabaseHolder.Companion.getOrCreateDatabase(context).getBoolean("buy_all", false)
+                || DatabaseHolder.Companion.getOrCreateDatabase(context).getBoolean("subs_a_year", false);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.priterix.dordevan.R;
 import com.priterix.dordevan.activity.SelectThumnailActivity;
 import com.priterix.dordevan.model.ListTemplate;
 
-import lib.app.core.prefs.PrefsHelper;
+import com.priterix.dordevan.manager.DatabaseHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class ThumbnailAdapter2 extends RecyclerView.Adapter<ThumbnailAdapter2.Th
      * not purchased. It is re-read on every call, so a purchase applies at the next bind or tap.
      */
     public static boolean isPurchased(Context context) {
-        return PrefsHelper.getInstance(context).getBoolean("buy_all", false) || PrefsHelper.getInstance(context).getBoolean("subs_a_year", false);
+        return DatabaseHolder.Companion.getOrCreateDatabase(context).getBoolean("buy_all", false) || DatabaseHolder.Companion.getOrCreateDatabase(context).getBoolean("subs_a_year", false);
     }
 
     public interface OnThumbnailClickListener {

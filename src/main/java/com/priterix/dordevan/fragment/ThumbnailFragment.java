@@ -32,13 +32,13 @@ import com.priterix.dordevan.model.ListTemplate;
 import com.priterix.dordevan.manager.SessionManager;
 import com.priterix.dordevan.task.JsonLoadTask;
 
-import common.AnalyticsKeys;
+import common.AnalyticsEvents;
 import app.common.DialogManager;
-import config.AppConstants;
+import dordevan.util.AppConstants;
 import app.rate.AdManager;
 import app.rate.AppUtils;
-import lib.app.core.util.AdListener;
-import lib.app.core.util.NetworkUtils;
+import app.rate.core.util.AdPlacement;
+import app.rate.util.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class ThumbnailFragment extends Fragment implements ThumbnailAdapter2.OnT
                         if (!NetworkUtils.isNetworkAvailable(getContext())) {
                             Toast.makeText(getContext(), "No Internet Connection!", Toast.LENGTH_SHORT).show();
                         } else {
-                            ((SelectThumnailActivity) getActivity()).showInterstitial(new AdListener() {
+                            ((SelectThumnailActivity) getActivity()).showInterstitial(new AdPlacement() {
                             });
                             bottomDialog.dismiss();
                         }
@@ -160,7 +160,7 @@ public class ThumbnailFragment extends Fragment implements ThumbnailAdapter2.OnT
         // null json is passed as the text "null".
         Intent i = new Intent(context, EditThumbnailActivity.class);
 
-        if (AppUtils.getInstance().isVer2Enabled()) {
+        if (AppUtils.getInstance().isEditorV2Enabled()) {
             i = new Intent(context, EditThumbnailVer2Activity.class);
         }
 
@@ -194,7 +194,7 @@ public class ThumbnailFragment extends Fragment implements ThumbnailAdapter2.OnT
             // Logs the template id and category before the download starts.
             bundle.putInt("TEMPLATE_ID", templates.get(position).iD);
             bundle.putInt("CATEGORY", templates.get(position).category);
-            FirebaseAnalytics.getInstance(getContext()).logEvent(AnalyticsKeys.chooseTemplateKey, bundle);
+            FirebaseAnalytics.getInstance(getContext()).logEvent(AnalyticsEvents.chooseTemplateKey, bundle);
             new JsonLoadTask(context, thumbLinkToDownload, json -> {
                 // Stops the offline timer so it cannot fire after the result.
                 if (countDownTimer != null) {
@@ -206,7 +206,7 @@ public class ThumbnailFragment extends Fragment implements ThumbnailAdapter2.OnT
                 // opens only after it is dismissed.
                 if (showAds) {
                     if (AppUtils.getInstance().getBoolean("SHOW_ADS_THUMB_TO_EDIT", false)) {
-                        AdManager.getInstance().showAd(getActivity(), new AdManager.AdCallback() {
+                        AdManager.getInstance().showInterstitialAd(getActivity(), new AdManager.AdCallback() {
                             @Override
                             public void onAdDismissed() {
                                 if (!NetworkUtils.isNetworkAvailable(getContext())) {

@@ -2,26 +2,26 @@ package com.priterix.dordevan.manager;
 
 import android.content.Context;
 
-import d.a.a.j.a_2;
+import lib.app.core.prefs.PrefsHelper;
 
-import kotlin.n.c.d_2;
-import kotlin.n.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Process-wide holder for a single a_2 database, reached through the static accessors or
+ * Process-wide holder for a single PrefsHelper database, reached through the static accessors or
  * Companion.
  */
 public final class DatabaseHolder {
 
 
-    private static a_2 database;
+    private static PrefsHelper database;
 
     public static final Companion Companion = new Companion(null);
 
-    public static final a_2 getDatabase() {
+    public static final PrefsHelper getDatabase() {
         return database;
     }
-    public static final void setDatabase(a_2 db) {
+    public static final void setDatabase(PrefsHelper db) {
         database = db;
     }
 
@@ -29,7 +29,7 @@ public final class DatabaseHolder {
         private Companion() {
         }
 
-        public final a_2 getDatabase() {
+        public final PrefsHelper getDatabase() {
             return DatabaseHolder.getDatabase();
         }
 
@@ -38,7 +38,7 @@ public final class DatabaseHolder {
          */
         private final synchronized void initDatabase(Context context) {
             if (getDatabase() == null) {
-                setDatabase(new a_2(context));
+                setDatabase(new PrefsHelper(context));
             }
         }
 
@@ -46,9 +46,9 @@ public final class DatabaseHolder {
          * Synchronized on Companion, so concurrent calls here create at most one database; later
          * calls return the stored one.
          */
-        public final synchronized a_2 getOrCreateDatabase(Context context) {
+        public final synchronized PrefsHelper getOrCreateDatabase(Context context) {
             if (getDatabase() == null) {
-                f_2.c(context);
+                Intrinsics.checkNotNull(context);
                 initDatabase(context);
             }
             return getDatabase();
@@ -57,11 +57,11 @@ public final class DatabaseHolder {
         /**
          * Not synchronized; storing null makes the next getOrCreateDatabase build a new database.
          */
-        public final void setDatabase(a_2 db) {
+        public final void setDatabase(PrefsHelper db) {
             DatabaseHolder.setDatabase(db);
         }
 
-        public Companion(d_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,0 +1,98 @@
+package app.common;
+
+import android.content.Context;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.priterix.dordevan.manager.DatabaseHolder;
+
+import java.util.List;
+
+/**
+ * Play Billing. Restoring stores, for the one-time product "buy_all" and the subscription
+ * "subs_a_year", whether the store reports it purchased; the adapters and AppUtils read these flags.
+ */
+public class BillingManager implements PurchasesUpdatedListener {
+    private static final BillingManager instance = new BillingManager();
+    private Context context;
+    private BillingClient billingClient;
+    private BillingCallback callback;
+
+    public interface BillingCallback {
+        void onSetupFinished();
+
+        void onDisconnected();
+
+        void onSubscriptionsLoaded();
+
+        void onQueryFailed();
+    }
+
+    public static BillingManager getInstance() {
+        return instance;
+    }
+
+    /** A store that can't be reached reports onQueryFailed. */
+    public void connect(Context context, final BillingCallback callback) {
+        this.context = context.getApplicationContext();
+        this.callback = callback;
+        billingClient = BillingClient.newBuilder(this.context).setListener(this)
+                .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).build();
+        billingClient.startConnection(new BillingClientStateListener() {
+            @Override
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                    callback.onSetupFinished();
+                } else {
+                    callback.onQueryFailed();
+                }
+            }
+
+            @Override
+            public void onBillingServiceDisconnected() {
+                callback.onDisconnected();
+            }
+        });
+    }
+
+    public void restorePurchases() {
+        restore(BillingClient.ProductType.INAPP, "buy_all");
+        restore(BillingClient.ProductType.SUBS, "subs_a_year");
+    }
+
+    private void restore(final String productType, final String productId) {
+        billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(productType).build(), new PurchasesResponseListener() {
+            @Override
+            public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases) {
+                if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
+                    callback.onQueryFailed();
+                    return;
+                }
+                DatabaseHolder.Companion.getOrCreateDatabase(context).putBoolean(productId, isPurchased(purchases, productId));
+                if (productType.equals(BillingClient.ProductType.SUBS)) {
+                    callback.onSubscriptionsLoaded();
+                }
+            }
+        });
+    }
+
+    private static boolean isPurchased(List<Purchase> purchases, String productId) {
+        for (Purchase purchase : purchases) {
+            if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && purchase.getProducts().contains(productId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Purchases are started by the shop, which handles their results. */
+    @Override
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+    }
+}

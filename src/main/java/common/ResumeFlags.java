@@ -1,0 +1,5 @@
+package common;
+
+public class ResumeFlags {
+    public static boolean pending;
+}
