@@ -1,6 +1,6 @@
 package com.priterix.dordevan.model;
 
-import kotlin.n.c.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All four fields are final and set once in the constructor.
@@ -16,10 +16,10 @@ public final class AppInfor {
     private final String package1;
 
     public AppInfor(String name, String icon, String package1, String description) {
-        f_2.e(name, "name");
-        f_2.e(icon, "icon");
-        f_2.e(package1, "package1");
-        f_2.e(description, "description");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(icon, "icon");
+        Intrinsics.checkNotNullParameter(package1, "package1");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.name = name;
         this.icon = icon;
         this.package1 = package1;

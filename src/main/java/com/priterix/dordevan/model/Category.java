@@ -1,6 +1,6 @@
 package com.priterix.dordevan.model;
 
-import com.google.gson.q.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 import java.util.List;
@@ -11,55 +11,55 @@ import java.util.List;
  */
 public class Category {
 
-    @c_2("ID")
+    @SerializedName("ID")
     public int iD;
 
-    @c_2("Name")
+    @SerializedName("Name")
     public String name;
 
-    @c_2("Key")
+    @SerializedName("Key")
     public String key;
 
-    @c_2("Sort")
+    @SerializedName("Sort")
     public int sort;
 
-    @c_2("Des")
+    @SerializedName("Des")
     public String des;
 
-    @c_2("DesJson")
+    @SerializedName("DesJson")
     public List<Object> desJson;
 
-    @c_2("Thumbnail")
+    @SerializedName("Thumbnail")
     public String thumbnail;
 
-    @c_2("LinkThumbnail")
+    @SerializedName("LinkThumbnail")
     public String linkThumbnail;
 
-    @c_2("SKU")
+    @SerializedName("SKU")
     public String sKU;
 
     /**
      * isActive, needBuy and IsNew are ints rather than booleans.
      */
-    @c_2("IsActive")
+    @SerializedName("IsActive")
     public int isActive;
 
-    @c_2("NeedBuy")
+    @SerializedName("NeedBuy")
     public int needBuy;
 
-    @c_2("IsNew")
+    @SerializedName("IsNew")
     public int IsNew;
 
-    @c_2("AppID")
+    @SerializedName("AppID")
     public int appID;
 
-    @c_2("TimeUpdate")
+    @SerializedName("TimeUpdate")
     public Date timeUpdate;
 
-    @c_2("TimeCreate")
+    @SerializedName("TimeCreate")
     public Date timeCreate;
 
-    @c_2("ListTemplate")
+    @SerializedName("ListTemplate")
     public List<ListTemplate> listTepmlate;
 
 

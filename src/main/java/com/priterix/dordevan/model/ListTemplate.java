@@ -1,6 +1,6 @@
 package com.priterix.dordevan.model;
 
-import com.google.gson.q.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -9,64 +9,64 @@ import java.util.Date;
  */
 public class ListTemplate {
 
-    @c_2("ID")
+    @SerializedName("ID")
     public int iD;
 
-    @c_2("Name")
+    @SerializedName("Name")
     public String name;
 
-    @c_2("Key")
+    @SerializedName("Key")
     public String key;
 
-    @c_2("Sort")
+    @SerializedName("Sort")
     public int sort;
 
     /**
      * Held as an int here; ThumbnailDetailModel reads the same key into a String.
      */
-    @c_2("Category")
+    @SerializedName("Category")
     public int category;
 
-    @c_2("Thumbnail")
+    @SerializedName("Thumbnail")
     public String thumbnail;
 
-    @c_2("LinkThumbnail")
+    @SerializedName("LinkThumbnail")
     public String linkThumbnail;
 
-    @c_2("JsonFile")
+    @SerializedName("JsonFile")
     public String jsonFile;
 
-    @c_2("LinkJsonUrl")
+    @SerializedName("LinkJsonUrl")
     public String linkJsonUrl;
 
     /**
      * Typed as Object, so callers must check the runtime type before using it.
      */
-    @c_2("VideoUrl")
+    @SerializedName("VideoUrl")
     public Object videoUrl;
 
-    @c_2("LinkVideoUrl")
+    @SerializedName("LinkVideoUrl")
     public Object linkVideoUrl;
 
-    @c_2("IsActive")
+    @SerializedName("IsActive")
     public int isActive;
 
-    @c_2("IsLock")
+    @SerializedName("IsLock")
     public int isLock;
 
-    @c_2("IsUsingVideo")
+    @SerializedName("IsUsingVideo")
     public int isUsingVideo;
 
-    @c_2("IsNew")
+    @SerializedName("IsNew")
     public int IsNew;
 
-    @c_2("AppID")
+    @SerializedName("AppID")
     public int appID;
 
-    @c_2("TimeUpdate")
+    @SerializedName("TimeUpdate")
     public Date timeUpdate;
 
-    @c_2("TimeCreate")
+    @SerializedName("TimeCreate")
     public Date timeCreate;
 
     /**

@@ -4,7 +4,8 @@ import android.graphics.drawable.Drawable;
 
 import java.util.List;
 
-import kotlin.n.c.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import norbelia.sticker.stickerview.models.Constraint;
 
 /**
  * Holds per-sticker state: text styling, colors, geometry, image source and lock flags.
@@ -146,7 +147,7 @@ public final class StickerInfor {
         private Companion() {
         }
 
-        public Companion(d_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

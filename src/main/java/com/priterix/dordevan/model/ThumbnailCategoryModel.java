@@ -1,6 +1,6 @@
 package com.priterix.dordevan.model;
 
-import com.google.gson.q.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -9,18 +9,18 @@ import java.util.ArrayList;
  */
 public final class ThumbnailCategoryModel {
 
-    @c_2("ID")
+    @SerializedName("ID")
     private int id;
 
-    @c_2("LinkThumbnail")
+    @SerializedName("LinkThumbnail")
     private String image;
 
-    @c_2("NeedBuy")
+    @SerializedName("NeedBuy")
     private int isBuy;
 
-    @c_2("ListTemplate")
+    @SerializedName("ListTemplate")
     private ArrayList<ThumbnailDetailModel> lstDetail;
 
-    @c_2("IsActive")
+    @SerializedName("IsActive")
     private int isActive;
 }

@@ -1,21 +1,21 @@
 package com.priterix.dordevan.model;
 
-import com.google.gson.q.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class ThumbnailDetailModel {
 
     /**
      * The Category key is read as a String here but as an int in ListTemplate.
      */
-    @c_2("Category")
+    @SerializedName("Category")
     private String id;
 
-    @c_2("LinkJsonUrl")
+    @SerializedName("LinkJsonUrl")
     private String jsonFile;
 
-    @c_2("LinkThumbnail")
+    @SerializedName("LinkThumbnail")
     private String imageUrl;
 
-    @c_2("IsActive")
+    @SerializedName("IsActive")
     private int IsActive;
 }

@@ -12,20 +12,20 @@ import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.j.g_2;
-import kotlin.n.c.f_2;
-import kotlin.s.c_2;
-import kotlin.s.d_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
-import n.d0;
-import n.g0;
-import n.h0;
-import n.i0;
-import n.j0;
-import n.j_2;
-import n.k_2;
-import n.p_2;
-import n.w;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.ConnectionSpec;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Sends HTTP requests asynchronously and reports each outcome through a ResultListener.
@@ -43,7 +43,7 @@ public final class ApiClient {
      */
     private boolean busy;
 
-    private d0 httpClient;
+    private OkHttpClient httpClient;
 
     private final int typeGet = 2;
 
@@ -93,7 +93,7 @@ public final class ApiClient {
             String key = entry.getKey();
             String value = entry.getValue();
             if (!isFirstField) {
-                requestParams = f_2.k(requestParams, "&");
+                requestParams = Intrinsics.stringPlus(requestParams, "&");
             }
             // Keys and values are appended exactly as given, with no URL encoding.
             requestParams = requestParams + key + "=" + value;
@@ -103,7 +103,7 @@ public final class ApiClient {
             return endPoint;
         }
         // The separator before the query is "?" or "&", chosen by testing endPoint against "?".
-        return endPoint + (!d_2.i(endPoint, "?", false, 2, null) ? f_2.k("?", requestParams) : f_2.k("&", requestParams));
+        return endPoint + (!StringsKt.contains(endPoint, "?", false) ? Intrinsics.stringPlus("?", requestParams) : Intrinsics.stringPlus("&", requestParams));
     }
 
     /**
@@ -118,28 +118,28 @@ public final class ApiClient {
      * only if httpClient is null.
      */
     private final void initClient() {
-        d0.b_2 builder = new d0.b_2();
-        builder.d(g_2.c(new p_2[]{p_2.g, p_2.h, p_2.i}));
-        builder.c(30L, TimeUnit.SECONDS);
-        builder.i(20L, TimeUnit.SECONDS);
-        builder.g(30L, TimeUnit.SECONDS);
-        this.httpClient = builder.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectionSpecs(CollectionsKt.listOf(new ConnectionSpec[]{ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT}));
+        builder.connectTimeout(30L, TimeUnit.SECONDS);
+        builder.writeTimeout(20L, TimeUnit.SECONDS);
+        builder.readTimeout(30L, TimeUnit.SECONDS);
+        this.httpClient = builder.build();
     }
 
-    private final h0 buildHeaders(RequestParams requestParams) {
+    private final RequestBody buildHeaders(RequestParams requestParams) {
         // Null params produce an empty form body rather than null.
         if (requestParams == null) {
-            w formBody = new w.a_2().c();
-            f_2.d(formBody, "Builder().build()");
+            FormBody formBody = new FormBody.Builder().build();
+            Intrinsics.checkNotNullExpressionValue(formBody, "Builder().build()");
             return formBody;
         }
         ConcurrentHashMap<String, String> headers = requestParams.getHeaders();
-        w.a_2 builder = new w.a_2();
+        FormBody.Builder builder = new FormBody.Builder();
         for (Map.Entry entry : headers.entrySet()) {
-            builder.a((String) entry.getKey(), (String) entry.getValue());
+            builder.add((String) entry.getKey(), (String) entry.getValue());
         }
-        w formBody = builder.c();
-        f_2.d(formBody, "builder.build()");
+        FormBody formBody = builder.build();
+        Intrinsics.checkNotNullExpressionValue(formBody, "builder.build()");
         return formBody;
     }
 
@@ -147,18 +147,18 @@ public final class ApiClient {
      * MD5 of the input as lowercase hex. A RuntimeException is thrown if MD5 is unavailable.
      */
     public final String md5(String str) {
-        f_2.e(str, "input");
+        Intrinsics.checkNotNullParameter(str, "input");
         try {
             MessageDigest instance = MessageDigest.getInstance("MD5");
-            byte[] bytes = str.getBytes(c_2.a);
-            f_2.d(bytes, "this as java.lang.String).getBytes(charset)");
+            byte[] bytes = str.getBytes(Charsets.UTF_8);
+            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             byte[] digest = instance.digest(bytes);
             String bigInteger = new BigInteger(1, digest).toString(16);
-            f_2.d(bigInteger, "no.toString(16)");
+            Intrinsics.checkNotNullExpressionValue(bigInteger, "no.toString(16)");
             // BigInteger drops leading zeros, so a 31-digit hex result gets one "0" prepended to
             // reach 32.
             while (bigInteger.length() < 32) {
-                bigInteger = f_2.k("0", bigInteger);
+                bigInteger = Intrinsics.stringPlus("0", bigInteger);
             }
             return bigInteger;
         } catch (NoSuchAlgorithmException e) {
@@ -169,7 +169,7 @@ public final class ApiClient {
     // Day, "0", month and year concatenated; sent as "timezone" and used in the request signature
     public final String getDateCode() {
         Date date = new Date();
-        System.out.println(f_2.k("Current Date in milliseconds is :", Long.valueOf(date.getTime())));
+        System.out.println(Intrinsics.stringPlus("Current Date in milliseconds is :", Long.valueOf(date.getTime())));
         // Changes the process-wide default time zone on every call, ending at UTC. Date's field
         // getters below read in that zone.
         TimeZone.setDefault(TimeZone.getTimeZone("Europe/London"));
@@ -185,9 +185,9 @@ public final class ApiClient {
 
     public final void request(int type, String url, RequestParams requestParams, final ResultListener listener) {
         String checkMessage;
-        f_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         // Empty URLs, or URLs failing the "http" check, get onFailure(-100) and are never sent.
-        if ((url.length() == 0) || !d_2.g(url, "http", false, 2, null)) {
+        if ((url.length() == 0) || !StringsKt.startsWith(url, "http", false)) {
             if (listener != null) {
                 listener.onFailure(-100);
                 return;
@@ -196,55 +196,55 @@ public final class ApiClient {
         }
         if (this.httpClient == null) {
             // This fallback client does not have the timeouts set in initClient.
-            this.httpClient = new d0();
+            this.httpClient = new OkHttpClient();
         }
         // Computed once so the timezone field and the signature both use the same code.
         String dateCode = getDateCode();
         // Request signature sent as "lfcode"
-        String md5 = md5(f_2.k("com.example.dordevan@T56@T", dateCode + "@T"));
-        g0.a_2 builder = new g0.a_2();
+        String md5 = md5(Intrinsics.stringPlus("com.example.dordevan@T56@T", dateCode + "@T"));
+        Request.Builder builder = new Request.Builder();
         RequestParams orDefaultParams = orDefaultParams(requestParams);
         // Only the GET branch attaches appid, timezone, os, sversion and lfcode; POST sends just
         // the form body.
         if (type == this.typePost) {
-            builder.h(url);
-            builder.e(buildHeaders(orDefaultParams));
+            builder.url(url);
+            builder.post(buildHeaders(orDefaultParams));
             checkMessage = "{\n            builder\n  …       .build()\n        }";
         } else {
-            builder.b("appid", "com.example.dordevan");
-            builder.b("timezone", dateCode);
-            builder.b("os", "Android");
-            builder.b("sversion", "56");
-            builder.b("lfcode", md5);
+            builder.header("appid", "com.example.dordevan");
+            builder.header("timezone", dateCode);
+            builder.header("os", "Android");
+            builder.header("sversion", "56");
+            builder.header("lfcode", md5);
             String appendParams = appendParams(url, orDefaultParams);
-            builder.h(appendParams);
+            builder.url(appendParams);
             checkMessage = "{\n            builder.he…       .build()\n        }";
         }
-        g0 request = builder.a();
-        f_2.d(request, checkMessage);
+        Request request = builder.build();
+        Intrinsics.checkNotNullExpressionValue(request, checkMessage);
 
-        d0 client = this.httpClient;
-        f_2.c(client);
-        client.b(request).o(new k_2() {
+        OkHttpClient client = this.httpClient;
+        Intrinsics.checkNotNull(client);
+        client.newCall(request).enqueue(new Callback() {
 
             @Override
-            public void a(j_2 call, i0 response) {
-                f_2.e(call, "call");
-                f_2.e(response, "response");
+            public void onResponse(Call call, Response response) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 if (listener != null) {
-                    if (response.B() && response.a() != null) {
+                    if (response.isSuccessful() && response.body() != null) {
                         try {
-                            j0 body = response.a();
-                            f_2.c(body);
+                            ResponseBody body = response.body();
+                            Intrinsics.checkNotNull(body);
                             // Reading the body can throw IOException; that case is reported as
                             // onFailure with the response's status code.
-                            listener.onSuccess(response.e(), body.G());
+                            listener.onSuccess(response.code(), body.string());
                         } catch (IOException e2) {
                             e2.printStackTrace();
-                            listener.onFailure(response.e());
+                            listener.onFailure(response.code());
                         }
                     } else {
-                        listener.onFailure(response.e());
+                        listener.onFailure(response.code());
                     }
                 }
                 // Set after every response, whether it succeeded or failed.
@@ -252,9 +252,9 @@ public final class ApiClient {
             }
 
             @Override
-            public void b(j_2 call, IOException e2) {
-                f_2.e(call, "call");
-                f_2.e(e2, "e");
+            public void onFailure(Call call, IOException e2) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(e2, "e");
                 ResultListener resultListener = listener;
                 if (resultListener != null) {
                     resultListener.onFailure(-101);
@@ -272,7 +272,7 @@ public final class ApiClient {
      * true maps to POST and false to GET.
      */
     public final void requestByFlag(boolean isPost, String url, RequestParams requestParams, final ResultListener listener) {
-        f_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         request(isPost ? this.typePost : this.typeGet, url, requestParams, listener);
     }
 
@@ -283,9 +283,9 @@ public final class ApiClient {
         }
         // Any exception from cancelling is printed and swallowed.
         try {
-            d0 client = this.httpClient;
-            f_2.c(client);
-            client.l().a();
+            OkHttpClient client = this.httpClient;
+            Intrinsics.checkNotNull(client);
+            client.dispatcher().cancelAll();
         } catch (Exception e2) {
             e2.printStackTrace();
         }
