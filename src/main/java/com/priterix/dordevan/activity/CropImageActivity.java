@@ -60,9 +60,9 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
     private void readIntentExtras() {
         // The flag decides which extra key carries the source URI.
         if (AppFlags.enabled) {
-            this.sourceUri =  getIntent().getStringExtra(SelectThumnailActivity.EXTRA_SOURCE_URI_V2);
+            this.sourceUri =  getIntent().getStringExtra(SelectThumnailActivity.CROP_CAMERA_EXTRA);
         } else {
-            this.sourceUri =  getIntent().getStringExtra(SelectThumnailActivity.EXTRA_SOURCE_URI);
+            this.sourceUri =  getIntent().getStringExtra(SelectThumnailActivity.CROP_GALLERY_EXTRA);
         }
         isCover = getIntent().getBooleanExtra("IS_COVER",false);
     }

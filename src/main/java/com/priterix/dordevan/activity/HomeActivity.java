@@ -66,18 +66,18 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         final HashMap<String, Object> configs = new HashMap<>();
         final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         final FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
-        builder.d(1800);
-        remoteConfig.setConfigSettingsAsync(builder.c());
+        builder.setMinimumFetchIntervalInSeconds(1800);
+        remoteConfig.setConfigSettingsAsync(builder.build());
         remoteConfig.setDefaultsAsync(configs);
-        remoteConfig.c().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(Task<Boolean> task) {
                 // The flag is written only on this branch; otherwise the value stored by an
                 // earlier run stays in effect.
-                if (task.p()) {
+                if (task.isSuccessful()) {
                     // The cast truncates the remote number, and only exactly 1 enables ads: 1
                     // gives true, while 0, 2 or -1 give false.
-                    final int showAdsSave = (int) remoteConfig.f("showAdsSave");
+                    final int showAdsSave = (int) remoteConfig.getLong("showAdsSave");
                     String.valueOf(showAdsSave);
                     AppUtils.getInstance().setBoolean("SHOW_ADS_SAVE", showAdsSave == 1);
                 }
@@ -142,7 +142,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
     private void showPickSizeDialog() {
         PickSizeDialogFragment dialog = new PickSizeDialogFragment();
-        dialog.K(getSupportFragmentManager(), "dialog_picksize_ready_made");
+        dialog.show(getSupportFragmentManager(), "dialog_picksize_ready_made");
     }
 
     @Override
@@ -253,10 +253,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                             // show alert dialog navigating to Settings
                             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(HomeActivity.this);
 
-                            alertDialogBuilder.l("Change Permissions in Settings");
-                            alertDialogBuilder.g("\nClick SETTINGS to Manually Set\nPermissions to use this app");
-                            alertDialogBuilder.d(false);
-                            alertDialogBuilder.j("SETTINGS", new DialogInterface.OnClickListener() {
+                            alertDialogBuilder.setTitle("Change Permissions in Settings");
+                            alertDialogBuilder.setMessage("\nClick SETTINGS to Manually Set\nPermissions to use this app");
+                            alertDialogBuilder.setCancelable(false);
+                            alertDialogBuilder.setPositiveButton("SETTINGS", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     // The "package" scheme with this app's package name targets
@@ -268,7 +268,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                                 }
                             });
 
-                            AlertDialog alertDialog = alertDialogBuilder.a();
+                            AlertDialog alertDialog = alertDialogBuilder.create();
                             alertDialog.show();
                         }
                     }

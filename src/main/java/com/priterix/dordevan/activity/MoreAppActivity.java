@@ -95,7 +95,7 @@ public final class MoreAppActivity extends AppCompatActivity implements View.OnC
                                             R.id.rcv_more_apps)).scheduleLayoutAnimation();
                                     final RecyclerView.Adapter<?> adapter = MoreAppActivity.this.getAdapter();
                                     if (adapter != null) {
-                                        adapter.k();
+                                        adapter.notifyDataSetChanged();
                                     }
                                 }
                             });
@@ -134,9 +134,9 @@ public final class MoreAppActivity extends AppCompatActivity implements View.OnC
         // The adapter takes this.apps itself; parseApps mutates that instance, so later loads
         // reach it.
         this.adapter = new AppListAdapter(this.apps, this);
-        ((RecyclerView) findCachedView(R.id.rcv_more_apps)).n0();
+        ((RecyclerView) findCachedView(R.id.rcv_more_apps)).setHasFixedSize(true);
         ((RecyclerView) findCachedView(R.id.rcv_more_apps)).setAdapter(this.adapter);
-        ((RecyclerView) findCachedView(R.id.rcv_more_apps)).g(new DividerItemDecoration(
+        ((RecyclerView) findCachedView(R.id.rcv_more_apps)).addItemDecoration(new DividerItemDecoration(
                 this, 1));
     }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.priterix.dordevan.R;
-import com.priterix.dordevan.adapter.SavedImageAdapter;
+import com.priterix.dordevan.adapter.SaveThumbnailAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-public class SaveActivity extends AppCompatActivity implements View.OnClickListener, SavedImageAdapter.SavedItemListener {
+public class SaveActivity extends AppCompatActivity implements View.OnClickListener, SaveThumbnailAdapter.SaveThumbnailListener {
 
     private File[] FolderFiles;
     private List<File> ImageFiles;
@@ -36,13 +36,11 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
     private TextView title;
     private List<String> selectedImagesPaths = new ArrayList<>();
 
-    private SavedImageAdapter adapter;
+    private SaveThumbnailAdapter adapter;
 
     private void performImageDeletion() {
         File[] fileArr = this.FolderFiles;
         if (fileArr != null && fileArr.length > 0) {
-            // Reverses the backing array in place before indexing with the adapter's selection
-            Collections.reverse(Arrays.asList(fileArr));
             try {
                 FolderFiles[adapter.getSelectedPosition()].delete();
                 loadLocalImages();
@@ -124,15 +122,15 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
             recyclerView3.setVisibility(visibility);
             this.tv_warning.setVisibility(View.GONE);
         }
-        this.adapter.refresh();
+        this.adapter.setFiles(ImageFiles);
     }
 
     private void initAdapter() {
-        adapter = new SavedImageAdapter(this, ImageFiles, this);
+        adapter = new SaveThumbnailAdapter(this, ImageFiles, this);
         // Two-column grid, scrolling vertically, not reversed.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        this.recyclerView.n0();
+        this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(gridLayoutManager);
         this.recyclerView.setAdapter(adapter);
         refreshListView();
@@ -159,11 +157,14 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onDeleteClick(File file, int position) {
+    public void onItemDelete(File file, int position) {
         performImageDeletion();
     }
 
     @Override
+    public void onItemClick(int position) {
+    }
+
     public void onSelectionChanged(boolean hasSelections) {
 
     }

@@ -81,7 +81,7 @@ public class SaveDraftActivity extends AppCompatActivity implements View.OnClick
         // Two-column vertical grid.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.n0();
+        recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         updateEmptyState();
@@ -124,7 +124,7 @@ public class SaveDraftActivity extends AppCompatActivity implements View.OnClick
                     Arrays.sort(userTemplates, new Comparator<File>() {
                         @Override
                         public int compare(File file1, File file2) {
-                            return (int) (file1.lastModified() <= file2.lastModified() ? file1.lastModified() : file2.lastModified());
+                            return Long.compare(file1.lastModified(), file2.lastModified());
                         }
                     });
                 }
@@ -183,7 +183,7 @@ public class SaveDraftActivity extends AppCompatActivity implements View.OnClick
             recyclerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
         }
-        adapter.k();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -92,7 +92,7 @@ public class SaveThumbnailActivity extends AppCompatActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        adapter.k();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -121,7 +121,7 @@ public class SaveThumbnailActivity extends AppCompatActivity {
                         Arrays.sort(files, new Comparator<File>() {
                             @Override
                             public int compare(File lhs, File rhs) {
-                                return (int) (lhs.lastModified() <= rhs.lastModified() ? lhs.lastModified() : rhs.lastModified());
+                                return Long.compare(lhs.lastModified(), rhs.lastModified());
                             }
                         });
                     }

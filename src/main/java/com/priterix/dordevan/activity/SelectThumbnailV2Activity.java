@@ -205,8 +205,8 @@ public class SelectThumbnailV2Activity extends AppCompatActivity implements View
             });
             categoryRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             categoryRecyclerView.setAdapter(categoryAdapter);
-            categoryRecyclerView.n0();
-            categoryAdapter.k();
+            categoryRecyclerView.setHasFixedSize(true);
+            categoryAdapter.notifyDataSetChanged();
         }
 
 
@@ -321,13 +321,13 @@ public class SelectThumbnailV2Activity extends AppCompatActivity implements View
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == SelectThumnailActivity.REQUEST_CAMERA && resultCode != Activity.RESULT_OK) {
+        if (requestCode == SelectThumnailActivity.REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
             AppFlags.enabled = true;
             if (cameraImageFile != null) {
                 Uri cameraUri = Uri.fromFile(cameraImageFile);
                 String cameraUriString = String.valueOf(cameraUri);
                 Intent intent = new Intent(this, CropImageActivity.class);
-                intent.putExtra(SelectThumnailActivity.EXTRA_CAMERA_URI, cameraUriString);
+                intent.putExtra(SelectThumnailActivity.CROP_CAMERA_EXTRA, cameraUriString);
                 intent.putExtra("IS_COVER",isCover);
                 startActivityForResult(intent, SelectThumnailActivity.REQUEST_CROP_CAMERA);
 
@@ -356,7 +356,7 @@ public class SelectThumbnailV2Activity extends AppCompatActivity implements View
                 AppFlags.enabled = false;
                 String selectedImageUriString = String.valueOf(data.getData());
                 Intent intent = new Intent(this, CropImageActivity.class);
-                intent.putExtra(SelectThumnailActivity.EXTRA_GALLERY_URI, selectedImageUriString);
+                intent.putExtra(SelectThumnailActivity.CROP_GALLERY_EXTRA, selectedImageUriString);
                 intent.putExtra("IS_COVER",isCover);
                 startActivityForResult(intent, SelectThumnailActivity.REQUEST_CROP_GALLERY);
             }

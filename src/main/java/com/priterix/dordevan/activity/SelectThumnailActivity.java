@@ -125,19 +125,19 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
         final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
 
-        configSettings.d(1800);
+        configSettings.setMinimumFetchIntervalInSeconds(1800);
 
-        remoteConfig.o(configSettings.build());
-        remoteConfig.p(firebaseDefaultMap);
+        remoteConfig.setConfigSettingsAsync(configSettings.build());
+        remoteConfig.setDefaultsAsync(firebaseDefaultMap);
 
         // The listener is bound to this activity, so it is removed once the activity stops and no
         // result is written after that.
-        remoteConfig.c()
+        remoteConfig.fetchAndActivate()
                 .addOnCompleteListener(SelectThumnailActivity.this, new OnCompleteListener<Boolean>() {
                     @Override
                     public void onComplete(Task<Boolean> task) {
-                        if (task.p()) {
-                            int useAds = (int) remoteConfig.f(
+                        if (task.isSuccessful()) {
+                            int useAds = (int) remoteConfig.getLong(
                                     "showAdsThumbnailToEdit");
                             String  value = String.valueOf(useAds);
                             AppUtils.getInstance().putBoolean("SHOW_ADS_THUMB_TO_EDIT", useAds == 1);
@@ -230,7 +230,7 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
     }
 
     private boolean hasCameraPermission() {
-        return androidx.core.content.a_2.a(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        return androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -241,8 +241,8 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
     private void updateTabs(int currentPosition) {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab currentTab = tabLayout.getTabAt(i);
-            currentTab.o(null);
-            currentTab.n(R.layout.tab_layout_item_uncheck);
+            currentTab.setCustomView(null);
+            currentTab.setCustomView(R.layout.tab_layout_item_uncheck);
             if (currentTab.getCustomView() != null) {
                 TextView textView = (TextView) currentTab.getCustomView().findViewById(R.id.tab_layout_text);
                 ImageView textView1 = (ImageView) currentTab.getCustomView().findViewById(R.id.new_noti);
@@ -260,8 +260,8 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
         }
 
         TabLayout.Tab currentTab = tabLayout.getTabAt(currentPosition);
-        currentTab.o(null);
-        currentTab.n(R.layout.tab_layout_item);
+        currentTab.setCustomView(null);
+        currentTab.setCustomView(R.layout.tab_layout_item);
         if (currentTab.getCustomView() != null) {
             TextView textView = (TextView) currentTab.getCustomView().findViewById(R.id.tab_layout_text);
             ImageView textView1 = (ImageView) currentTab.getCustomView().findViewById(R.id.new_noti);
@@ -305,20 +305,20 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
         pagerAdapter = new FragmentsPagerAdapter(getSupportFragmentManager(), this, fragments, tabTitles);
         viewPager.setAdapter(pagerAdapter);
 
-        tabLayout.d(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 DebugLog.log("#initViewpager - onTabSelected");
-                updateTabs(tab.g());
+                updateTabs(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });

@@ -77,7 +77,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                     Intent intent = new Intent(SettingActivity.this, SplashActivity.class);
 // To clean up all activities
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    androidx.core.app.a_2.m(SettingActivity.this);
+                    androidx.core.app.ActivityCompat.finishAffinity(SettingActivity.this);
 
                     startActivity(intent);
                 }

@@ -43,15 +43,15 @@ public class SplashActivity extends AppCompatActivity {
         HashMap<String, Object> firebaseDefaultMap = new HashMap<>();
         final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
-        configSettings.d(10);
-        remoteConfig.o(configSettings.build());
-        remoteConfig.p(firebaseDefaultMap);
-        remoteConfig.c()
+        configSettings.setMinimumFetchIntervalInSeconds(10);
+        remoteConfig.setConfigSettingsAsync(configSettings.build());
+        remoteConfig.setDefaultsAsync(firebaseDefaultMap);
+        remoteConfig.fetchAndActivate()
                 .addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
                     @Override
                     public void onComplete(Task<Boolean> task) {
-                        if (task.p()) {
-                            int useAds = (int) remoteConfig.f(
+                        if (task.isSuccessful()) {
+                            int useAds = (int) remoteConfig.getLong(
                                     "useNewVersion");
                             AppUtils.getInstance().putBoolean("USE_NEW_VERSION", useAds == 1);
                         }

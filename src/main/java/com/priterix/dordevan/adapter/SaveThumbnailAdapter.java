@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentManager;
@@ -20,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.priterix.dordevan.R;
-import com.priterix.dordevan.activity.SaveThumbnailActivity;
 import com.priterix.dordevan.dialog.DeleteFileDialog;
 
 import java.io.File;
@@ -31,7 +31,7 @@ import java.util.List;
  * Lists image files directly, not folders. paths mirrors their absolute paths.
  */
 public class SaveThumbnailAdapter extends RecyclerView.Adapter<SaveThumbnailAdapter.SaveThumbnailViewHolder> {
-    private final SaveThumbnailActivity activity;
+    private final AppCompatActivity activity;
     private final SaveThumbnailListener listener;
     private List<File> files;
     /**
@@ -77,7 +77,7 @@ public class SaveThumbnailAdapter extends RecyclerView.Adapter<SaveThumbnailAdap
         }
     }
 
-    public SaveThumbnailAdapter(final SaveThumbnailActivity activity, List<File> files, final SaveThumbnailListener listener) {
+    public SaveThumbnailAdapter(final AppCompatActivity activity, List<File> files, final SaveThumbnailListener listener) {
         this.activity = activity;
         this.files = files;
         this.listener = listener;
@@ -111,6 +111,10 @@ public class SaveThumbnailAdapter extends RecyclerView.Adapter<SaveThumbnailAdap
     public void setFiles(List<File> files) {
         this.files = files;
         notifyDataSetChanged();
+    }
+
+    public int getSelectedPosition() {
+        return selectedPosition;
     }
 
     @Override
