@@ -114,7 +114,7 @@ public class AdjustSeekControlFragment extends Fragment implements View.OnClickL
         // Done always returns to the tool and main fragments.
         if (v.getId() == AppResources.IdResources.btn_done_adjust) {
             activity.showToolFragment(4);
-            activity.showMainFragment();
+            activity.showMainDetailFragment();
         }
 
         if (v.getId() == AppResources.IdResources.btn_cancel_adjust) {
@@ -122,7 +122,7 @@ public class AdjustSeekControlFragment extends Fragment implements View.OnClickL
             // stays open, so a second cancel closes it.
             if (seekBar.getProgress() == 50) {
                 activity.showToolFragment(4);
-                activity.showMainFragment();
+                activity.showMainDetailFragment();
             } else {
                 this.seekBar.setProgress(50);
                 this.valueLabel.setText("50");
