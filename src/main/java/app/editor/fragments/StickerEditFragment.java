@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 
 import app.res.AppResources;
-import cropiwa.g.c_2;
-import cropiwa.i.a_2;
+import cropiwa.config.CropIwaOverlayConfig;
+import cropiwa.shape.CropIwaShape;
 import app.editor.listeners.CropShapeFragment;
 import app.editor.listeners.OpacityFragment;
 import app.editor.listeners.StickerTextColorFragment;
@@ -134,12 +134,12 @@ public class StickerEditFragment
             uri = TemplateExporter.saveBitmapToUri(getContext(), drawableBitmap);
             activity.getCropView().setVisibility(View.VISIBLE);
             activity.getCropView().setImageUri(uri);
-            a_2 options = new a_2(
-                    activity.getCropView().g());
-            options.i(a_2.l);
-            c_2 crop = activity.getCropView().g();
-            crop.y(options);
-            crop.b();
+            CropIwaShape options = new CropIwaShape(
+                    activity.getCropView().configureOverlay());
+            options.setShape(CropIwaShape.ARROW);
+            CropIwaOverlayConfig crop = activity.getCropView().configureOverlay();
+            crop.setCropShape(options);
+            crop.apply();
             activity.getCropView().setImage(drawableBitmap);
             // Raised last so the crop view draws above the other views once its image is loaded.
             activity.getCropView().bringToFront();

@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment;
 import app.res.dimen.AppResources;
 
 import cropiwa.CropIwaView;
-import cropiwa.g.c_2;
-import cropiwa.i.a_2;
+import cropiwa.config.CropIwaOverlayConfig;
+import cropiwa.shape.CropIwaShape;
 
 /**
  * Panel of twelve shape buttons plus cancel and crop. Every tap builds a cropper from the crop
@@ -85,54 +85,54 @@ public class CropShapeFragment extends Fragment implements View.OnClickListener 
     @Override
     public void onClick(View view) {
         // Pick the shape for the tapped button, then apply it to the crop view's config
-        a_2 cropper;
+        CropIwaShape cropper;
         // A fresh cropper is built on every tap. Buttons that match no shape, cancel and crop
         // included, skip the setter but still go through the apply steps below.
-        cropper = new a_2(cropView.g());
+        cropper = new CropIwaShape(cropView.configureOverlay());
         if (view.getId()==AppResources.IdResources.shape_1){
-            cropper.i(a_2.l);
+            cropper.setShape(CropIwaShape.ARROW);
         }else if(view.getId()==AppResources.IdResources.shape_2){
-            cropper.i(a_2.m);
+            cropper.setShape(CropIwaShape.CERTIFICATE);
         }else if(view.getId()==AppResources.IdResources.shape_3){
-            cropper.i(a_2.n);
+            cropper.setShape(CropIwaShape.CIRCLE);
         }
         else if(view.getId()==AppResources.IdResources.shape_4){
-            cropper.i(a_2.o);
+            cropper.setShape(CropIwaShape.CRESCENT);
         }
         else if(view.getId()==AppResources.IdResources.shape_5){
-            cropper.i(a_2.p);
+            cropper.setShape(CropIwaShape.CROSS);
         }
         else if(view.getId()==AppResources.IdResources.shape_6){
-            cropper.i(a_2.q);
+            cropper.setShape(CropIwaShape.HEART);
         }
         else if(view.getId()==AppResources.IdResources.shape_7){
-            cropper.i(a_2.r);
+            cropper.setShape(CropIwaShape.HEXAGON);
         }
         else if(view.getId()==AppResources.IdResources.shape_8){
             // The constants do not follow button order: shape 8 takes t and shape 12 takes s. Keep
             // that pairing when adding or reordering shapes.
-            cropper.i(a_2.t);
+            cropper.setShape(CropIwaShape.ROUNDED_RECTANGLE);
         }
         else if(view.getId()==AppResources.IdResources.shape_9){
-            cropper.i(a_2.u);
+            cropper.setShape(CropIwaShape.ROUNDED_SQUARE);
         }
         else if(view.getId()==AppResources.IdResources.shape_10){
-            cropper.i(a_2.v);
+            cropper.setShape(CropIwaShape.STAR);
         }
         else if(view.getId()==AppResources.IdResources.shape_11){
-            cropper.i(a_2.w);
+            cropper.setShape(CropIwaShape.TRIANGLE);
         }
         else if(view.getId()==AppResources.IdResources.shape_12){
-            cropper.i(a_2.s);
+            cropper.setShape(CropIwaShape.POLYGON);
         }
         else if (view.getId()!=AppResources.IdResources.cancle_shape_crop){
             view.getId();
         }
 
         // The cropper is handed over before b() is called on the same object. Keep that order.
-        c_2 cropController = cropView.g();
-        cropController.y(cropper);
-        cropController.b();
+        CropIwaOverlayConfig cropController = cropView.configureOverlay();
+        cropController.setCropShape(cropper);
+        cropController.apply();
 
     }
 

@@ -112,12 +112,12 @@ public class EditStickerFragment extends Fragment implements View.OnClickListene
                 editActivity.getCropView().setImageUri(uri);
 
                 // Build a shape from the crop view's config and set it back on that config
-                cropiwa.i.a_2 options = new cropiwa.i.a_2(editActivity.getCropView().g());
-                options.i(cropiwa.i.a_2.l);
+                cropiwa.shape.CropIwaShape options = new cropiwa.shape.CropIwaShape(editActivity.getCropView().configureOverlay());
+                options.setShape(cropiwa.shape.CropIwaShape.ARROW);
 
-                cropiwa.g.c_2 viewSource = editActivity.getCropView().g();
-                viewSource.y(options);
-                viewSource.b();
+                cropiwa.config.CropIwaOverlayConfig viewSource = editActivity.getCropView().configureOverlay();
+                viewSource.setCropShape(options);
+                viewSource.apply();
 
                 // The bitmap is set after the crop config is rebuilt. The view is then raised
                 // above its siblings so that it draws over the sticker canvas.
