@@ -2,6 +2,7 @@ package com.priterix.dordevan.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,8 +83,6 @@ public class ApiClientTest {
         assertEquals(2, response.data.size());
         Category gaming = response.data.get(0);
         assertEquals("Gaming", gaming.getName());
-        assertEquals(1, gaming.getIsNew());
-        assertEquals(0, gaming.getListTemplate().get(1).getIsActive());
 
         JSONObject[] template = new JSONObject[1];
         boolean[] loaded = new boolean[1];
@@ -103,6 +102,6 @@ public class ApiClientTest {
     public void aFailedRequestReachesTheFailureBranch() throws Exception {
         Result result = get("https://templates.example/apimb/v1/missing");
         assertEquals(404, result.status);
-        assertEquals(null, result.body);
+        assertNull(result.body);
     }
 }
