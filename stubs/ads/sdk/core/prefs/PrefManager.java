@@ -5,18 +5,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public class PrefManager {
-    private static PrefManager instance;
     private final SharedPreferences preferences;
 
     private PrefManager(Context context) {
         preferences = context.getApplicationContext().getSharedPreferences("ads_sdk_prefs", Context.MODE_PRIVATE);
     }
 
-    public static synchronized PrefManager getInstance(Context context) {
-        if (instance == null) {
-            instance = new PrefManager(context);
-        }
-        return instance;
+    public static PrefManager getInstance(Context context) {
+        return new PrefManager(context);
     }
 
     public boolean getBoolean(String key, Boolean defaultValue) {
