@@ -1,4 +1,4 @@
-// Stand-in for uCrop's GestureCropImageView (uCrop not served): the image fills the crop frame, moves with a drag, zooms with a pinch, and the part under the frame is cropped and written to the output Uri.
+// Stand-in for uCrop's GestureCropImageView (uCrop not served): the image fills the crop frame, moves with a drag, zooms with a pinch, and the part under the frame is cropped and written to the output file Uri.
 package com.yalantis.ucrop.view;
 
 import android.content.Context;
@@ -11,6 +11,7 @@ import android.view.ScaleGestureDetector;
 
 import com.yalantis.ucrop.callback.BitmapCropCallback;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -93,7 +94,7 @@ public class GestureCropImageView extends TransformImageView {
         return true;
     }
 
-    /** Crops the image under the frame, writes it to the output Uri and reports to the callback. */
+    /** Crops the image under the frame, writes it to the output file and reports to the callback. */
     public void cropAndSaveImage(Bitmap.CompressFormat format, int quality, BitmapCropCallback callback) {
         if (bitmap == null || cropRect.isEmpty()) {
             callback.onCropFailure(new IllegalStateException("No image to crop"));
@@ -107,9 +108,9 @@ public class GestureCropImageView extends TransformImageView {
         int top = Math.max(0, Math.round(area.top));
         int width = Math.min(bitmap.getWidth() - left, Math.round(area.width()));
         int height = Math.min(bitmap.getHeight() - top, Math.round(area.height()));
-        try (OutputStream out = getContext().getContentResolver().openOutputStream(outputUri)) {
+        try (OutputStream out = new FileOutputStream(outputUri.getPath())) {
             Bitmap cropped = Bitmap.createBitmap(bitmap, left, top, width, height);
-            if (out == null || !cropped.compress(format, quality, out)) {
+            if (!cropped.compress(format, quality, out)) {
                 throw new IOException("Cannot write " + outputUri);
             }
         } catch (IOException | RuntimeException e) {
