@@ -46,7 +46,7 @@ public class StickerInfor {
     private int posTextColor = 2;
     private int rotate;
     private int shape;
-    private Drawable drawableStatic = null;
+    private transient Drawable drawableStatic = null;
     private int typeDrawableStatic = DRAWABLE_NONE;
     private String bgColor;
     private int bgColorindex = 0;
