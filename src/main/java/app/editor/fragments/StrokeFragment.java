@@ -18,11 +18,11 @@ import app.res.dimen.IdResources;
 import app.res.dimen.LayoutResources;
 import norbelia.sticker.stickerview.BaseSticker;
 import norbelia.sticker.stickerview.TextSticker;
-import listeners.StrokeCallbacks;
-import ui.color.picker.ColorChangeListener;
-import ui.color.picker.ColorPickerOptions;
-import ui.color.picker.builder.ColorPickerBuilder;
-import ui.color.picker.builder.ColorPickerOkListener;
+import app.editor.listeners.StrokeFragment.StrokeChangeListener;
+import com.flask.colorpicker.OnColorChangedListener;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 
 /**
  * Reports stroke colour and width for text stickers to the listener given through setCallback.
@@ -32,7 +32,7 @@ public class StrokeFragment extends Fragment implements View.OnClickListener, Bu
 
     private ImageView strokeView;
     private BubbleSeekBar strokeSeekBar;
-    private StrokeCallbacks.StrokeChangeListener callback;
+    private StrokeChangeListener callback;
     private int strokeColor = Color.RED;
 
     private void bindViews(View view) {
@@ -49,12 +49,12 @@ public class StrokeFragment extends Fragment implements View.OnClickListener, Bu
         return fragment;
     }
 
-    public void setCallback(StrokeCallbacks.StrokeChangeListener callback) {
+    public void setCallback(StrokeChangeListener callback) {
         this.callback = callback;
     }
 
     @Override
-    public void g(BubbleSeekBar bubbleSeekBar, int value, float floatValue, boolean fromUser) {
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int value, float floatValue, boolean fromUser) {
 
         // Ignoring programmatic changes keeps onResume's setProgress from sending a stroke change.
         // Without a listener nothing is sent.
@@ -69,21 +69,21 @@ public class StrokeFragment extends Fragment implements View.OnClickListener, Bu
     @Override
     public void onClick(View view) {
         if (view.getId() == IdResources.iv_stroke) {
-            ColorPickerBuilder builder = ColorPickerBuilder.create(getContext());
+            ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(getContext());
             builder.setTitle("Choose color");
-            builder.setInitialColor(this.strokeColor);
-            builder.setTheme(ColorPickerOptions.ColorPickerTheme.FLOWER);
-            builder.setDensity(12);
+            builder.initialColor(this.strokeColor);
+            builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+            builder.density(12);
             // Picking only updates the swatch and strokeColor. The listener hears of the colour on
             // OK or with the next slider move.
-            builder.setOnColorChangedListener(new ColorChangeListener() {
+            builder.setOnColorChangedListener(new OnColorChangedListener() {
                 public void onColorChanged(int color) {
                     StrokeFragment.this.strokeColor = color;
                     StrokeFragment.this.strokeView.setBackgroundColor(color);
                 }
             });
             // OK sends the picked colour together with the slider's current width.
-            builder.setPositiveButton("ok", new ColorPickerOkListener() {
+            builder.setPositiveButton("ok", new ColorPickerClickListener() {
                 public void onClick(DialogInterface dialogInterface, int which, Integer[] colors) {
                     if (StrokeFragment.this.callback != null) {
                         StrokeFragment.this.callback.onStrokeChanged(StrokeFragment.this.strokeColor, StrokeFragment.this.strokeSeekBar.getProgress());
@@ -111,14 +111,14 @@ public class StrokeFragment extends Fragment implements View.OnClickListener, Bu
     }
 
     @Override
-    public void t(BubbleSeekBar bubbleSeekBar, int value, float floatValue, boolean fromUser) {
+    public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int value, float floatValue, boolean fromUser) {
 
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        BaseSticker currentSticker = ((EditThumbnailVer2Activity) l()).getStickerView().getCurrentSticker();
+        BaseSticker currentSticker = ((EditThumbnailVer2Activity) getActivity()).getStickerView().getCurrentSticker();
         if (currentSticker instanceof TextSticker) {
             BubbleSeekBar bubbleSeekBar = this.strokeSeekBar;
             TextSticker textSticker = (TextSticker) currentSticker;

@@ -40,7 +40,7 @@ public class OpacityFragment2 extends Fragment {
 
         strokeBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void g(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
                 valueText.setText(String.valueOf(bubbleSeekBar.getProgress()));
                 // Only callbacks with the flag set are forwarded, so a listener must be set by
                 // then. The label follows every change either way.
@@ -50,12 +50,12 @@ public class OpacityFragment2 extends Fragment {
             }
 
             @Override
-            public void m(BubbleSeekBar bubbleSeekBar, int i, float v) {
+            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float v) {
 
             }
 
             @Override
-            public void t(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+            public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
 
             }
         });
@@ -97,7 +97,7 @@ public class OpacityFragment2 extends Fragment {
         super.onResume();
 
         // The host must be an EditThumbnailActivity, otherwise this cast throws.
-        BaseSticker sticker = ((EditThumbnailActivity)l()).getStickerView().getCurrentSticker();
+        BaseSticker sticker = ((EditThumbnailActivity)getActivity()).getStickerView().getCurrentSticker();
         if(sticker instanceof TextSticker){
 
 

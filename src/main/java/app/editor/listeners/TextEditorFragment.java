@@ -356,7 +356,7 @@ public class TextEditorFragment extends Fragment implements View.OnClickListener
         // The activity is cached on the first view creation. The cast requires that value to be an
         // EditThumbnailActivity, or it throws ClassCastException.
         if (activity == null) {
-            activity = (EditThumbnailActivity) l();
+            activity = (EditThumbnailActivity) getActivity();
         }
         bindViews(view);
         initControllers();
@@ -386,7 +386,7 @@ public class TextEditorFragment extends Fragment implements View.OnClickListener
         StickerView stickerView = activity.getStickerView();
         BaseSticker baseSticker = stickerView.getCurrentSticker();
 
-        Bitmap bitmap = BitmapLoader.INSTANCE.loadBitmap(activity, path);
+        Bitmap bitmap = BitmapLoader.loadBitmap(activity, path);
         BitmapShader shader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         if (baseSticker instanceof TextSticker) {
             TextSticker sticker = (TextSticker) baseSticker;

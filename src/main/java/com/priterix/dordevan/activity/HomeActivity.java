@@ -34,10 +34,10 @@ import com.priterix.dordevan.dialog.PickSizeDialogFragment;
 
 import app.rate.AdManager;
 import app.rate.AppUtils;
-import app.rate.core.util.NetworkUtils;
+import app.rate.util.NetworkUtils;
 import common.AnalyticsEvents;
 import app.common.BillingManager;
-import app.common.DialogManager;
+import app.rate.RateHelper;
 import dordevan.util.DebugLog;
 
 import java.security.MessageDigest;
@@ -66,20 +66,20 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         final HashMap<String, Object> configs = new HashMap<>();
         final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         final FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
-        builder.d(1800);
-        remoteConfig.setConfigSettingsAsync(builder.c());
+        builder.setMinimumFetchIntervalInSeconds(1800);
+        remoteConfig.setConfigSettingsAsync(builder.build());
         remoteConfig.setDefaultsAsync(configs);
-        remoteConfig.c().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(Task<Boolean> task) {
                 // The flag is written only on this branch; otherwise the value stored by an
                 // earlier run stays in effect.
-                if (task.p()) {
+                if (task.isSuccessful()) {
                     // The cast truncates the remote number, and only exactly 1 enables ads: 1
                     // gives true, while 0, 2 or -1 give false.
-                    final int showAdsSave = (int) remoteConfig.f("showAdsSave");
+                    final int showAdsSave = (int) remoteConfig.getLong("showAdsSave");
                     String.valueOf(showAdsSave);
-                    AppUtils.getInstance().setBoolean("SHOW_ADS_SAVE", showAdsSave == 1);
+                    AppUtils.getInstance().putBoolean("SHOW_ADS_SAVE", showAdsSave == 1);
                 }
             }
         });
@@ -142,13 +142,13 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
     private void showPickSizeDialog() {
         PickSizeDialogFragment dialog = new PickSizeDialogFragment();
-        dialog.K(getSupportFragmentManager(), "dialog_picksize_ready_made");
+        dialog.show(getSupportFragmentManager(), "dialog_picksize_ready_made");
     }
 
     @Override
     public void onBackPressed() {
         // Back shows the exit dialog instead of finishing the activity directly.
-        DialogManager.getInstance().showExitDialog(this);
+        RateHelper.showRateDialog(this, 0, true);
     }
 
     @Override
@@ -174,10 +174,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 FirebaseAnalytics.getInstance(getApplicationContext()).logEvent(AnalyticsEvents.openMySaveKey, bundle);
                 // When the flag is set, the next screen is started from onAdClosed rather than
                 // here, so navigation waits for the ad callback.
-                if (AppUtils.getInstance().getBoolean("SHOW_ADS_SAVE")) {
-                    AdManager.getInstance().showInterstitial(this, new AdManager.AdCallback() {
+                if (AppUtils.getInstance().getBoolean("SHOW_ADS_SAVE", false)) {
+                    AdManager.getInstance().showInterstitialAd(this, new AdManager.AdCallback() {
                         @Override
-                        public void onAdClosed() {
+                        public void onAdDismissed() {
                             Intent intent = new Intent(HomeActivity.this, SaveThumbnailActivity.class);
                             startActivity(intent);
                         }
@@ -193,10 +193,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 // Logs the same openMySaveKey event as My Save, so draft and saved-work opens
                 // share one analytics event.
                 FirebaseAnalytics.getInstance(getApplicationContext()).logEvent(AnalyticsEvents.openMySaveKey, new Bundle());
-                if (AppUtils.getInstance().getBoolean("SHOW_ADS_SAVE")) {
-                    AdManager.getInstance().showInterstitial(this, new AdManager.AdCallback() {
+                if (AppUtils.getInstance().getBoolean("SHOW_ADS_SAVE", false)) {
+                    AdManager.getInstance().showInterstitialAd(this, new AdManager.AdCallback() {
                         @Override
-                        public void onAdClosed() {
+                        public void onAdDismissed() {
                             startActivity(new Intent(HomeActivity.this, SaveDraftActivity.class));
                         }
                     });
@@ -221,7 +221,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         String deviceId = Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         String myAndroidDeviceId = md5(deviceId).toUpperCase();
-        AdManager.getInstance().init(this);
+        AdManager.getInstance().loadAds(this, false);
         initBilling();
     }
 
@@ -253,10 +253,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                             // show alert dialog navigating to Settings
                             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(HomeActivity.this);
 
-                            alertDialogBuilder.l("Change Permissions in Settings");
-                            alertDialogBuilder.g("\nClick SETTINGS to Manually Set\nPermissions to use this app");
-                            alertDialogBuilder.d(false);
-                            alertDialogBuilder.j("SETTINGS", new DialogInterface.OnClickListener() {
+                            alertDialogBuilder.setTitle("Change Permissions in Settings");
+                            alertDialogBuilder.setMessage("\nClick SETTINGS to Manually Set\nPermissions to use this app");
+                            alertDialogBuilder.setCancelable(false);
+                            alertDialogBuilder.setPositiveButton("SETTINGS", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     // The "package" scheme with this app's package name targets
@@ -268,7 +268,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                                 }
                             });
 
-                            AlertDialog alertDialog = alertDialogBuilder.a();
+                            AlertDialog alertDialog = alertDialogBuilder.create();
                             alertDialog.show();
                         }
                     }

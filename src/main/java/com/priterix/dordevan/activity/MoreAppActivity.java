@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.priterix.dordevan.R;
 import com.priterix.dordevan.adapter.AppListAdapter;
-import com.priterix.dordevan.helper.NetworkChecker;
+import app.rate.util.NetworkUtils;
 import com.priterix.dordevan.model.AppInfor;
 import com.priterix.dordevan.network.ApiClient;
 
@@ -95,7 +95,7 @@ public final class MoreAppActivity extends AppCompatActivity implements View.OnC
                                             R.id.rcv_more_apps)).scheduleLayoutAnimation();
                                     final RecyclerView.Adapter<?> adapter = MoreAppActivity.this.getAdapter();
                                     if (adapter != null) {
-                                        adapter.k();
+                                        adapter.notifyDataSetChanged();
                                     }
                                 }
                             });
@@ -134,9 +134,9 @@ public final class MoreAppActivity extends AppCompatActivity implements View.OnC
         // The adapter takes this.apps itself; parseApps mutates that instance, so later loads
         // reach it.
         this.adapter = new AppListAdapter(this.apps, this);
-        ((RecyclerView) findCachedView(R.id.rcv_more_apps)).n0();
+        ((RecyclerView) findCachedView(R.id.rcv_more_apps)).setHasFixedSize(true);
         ((RecyclerView) findCachedView(R.id.rcv_more_apps)).setAdapter(this.adapter);
-        ((RecyclerView) findCachedView(R.id.rcv_more_apps)).g(new DividerItemDecoration(
+        ((RecyclerView) findCachedView(R.id.rcv_more_apps)).addItemDecoration(new DividerItemDecoration(
                 this, 1));
     }
 
@@ -156,7 +156,7 @@ public final class MoreAppActivity extends AppCompatActivity implements View.OnC
         setupRecyclerView();
         // Offline, the list stays empty, the spinner is never shown (0 is View.VISIBLE) and only a
         // short toast appears.
-        if (NetworkChecker.instance.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             ((ProgressBar) findCachedView(R.id.waiting_progress_bar)).setVisibility(0);
             loadApps();
             return;

@@ -26,7 +26,7 @@ import com.priterix.dordevan.R;
 import com.priterix.dordevan.adapter.SaveDraftAdapter;
 
 import app.common.FontCache;
-import utils.AppConstants;
+import dordevan.util.AppConstants;
 import dordevan.util.BitmapLoader;
 import dordevan.util.DebugLog;
 
@@ -81,7 +81,7 @@ public class SaveDraftActivity extends AppCompatActivity implements View.OnClick
         // Two-column vertical grid.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.n0();
+        recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         updateEmptyState();
@@ -124,7 +124,7 @@ public class SaveDraftActivity extends AppCompatActivity implements View.OnClick
                     Arrays.sort(userTemplates, new Comparator<File>() {
                         @Override
                         public int compare(File file1, File file2) {
-                            return (int) (file1.lastModified() <= file2.lastModified() ? file1.lastModified() : file2.lastModified());
+                            return Long.compare(file1.lastModified(), file2.lastModified());
                         }
                     });
                 }
@@ -183,7 +183,7 @@ public class SaveDraftActivity extends AppCompatActivity implements View.OnClick
             recyclerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
         }
-        adapter.k();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -282,7 +282,7 @@ public class SaveDraftActivity extends AppCompatActivity implements View.OnClick
                         int idx = sticker.getTextBackgroundIndex();
                         String stringPathBg = (String) FontCache.getInstance().getAssetNames().get(idx);
                         DebugLog.log("stringPathBg: " + stringPathBg);
-                        Bitmap bitmapBg = BitmapLoader.instance.loadBitmap(getApplicationContext(), stringPathBg);
+                        Bitmap bitmapBg = BitmapLoader.loadBitmap(getApplicationContext(), stringPathBg);
                         BitmapShader bitmapShader = new BitmapShader(bitmapBg, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                         textSticker.setBackgroundIndex(idx);
                         textSticker.setBackgroundShader(bitmapShader);

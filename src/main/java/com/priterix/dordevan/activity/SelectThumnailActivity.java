@@ -22,14 +22,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.colorpicker.core.ColorChangeListener;
-import app.colorpicker.core.ColorPickerOptions;
-import app.colorpicker.core.builder.ColorPickerBuilder;
-import app.colorpicker.core.builder.ColorPickerOkListener;
+import com.flask.colorpicker.OnColorChangedListener;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 import app.rate.AdManager;
 import app.rate.AppUtils;
 import app.rate.core.util.AdPlacement;
-import app.rate.core.util.NetworkUtils;
+import app.rate.util.NetworkUtils;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -54,7 +54,7 @@ import com.priterix.dordevan.manager.SessionManager;
 import app.common.DialogManager;
 import common.ResumeFlags;
 
-import util.AppConstants;
+import dordevan.util.AppConstants;
 import dordevan.util.DebugLog;
 
 import java.io.File;
@@ -125,19 +125,19 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
         final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
 
-        configSettings.d(1800);
+        configSettings.setMinimumFetchIntervalInSeconds(1800);
 
-        remoteConfig.o(configSettings.build());
-        remoteConfig.p(firebaseDefaultMap);
+        remoteConfig.setConfigSettingsAsync(configSettings.build());
+        remoteConfig.setDefaultsAsync(firebaseDefaultMap);
 
         // The listener is bound to this activity, so it is removed once the activity stops and no
         // result is written after that.
-        remoteConfig.c()
+        remoteConfig.fetchAndActivate()
                 .addOnCompleteListener(SelectThumnailActivity.this, new OnCompleteListener<Boolean>() {
                     @Override
                     public void onComplete(Task<Boolean> task) {
-                        if (task.p()) {
-                            int useAds = (int) remoteConfig.f(
+                        if (task.isSuccessful()) {
+                            int useAds = (int) remoteConfig.getLong(
                                     "showAdsThumbnailToEdit");
                             String  value = String.valueOf(useAds);
                             AppUtils.getInstance().putBoolean("SHOW_ADS_THUMB_TO_EDIT", useAds == 1);
@@ -166,7 +166,7 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
             isCover = false;
         }
 
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             startTimeoutCountdown();
 
         }
@@ -230,7 +230,7 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
     }
 
     private boolean hasCameraPermission() {
-        return androidx.core.content.a_2.a(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        return androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -241,8 +241,8 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
     private void updateTabs(int currentPosition) {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab currentTab = tabLayout.getTabAt(i);
-            currentTab.o(null);
-            currentTab.n(R.layout.tab_layout_item_uncheck);
+            currentTab.setCustomView(null);
+            currentTab.setCustomView(R.layout.tab_layout_item_uncheck);
             if (currentTab.getCustomView() != null) {
                 TextView textView = (TextView) currentTab.getCustomView().findViewById(R.id.tab_layout_text);
                 ImageView textView1 = (ImageView) currentTab.getCustomView().findViewById(R.id.new_noti);
@@ -260,8 +260,8 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
         }
 
         TabLayout.Tab currentTab = tabLayout.getTabAt(currentPosition);
-        currentTab.o(null);
-        currentTab.n(R.layout.tab_layout_item);
+        currentTab.setCustomView(null);
+        currentTab.setCustomView(R.layout.tab_layout_item);
         if (currentTab.getCustomView() != null) {
             TextView textView = (TextView) currentTab.getCustomView().findViewById(R.id.tab_layout_text);
             ImageView textView1 = (ImageView) currentTab.getCustomView().findViewById(R.id.new_noti);
@@ -305,20 +305,20 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
         pagerAdapter = new FragmentsPagerAdapter(getSupportFragmentManager(), this, fragments, tabTitles);
         viewPager.setAdapter(pagerAdapter);
 
-        tabLayout.d(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 DebugLog.log("#initViewpager - onTabSelected");
-                updateTabs(tab.g());
+                updateTabs(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -418,19 +418,19 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
      * selectedColor lives as long as the activity, so the picker reopens on the last colour.
      */
     private void showColorPicker() {
-        ColorPickerBuilder colorPickerBuilder = ColorPickerBuilder.with(this);
+        ColorPickerDialogBuilder colorPickerBuilder = ColorPickerDialogBuilder.with(this);
         colorPickerBuilder.setTitle("Choose color");
-        colorPickerBuilder.setInitialColor(selectedColor);
-        colorPickerBuilder.setTheme(ColorPickerOptions.ColorPickerTheme.FLOWER);
-        colorPickerBuilder.setColorCount(12);
-        colorPickerBuilder.setOnColorChangedListener(new ColorChangeListener() {
+        colorPickerBuilder.initialColor(selectedColor);
+        colorPickerBuilder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+        colorPickerBuilder.density(12);
+        colorPickerBuilder.setOnColorChangedListener(new OnColorChangedListener() {
                     @Override
                     public void onColorChanged(int selectedColor) {
                         // Tracks the live colour so the next opening starts from it.
                         SelectThumnailActivity.this.selectedColor = selectedColor;
                     }
                 });
-        colorPickerBuilder.setPositiveButton("ok", new ColorPickerOkListener() {
+        colorPickerBuilder.setPositiveButton("ok", new ColorPickerClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int selectedColor, Integer[] integers) {
                         // A result of -1 is replaced with -16777215 before it is passed on.
@@ -441,7 +441,7 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
 
                         // useVersion2 picks between the two editor activities. The same check is
                         // repeated in each branch of onActivityResult.
-                        if (AppUtils.getInstance().useVersion2()){
+                        if (AppUtils.getInstance().isEditorV2Enabled()){
                             pickColorIntent = new Intent(SelectThumnailActivity.this, EditThumbnailVer2Activity.class);
                         }
 
@@ -569,7 +569,7 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
             }
 
             Intent editCameraIntent = new Intent(this, EditThumbnailActivity.class);
-            if (AppUtils.getInstance().useVersion2()){
+            if (AppUtils.getInstance().isEditorV2Enabled()){
                 editCameraIntent = new Intent(this, EditThumbnailVer2Activity.class);
             }
             editCameraIntent.putExtra(AppConstants.stickerDataKey, SessionManager.getInstance().getToken());
@@ -597,7 +597,7 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
         if (requestCode == REQUEST_CROP_GALLERY && resultCode == RESULT_OK && intent != null) {
             cropUri = intent.getStringExtra("URI_CROP");
             Intent galleryIntent = new Intent(this, EditThumbnailActivity.class);
-            if (AppUtils.getInstance().useVersion2()){
+            if (AppUtils.getInstance().isEditorV2Enabled()){
                 galleryIntent = new Intent(this, EditThumbnailVer2Activity.class);
             }
 
