@@ -241,7 +241,7 @@ public class ShadowFragment extends Fragment implements View.OnClickListener, Bu
         if (currentSticker instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) currentSticker;
             int radius = textSticker.getShadow().getRadius();
-            int color = textSticker.getShadow().getColor();
+            int color = textSticker.getShadow().getColorShadow();
             this.shadowSeekBar.setProgress(radius);
             this.colorView.setBackgroundColor(color);
             return;

@@ -128,7 +128,7 @@ public class StickerEditFragment
         BaseSticker sticker = activity.getStickerView().getCurrentSticker();
         if (sticker == null && !(sticker instanceof DrawableSticker)) return;
 
-        Bitmap drawableBitmap = BitmapLoader.drawableToBitmap(sticker.getDrawable());
+        Bitmap drawableBitmap = BitmapLoader.drawableToBitmap(sticker.getDrawable2());
         Uri uri;
         try {
             uri = TemplateExporter.saveBitmapToUri(getContext(), drawableBitmap);

@@ -338,7 +338,7 @@ public class ShadowFragment extends Fragment implements View.OnClickListener, Bu
             // Only radius and colour are read back from the sticker. The offsets keep this
             // fragment's last values.
             int shadowRadius = textSticker.getShadow().getRadius();
-            int shadowColor = textSticker.getShadow().getColor();
+            int shadowColor = textSticker.getShadow().getColorShadow();
             shadowBar.setProgress(shadowRadius);
             colorView.setBackgroundColor(shadowColor);
         }else {
