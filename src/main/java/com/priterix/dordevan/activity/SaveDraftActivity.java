@@ -156,12 +156,12 @@ public class SaveDraftActivity extends AppCompatActivity implements View.OnClick
         String templateJson = TemplateExporter.readFileToString(file);
         Template template = new Gson().fromJson(templateJson, Template.class);
         if (template != null) {
-            DebugLog.log("openEditThumbnail - listSticker - " + template.getStickers().size() + " elements");
+            DebugLog.log("openEditThumbnail - listSticker - " + template.getElements().size() + " elements");
             EditThumbnailVer2Activity.sharedStickerView = new StickerView(this);
             EditThumbnailVer2Activity.sharedStickerView.setOldProjecHe(template.getHeight());
             EditThumbnailVer2Activity.sharedStickerView.setOldProjecWi(template.getWidth());
-            EditThumbnailVer2Activity.sharedStickerView.setSavedBG(template.getBackground());
-            applyStickers(template.getStickers(), EditThumbnailVer2Activity.sharedStickerView);
+            EditThumbnailVer2Activity.sharedStickerView.setSavedBG(template.getSavedBgPath());
+            applyStickers(template.getElements(), EditThumbnailVer2Activity.sharedStickerView);
             Intent intent = new Intent(this, EditThumbnailVer2Activity.class);
             // The size extra is always this cover label; the template's own width and height
             // travel on the sticker view instead.
@@ -252,17 +252,17 @@ public class SaveDraftActivity extends AppCompatActivity implements View.OnClick
      */
     public void applyStickers(List<StickerInfor> listSticker, StickerView stickerView) {
         for (StickerInfor sticker : listSticker) {
-            int x = (int) sticker.getFrame().getX().getValue();
-            int y = (int) sticker.getFrame().getY().getValue();
-            int h = (int) sticker.getFrame().getHeight().getValue();
-            int w = (int) sticker.getFrame().getWidth().getValue();
-            int rotateDegree = sticker.getRotation();
+            int x = (int) sticker.getConstraints().getX().getValue();
+            int y = (int) sticker.getConstraints().getY().getValue();
+            int h = (int) sticker.getConstraints().getHeight().getValue();
+            int w = (int) sticker.getConstraints().getWidth().getValue();
+            int rotateDegree = sticker.getRotate();
             int alpha = sticker.getAlpha();
             if (sticker.getType().equals("TXT")) {
-                String textContent = sticker.getText();
+                String textContent = sticker.getTextContent();
                 TextSticker textSticker = new TextSticker(this);
                 textSticker.setText(textContent);
-                int fontIndex = sticker.getFontIndex();
+                int fontIndex = sticker.getFont();
                 // fontIndex indexes the "font" asset folder in listing order, so adding or
                 // removing fonts there shifts which typeface a saved index picks.
                 fontNames = listAssets("font");
@@ -270,27 +270,27 @@ public class SaveDraftActivity extends AppCompatActivity implements View.OnClick
                 textSticker.setTypeface(font, fontIndex);
                 if (sticker.getTextColor() != "#FFFFFF") {
                     int txtColor = Color.parseColor(sticker.getTextColor());
-                    textSticker.setTextColor(txtColor, sticker.getTextColorIndex());
+                    textSticker.setTextColor(txtColor, sticker.getPosTextColor());
                 }
                 // Effect 1 restores the shadow. Effect 2 tiles a background bitmap on both axes;
                 // if loading fails, the text keeps no background.
-                if (sticker.getTextEffect() == 1) { //setShadow
-                    textSticker.setShadowInfo(sticker.getShadow());
-                    textSticker.setShadowLayer(0, sticker.getShadow().getDx(), 0, sticker.getShadow().getDy(), sticker.getShadow().getRadius(), sticker.getShadow().getColor());
-                } else if (sticker.getTextEffect() == 2) { //setTextBG
+                if (sticker.getDisplayMode() == 1) { //setShadow
+                    textSticker.setShadow(sticker.getTextShadow());
+                } else if (sticker.getDisplayMode() == 2) { //setTextBG
                     try {
-                        int idx = sticker.getTextBackgroundIndex();
+                        int idx = sticker.getTextShaderIndex();
                         String stringPathBg = (String) FontCache.getInstance().getAssetNames().get(idx);
                         DebugLog.log("stringPathBg: " + stringPathBg);
                         Bitmap bitmapBg = BitmapLoader.loadBitmap(getApplicationContext(), stringPathBg);
                         BitmapShader bitmapShader = new BitmapShader(bitmapBg, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-                        textSticker.setBackgroundIndex(idx);
-                        textSticker.setBackgroundShader(bitmapShader);
+                        textSticker.setSecondaryColor(idx);
+                        textSticker.setShader(bitmapShader);
                     } catch (Exception e) {
                     }
                 }
-                textSticker.setLetterSpacing(sticker.getLetterSpacing());
-                textSticker.setLineSpacing(sticker.getLineSpacingExtra(), sticker.getLineSpacingMultiplier());
+                textSticker.placeSticker(w, h);
+                textSticker.setLetterSpacing(sticker.getSpaceLetter());
+                textSticker.setLineSpacing(sticker.getMutiLine());
                 String mss = "readHistory Alpha: " + alpha;
                 textSticker.setTextAlpha(alpha);
                 // A text sticker is placed at its position divided by its scale, then rotated,
@@ -306,29 +306,28 @@ public class SaveDraftActivity extends AppCompatActivity implements View.OnClick
 
                 // 1 maps to ALIGN_OPPOSITE, 2 to ALIGN_NORMAL, and anything else, including 0, to
                 // ALIGN_CENTER.
-                if (sticker.getTextAlign() == 1) {
-                    textSticker.setTextAlign(Layout.Alignment.ALIGN_OPPOSITE);
-                } else if (sticker.getTextAlign() == 2) {
-                    textSticker.setTextAlign(Layout.Alignment.ALIGN_NORMAL);
+                if (sticker.getAlignment() == 1) {
+                    textSticker.setAlignment(Layout.Alignment.ALIGN_OPPOSITE);
+                } else if (sticker.getAlignment() == 2) {
+                    textSticker.setAlignment(Layout.Alignment.ALIGN_NORMAL);
                 } else {
-                    textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+                    textSticker.setAlignment(Layout.Alignment.ALIGN_CENTER);
                 }
 
-                textSticker.setStrokeWidth(sticker.getStrokeWidth());
-                textSticker.setStrokeColor(sticker.getStrokeColor());
-                textSticker.setHighlightColor(sticker.getHighlightColor());
+                textSticker.setStroke(sticker.getStrokePaintColor(), sticker.getStrokePaintWidth());
+                textSticker.setBgColor(Color.parseColor(sticker.getBgColor()), sticker.getBgColorIndex());
             } else if (sticker.getType().equals("IMG")) {
                 DrawableSticker img = null;
                 // An image sticker is rebuilt only from its file path. A null path or a missing
                 // file skips it without affecting the other stickers.
-                if (sticker.getImagePath() != null) {
+                if (sticker.getUriPath() != null) {
                     try {
-                        File f = new File(sticker.getImagePath());
+                        File f = new File(sticker.getUriPath());
                         InputStream inputStream = new FileInputStream(f);
-                        Drawable d = Drawable.createFromStream(inputStream, sticker.getImagePath());
+                        Drawable d = Drawable.createFromStream(inputStream, sticker.getUriPath());
                         img = new DrawableSticker(d, this);
-                        img.setFromFile(true);
-                        img.setImagePath(sticker.getImagePath());
+                        img.refresh(true);
+                        img.setTag(sticker.getUriPath());
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -336,11 +335,11 @@ public class SaveDraftActivity extends AppCompatActivity implements View.OnClick
                 if (img == null) {
                     continue;
                 }
-                img.setImageAlpha(alpha);
+                img.setDrawableAlpha(alpha);
                 // Unlike text, an image is rotated and scaled before it is added, and it is placed
                 // at its unscaled x and y.
-                if (sticker.getRotation() != 0) {
-                    stickerView.rotateSticker(img, sticker.getRotation());
+                if (sticker.getRotate() != 0) {
+                    stickerView.rotateSticker(img, sticker.getRotate());
                 }
 
                 stickerView.scaleSticker(img, sticker.getScale());
@@ -349,18 +348,18 @@ public class SaveDraftActivity extends AppCompatActivity implements View.OnClick
                 // Only shapes 1 and 3 are applied, and 3 also needs its mask path; any other value
                 // keeps the sticker's default shape.
                 if (shape == 1) {
-                    img.setShape(1);
-                    String message = "onBitmapCropped: " + img.getShape();
+                    img.setShapeType(1);
+                    String message = "onBitmapCropped: " + img.getShapeType();
                 } else if (shape == 3) {
-                    img.setShape(3);
-                    img.setMaskPath(sticker.getMaskPath());
+                    img.setShapeType(3);
+                    img.setPolygonPoints(sticker.getPathPercent());
                 }
                 img.setCornerRadius(sticker.getCornerRadius());
-                img.setBorder(sticker.getBorderColor(), sticker.getBorderWidth());
-                img.setFlip(sticker.getFlipHorizontal(), sticker.getFlipVertical());
+                img.setBorder(sticker.getPosIcon(), sticker.isIcon());
+                img.setHorizontalFlip(sticker.getFlipHorizontal()).setVerticalFlip(sticker.getFlipVertical());
 
-                img.setDisplayWidth(w);
-                img.setDisplayHeight(h);
+                img.setIntrinsicWidth(w);
+                img.setIntrinsicHeight(h);
 
                 stickerView.addSticker(img, x, y);
             }

@@ -98,6 +98,14 @@ public class StickerInfor {
         return flipVertical;
     }
 
+    public String getBgColor() {
+        return bgColor;
+    }
+
+    public int getBgColorIndex() {
+        return bgColorindex;
+    }
+
     public void setCornerRadius(int cornerRadius) {
         this.cornerRadius = cornerRadius;
     }
