@@ -1,0 +1,7 @@
+package app.rate;
+
+import com.priterix.dordevan.R;
+
+public class LayoutRes {
+    public static final int dialog_rate_app = R.layout.dialog_rate_app;
+}
