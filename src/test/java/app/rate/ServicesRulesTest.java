@@ -9,6 +9,7 @@ import android.content.Context;
 import org.robolectric.RuntimeEnvironment;
 
 import app.common.BillingManager;
+import com.priterix.dordevan.adapter.ThumbnailAdapter;
 import com.priterix.dordevan.manager.DatabaseHolder;
 
 import org.junit.Before;
@@ -56,9 +57,11 @@ public class ServicesRulesTest {
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("failed"), events);
         assertFalse(AppUtils.isPremium(context));
+        assertFalse(ThumbnailAdapter.isUnlocked(context));
 
         AppUtils.getInstance().putBoolean("subs_a_year", true);
         assertTrue(AppUtils.isPremium(context));
+        assertTrue(ThumbnailAdapter.isUnlocked(context));
     }
 
     @Test
