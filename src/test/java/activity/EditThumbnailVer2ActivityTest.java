@@ -176,4 +176,176 @@ public class EditThumbnailVer2ActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Hello", text.getText());
     }
+
+    private void clickItem(int recyclerId, int position) {
+        RecyclerView list = activity.findViewById(recyclerId);
+        list.measure(0, 0);
+        list.layout(0, 0, 2000, 200);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void textPanelsChangeTheSelectedText() throws Exception {
+        open(colour(Color.BLACK));
+        click(R.id.menu_text);
+        TextSticker text = (TextSticker) stickers().getCurrentSticker();
+        click(R.id.menu_type);
+        click(R.id.txt_typebold);
+        assertTrue(text.getBold());
+        click(R.id.menu_color);
+        clickItem(R.id.textColorRcv, 2);
+        assertEquals(app.getResources().obtainTypedArray(R.array.origil_colors).getColor(2, 0), text.getTextColor());
+        click(R.id.menu_opacity);
+        seek(R.id.sb_stroke, 100);
+        assertEquals(100, text.getTextAlpha());
+        click(R.id.menu_stroke);
+        seek(R.id.sb_stroke, 300);
+        assertEquals(3f, text.strokeWidth, 0.01);
+        click(R.id.menu_shadow);
+        click(R.id.btn_down);
+        assertEquals(1, text.getShadow().getDy());
+        click(R.id.menu_gradient);
+        seek(R.id.sb_y, 20);
+        assertEquals(20, text.getGradient().getGradientY());
+        click(R.id.menu_rotate);
+        seek(R.id.sb_rotate, 90);
+        assertEquals(90, Math.abs(text.getRotation()), 1);
+        click(R.id.menu_size_text);
+        seek(R.id.sb_resize, 190);
+        assertEquals(2f, text.getScale(), 0.01);
+        click(R.id.menu_control);
+        click(R.id.btn_horizontal);
+        assertTrue(text.isHorizontalFlip());
+        click(R.id.menu_font);
+        clickItem(R.id.rcv_font, 0);
+        assertEquals(0, text.getFontStyle());
+    }
+
+    @Test
+    public void imagePanelsChangeTheSelectedImage() throws Exception {
+        open(colour(Color.BLACK));
+        stickers().addSticker(new DrawableSticker(new android.graphics.drawable.BitmapDrawable(app.getResources(), Bitmap.createBitmap(100, 60, Bitmap.Config.ARGB_8888)), app));
+        DrawableSticker image = (DrawableSticker) stickers().getCurrentSticker();
+        tap(image);
+        click(R.id.txt_color_sticker);
+        clickItem(R.id.textColorRcv, 3);
+        assertEquals(3, image.getLayer());
+        click(R.id.txt_opacity);
+        seek(R.id.sb_stroke, 120);
+        assertEquals(120, image.getFillAlpha());
+        click(R.id.txt_move_sticker);
+        float x = image.getMappedCenter().x;
+        activity.findViewById(R.id.btn_right).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        activity.findViewById(R.id.btn_right).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals(x + 2, image.getMappedCenter().x, 0.01);
+        click(R.id.btn_vertical);
+        assertTrue(image.isVerticalFlip());
+        click(R.id.txt_rotate);
+        seek(R.id.sb_rotate, 45);
+        assertEquals(45, Math.abs(image.getRotation()), 1);
+        click(R.id.txt_resize);
+        seek(R.id.sb_resize, 40);
+        assertEquals(0.5f, image.getScale(), 0.01);
+        click(R.id.txt_crop_shape);
+        assertEquals(View.VISIBLE, activity.cropView.getVisibility());
+        click(R.id.shape_3);
+        assertEquals(cropiwa.shape.CropIwaShape.class, activity.cropView.configureOverlay().getCropShape().getClass());
+    }
+
+    @Test
+    public void adjustSlidersReachTheBackgroundFilter() throws Exception {
+        open(colour(Color.GRAY));
+        click(R.id.menu_adjust);
+        for (int id : new int[]{R.id.adjust_brightness, R.id.adjust_exposure}) {
+            click(id);
+            seek(R.id.sb_adjust_control, 80);
+        }
+        assertEquals(0.8f, AdjustParams.getParam(0).progress, 0.001);
+        assertEquals(0.8f, AdjustParams.getParam(4).progress, 0.001);
+    }
+
+    @Test
+    public void backgroundPickerAppliesAColour() throws Exception {
+        open(colour(Color.BLACK));
+        click(R.id.menu_edit);
+        View picker = ShadowDialog.getLatestDialog().findViewById(R.id.bgColorPicker);
+        ((com.jrummyapps.android.colorpicker.ColorPickerView) picker).setColor(Color.MAGENTA);
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvApply).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Color.MAGENTA, shown().getPixel(5, 5));
+    }
+
+    /** The picked image goes through CropActivity, whose result comes back as request 19. */
+    private void pickAndCrop(String path, int type) throws Exception {
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(path))));
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(type, crop.getIntExtra("type", 0));
+        CropActivity cropActivity = Robolectric.buildActivity(CropActivity.class, crop).setup().get();
+        cropActivity.findViewById(R.id.imgvSave).performClick();
+        waitFor(cropActivity::isFinishing);
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropActivity).getResultIntent());
+    }
+
+    @Test
+    public void importedBackgroundAndLogoAreCropped() throws Exception {
+        open(colour(Color.BLACK));
+        click(R.id.menu_edit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnImportBackground).performClick();
+        pickAndCrop(png("photo.png", Color.CYAN), 2449);
+        waitFor(() -> shown().getPixel(5, 5) == Color.CYAN);
+        click(R.id.menu_add_sticker);
+        pickAndCrop(png("logo.png", Color.RED), 2450);
+        assertTrue(stickers().getCurrentSticker() instanceof DrawableSticker);
+    }
+
+    @Test
+    public void signatureBecomesASticker() throws Exception {
+        open(colour(Color.LTGRAY));
+        click(R.id.menu_signature);
+        View pad = ShadowDialog.getLatestDialog().findViewById(R.id.drawing_view);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 40 + action * 30, 40 + action * 10, 0));
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, stickers().getStickerViewList().size());
+        assertTrue(stickers().getStickerViewList().get(0) instanceof DrawableSticker);
+    }
+
+    @Test
+    public void layersPopupLocksAndReorders() throws Exception {
+        open(colour(Color.BLACK));
+        activity.onTextClicked();
+        activity.onTextClicked();
+        List<BaseSticker> before = new java.util.ArrayList<>(stickers().getStickerViewList());
+        click(R.id.fr_btn_layer);
+        activity.layerAdapter.onItemMoved(0, 1);
+        activity.layerAdapter.onDragEnd(null);
+        assertEquals(before.get(1), stickers().getStickerViewList().get(0));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView rows = popup.findViewById(R.id.rcv_layer_sticker);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 500, 500);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_lock_sticker).performClick();
+        assertTrue(stickers().getStickerViewList().get(1).isSelected());
+    }
+
+    @Test
+    public void resetRestartsAndExitLeaves() throws Exception {
+        open(colour(Color.BLACK));
+        click(R.id.menu_reset);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertEquals(EditThumbnailVer2Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        open(colour(Color.BLACK));
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getSupportFragmentManager().findFragmentByTag("dialog_save").getView().findViewById(R.id.dialog_save_photo).performClick();
+        assertTrue(activity.isFinishing());
+    }
 }
