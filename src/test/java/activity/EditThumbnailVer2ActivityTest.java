@@ -57,7 +57,9 @@ public class EditThumbnailVer2ActivityTest {
 
     @Before
     public void setUp() {
+        // as MyApplication does
         AppUtils.getInstance().init(app);
+        norbelia.sticker.stickerview.util.TemplateExporter.setBaseDir(app);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
