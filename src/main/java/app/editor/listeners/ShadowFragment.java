@@ -331,7 +331,7 @@ public class ShadowFragment extends Fragment implements View.OnClickListener, Bu
     public void onResume() {
         super.onResume();
 
-        BaseSticker sticker = ((EditThumbnailActivity) l()).getStickerView().getCurrentSticker();
+        BaseSticker sticker = ((EditThumbnailActivity) getActivity()).getStickerView().getCurrentSticker();
         if (sticker instanceof TextSticker){
             TextSticker textSticker = (TextSticker)sticker;
 

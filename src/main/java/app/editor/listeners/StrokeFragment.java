@@ -132,7 +132,7 @@ public class StrokeFragment extends Fragment implements View.OnClickListener, Bu
     public void onResume() {
         super.onResume();
         // The host must be an EditThumbnailActivity, or this cast throws ClassCastException.
-        EditThumbnailActivity activity = (EditThumbnailActivity) l();
+        EditThumbnailActivity activity = (EditThumbnailActivity) getActivity();
         BaseSticker sticker = activity.getStickerView().getCurrentSticker();
         if (sticker instanceof TextSticker) {
             // The sticker's width is scaled by 100 for the bar, so a width of 0.25 puts the bar at
