@@ -1,17 +1,25 @@
 package app.common;
 
+import android.app.Activity;
 import android.content.Context;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.priterix.dordevan.manager.DatabaseHolder;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -23,6 +31,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     private Context context;
     private BillingClient billingClient;
     private BillingCallback callback;
+    private Runnable onPurchaseFinished;
 
     public interface BillingCallback {
         void onSetupFinished();
@@ -91,8 +100,58 @@ public class BillingManager implements PurchasesUpdatedListener {
         return false;
     }
 
-    /** Purchases are started by the shop, which handles their results. */
+    /**
+     * Buys productId (productType INAPP or SUBS) through the store; onFinished runs once the store
+     * has answered, after a paid purchase is stored. A store that isn't connected answers at once.
+     */
+    public void purchase(final Activity activity, String productType, String productId, final Runnable onFinished) {
+        onPurchaseFinished = onFinished;
+        if (billingClient == null || !billingClient.isReady()) {
+            onFinished.run();
+            return;
+        }
+        QueryProductDetailsParams.Product product = QueryProductDetailsParams.Product.newBuilder().setProductId(productId).setProductType(productType).build();
+        billingClient.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(Collections.singletonList(product)).build(), new ProductDetailsResponseListener() {
+            @Override
+            public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
+                if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK || productDetailsList.isEmpty()) {
+                    onFinished.run();
+                    return;
+                }
+                ProductDetails details = productDetailsList.get(0);
+                BillingFlowParams.ProductDetailsParams.Builder params = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details);
+                if (details.getSubscriptionOfferDetails() != null) {
+                    params.setOfferToken(details.getSubscriptionOfferDetails().get(0).getOfferToken());
+                }
+                BillingFlowParams flowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(Collections.singletonList(params.build())).build();
+                if (billingClient.launchBillingFlow(activity, flowParams).getResponseCode() != BillingClient.BillingResponseCode.OK) {
+                    onFinished.run();
+                }
+            }
+        });
+    }
+
+    /** The store's answer to a purchase: paid products are stored and acknowledged. */
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
+            for (String productId : new String[]{"buy_all", "subs_a_year"}) {
+                if (isPurchased(purchases, productId)) {
+                    DatabaseHolder.Companion.getOrCreateDatabase(context).putBoolean(productId, true);
+                }
+            }
+            for (Purchase purchase : purchases) {
+                if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged()) {
+                    billingClient.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(), new AcknowledgePurchaseResponseListener() {
+                        @Override
+                        public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+                        }
+                    });
+                }
+            }
+        }
+        if (onPurchaseFinished != null) {
+            onPurchaseFinished.run();
+        }
     }
 }
