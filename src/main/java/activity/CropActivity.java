@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.theartofdev.edmodo.cropper.CropImageView;
-import com.theartofdev.edmodo.cropper.d_2;
+import com.theartofdev.edmodo.cropper.CropImage;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -374,11 +374,11 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
         @Override
         protected Void doInBackground(CropImageView.CropResult... params) {
             CropImageView.CropResult result = params[0];
-            Bitmap output = result.a();
+            Bitmap output = result.getBitmap();
 
             // apply round mask to the output if shape is oval
             if (ovalCrop) {
-                output = d_2.a(output);
+                output = CropImage.toOvalBitmap(output);
             }
 
             saveBitmapToOutput(output);
