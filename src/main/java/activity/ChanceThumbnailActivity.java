@@ -23,9 +23,9 @@ import com.google.api.client.googleapis.json.GoogleJsonResponseException;
 import com.google.api.client.http.HttpRequestInitializer;
 import com.google.api.client.http.HttpTransport;
 import com.google.api.client.http.InputStreamContent;
-import com.google.api.client.http.h_2;
+import com.google.api.client.http.HttpBackOffIOExceptionHandler;
 
-import d.c.c.a.d.l_2;
+import com.google.api.client.util.ExponentialBackOff;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -55,7 +55,7 @@ public class ChanceThumbnailActivity extends AppCompatActivity implements EasyPe
     private String thumbnailUri;
     private File thumbnailFile;
     private String                                          videoId;
-    private d.c.c.a.b.d.b_2 progressListener;
+    private com.google.api.client.googleapis.media.MediaHttpUploaderProgressListener progressListener;
     public interface KeyboardVisibilityListener {
         void onKeyboardVisibilityChanged(boolean keyboardVisible);
     }
@@ -99,15 +99,15 @@ public class ChanceThumbnailActivity extends AppCompatActivity implements EasyPe
      * failure. It returns the auth marker string after launching a consent screen, so that
      * onPostExecute can tell consent apart from a real failure.
      */
-    private String uploadThumbnail(d.c.c.b.a.a_2 client, File file, String videoId) {
+    private String uploadThumbnail(com.google.api.services.youtube.YouTube client, File file, String videoId) {
         String result=null;
         try{
             InputStreamContent mediaContent = new InputStreamContent("image/png", new BufferedInputStream(new FileInputStream(thumbnailUri)));
-            d.c.c.a.b.e.b_2 request = client.l().a(videoId, mediaContent);
-            d.c.c.a.b.d.a_2 uploader = request.n();
-            uploader.m(false);
-            uploader.r(progressListener);
-            d.c.c.b.a.d.c_2 response = (d.c.c.b.a.d.c_2) request.j();
+            com.google.api.client.googleapis.services.AbstractGoogleClientRequest<?> request = client.thumbnails().set(videoId, mediaContent);
+            com.google.api.client.googleapis.media.MediaHttpUploader uploader = request.getMediaHttpUploader();
+            uploader.setDirectUploadEnabled(false);
+            uploader.setProgressListener(progressListener);
+            com.google.api.services.youtube.model.ThumbnailSetResponse response = (com.google.api.services.youtube.model.ThumbnailSetResponse) request.execute();
 
         }
         catch (UserRecoverableAuthIOException e) {
@@ -117,7 +117,7 @@ public class ChanceThumbnailActivity extends AppCompatActivity implements EasyPe
             result="UserRecoverableAuthIOException" + 123;
         }
         catch (GoogleJsonResponseException e){
-            result=ChanceThumbnailActivity.this.getString(R.string.failUpload_bietnguyennhan)+" : "+ e.c().m();
+            result=ChanceThumbnailActivity.this.getString(R.string.failUpload_bietnguyennhan)+" : "+ e.getDetails().getMessage();
             e.printStackTrace();
         }
         catch (IOException e) {
@@ -133,26 +133,26 @@ public class ChanceThumbnailActivity extends AppCompatActivity implements EasyPe
      * dismiss that dialog.
      */
     private class UploadTask extends AsyncTask<Void, String, String> {
-        private d.c.c.b.a.a_2 client = null;
+        private com.google.api.services.youtube.YouTube client = null;
         UploadTask(GoogleAccountCredential credential) {
-            HttpTransport HTTP_TRANSPORT = d.c.c.a.a.a.b.a_2.a();
-            d.c.c.a.c.j.a_2 jsonFactory = d.c.c.a.c.j.a_2.j();
+            HttpTransport HTTP_TRANSPORT = com.google.api.client.extensions.android.http.AndroidHttp.newCompatibleTransport();
+            com.google.api.client.json.gson.GsonFactory jsonFactory = com.google.api.client.json.gson.GsonFactory.getDefaultInstance();
             HttpRequestInitializer initialize = request -> {
                 credential.initialize(request);
-                request.u(true);
-                request.s(new h_2(new l_2()));
+                request.setLoggingEnabled(true);
+                request.setIOExceptionHandler(new HttpBackOffIOExceptionHandler(new ExponentialBackOff()));
             };
-            client = new d.c.c.b.a.a_2.a_3(HTTP_TRANSPORT,jsonFactory,initialize)
-                    .j(ChanceThumbnailActivity.this.getString(R.string.app_name))
-                    .m(new d.c.c.b.a.c_2("YOUR_API_KEY"))
-                    .i();
+            client = new com.google.api.services.youtube.YouTube.Builder(HTTP_TRANSPORT,jsonFactory,initialize)
+                    .setApplicationName(ChanceThumbnailActivity.this.getString(R.string.app_name))
+                    .setYouTubeRequestInitializer(new com.google.api.services.youtube.YouTubeRequestInitializer("YOUR_API_KEY"))
+                    .build();
             DialogManager.getInstance().showLoadingDialog(ChanceThumbnailActivity.this,"Please waitng ...");
             // progressListener is an activity field, so constructing a new task replaces it.
             // uploadThumbnail attaches whichever listener is current at the time.
             progressListener = uploader -> {
-                switch (uploader.h()) {
+                switch (uploader.getUploadState()) {
                     case MEDIA_IN_PROGRESS:
-                        String percent= "Upload percentage: " + uploader.g();
+                        String percent= "Upload percentage: " + uploader.getProgress();
                         break;
                     default:
                         break;
@@ -225,7 +225,7 @@ public class ChanceThumbnailActivity extends AppCompatActivity implements EasyPe
             return;
         }
         // Check that an account has been selected.
-        if (credential.a() == null) {
+        if (credential.getSelectedAccountName() == null) {
             chooseAccount();
             return;
         }
@@ -386,7 +386,7 @@ public class ChanceThumbnailActivity extends AppCompatActivity implements EasyPe
         // chooseAccount.
         credential = GoogleAccountCredential.usingOAuth2(
                 this, Arrays.asList(SCOPES));
-        credential.setBackOff(new l_2());
+        credential.setBackOff(new ExponentialBackOff());
         Intent intent = getIntent();
         thumbnailUri=intent.getStringExtra("Uri_thumbnail");
         final EditText edt = findViewById(R.id.urlofVideo);
