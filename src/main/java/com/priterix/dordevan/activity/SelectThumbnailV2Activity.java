@@ -240,7 +240,7 @@ public class SelectThumbnailV2Activity extends AppCompatActivity implements View
      */
     private void openCamera() {
         if (hasCameraPermission()) {
-            cameraImageFile = ImagePicker.Companion.openCamera(SelectThumnailActivity.REQUEST_CAMERA, this);
+            cameraImageFile = ImagePicker.instance.takePhoto(SelectThumnailActivity.REQUEST_CAMERA, this);
         } else {
             requestCameraPermission();
         }
@@ -401,7 +401,7 @@ public class SelectThumbnailV2Activity extends AppCompatActivity implements View
         }
         if (view.getId() == R.id.btn_gallery) {
             FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("Choose_Gallery", new Bundle());
-            ImagePicker.Companion.openGallery(SelectThumnailActivity.REQUEST_GALLERY, this);
+            ImagePicker.instance.pickImage(SelectThumnailActivity.REQUEST_GALLERY, this);
         }
         if (view.getId() == R.id.btn_pick_color) {
             FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("Choose_Color", new Bundle());
