@@ -11,6 +11,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.priterix.dordevan.R;
+import com.priterix.dordevan.adapter.TemplateAdapter;
 import com.priterix.dordevan.manager.DatabaseHolder;
 
 import app.common.BillingManager;
@@ -59,6 +60,7 @@ public class ShopActivityTest {
         assertFalse(DatabaseHolder.Companion.getOrCreateDatabase(context).getBoolean("buy_all", false));
         assertFalse(DatabaseHolder.Companion.getOrCreateDatabase(context).getBoolean("subs_a_year", false));
         assertFalse(AppUtils.isPremium(context));
+        assertFalse(TemplateAdapter.isUnlocked(context));
     }
 
     @Test
@@ -75,5 +77,6 @@ public class ShopActivityTest {
         assertEquals(context.getString(R.string.shop_purchased), ((TextView) shop.findViewById(R.id.btn_subs_a_year)).getText().toString());
         assertFalse(DatabaseHolder.Companion.getOrCreateDatabase(context).getBoolean("buy_all", false));
         assertTrue(AppUtils.isPremium(context));
+        assertTrue(TemplateAdapter.isUnlocked(context));
     }
 }
