@@ -168,7 +168,7 @@ public class GradientTextFragment extends Fragment implements View.OnClickListen
 
         // Each maximum is set before its progress, because SeekBar clamps progress to the current
         // max. For example, a sticker 300 wide gives an X range of 0 to 300.
-        BaseSticker currentSticker = ((EditThumbnailActivity) l()).getStickerView().getCurrentSticker();
+        BaseSticker currentSticker = ((EditThumbnailActivity) getActivity()).getStickerView().getCurrentSticker();
         if (currentSticker instanceof TextSticker) {
 
 
@@ -194,7 +194,7 @@ public class GradientTextFragment extends Fragment implements View.OnClickListen
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
 
-        BaseSticker currentSticker = ((EditThumbnailActivity) l()).getStickerView().getCurrentSticker();
+        BaseSticker currentSticker = ((EditThumbnailActivity) getActivity()).getStickerView().getCurrentSticker();
         if (seekBar.getId() == AppResources.IdResources.sb_x && currentSticker != null && currentSticker instanceof TextSticker) {
             sbX.setMax(currentSticker.getWidth2());
         }
