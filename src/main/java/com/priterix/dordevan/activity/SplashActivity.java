@@ -91,7 +91,7 @@ public class SplashActivity extends AppCompatActivity {
 
         bindViews();
 
-        // Posts 90 progress updates, with values 0 to 89, each with a 1600 ms delay.
+        // Posts 90 progress updates, with values 0 to 89, spread over 1600 ms.
         for(int i = 0; i < 90; i++) {
             final int value = i;
             new Handler().postDelayed(new Runnable() {
@@ -101,7 +101,7 @@ public class SplashActivity extends AppCompatActivity {
                     progress = value;
                     progressLoader.setProgress(progress);
                 }
-            }, 1600);
+            }, 1600 * value / 90);
         }
 
 

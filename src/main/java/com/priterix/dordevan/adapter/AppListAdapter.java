@@ -95,7 +95,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
                 } catch (ActivityNotFoundException unused) {
                     adapter.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
                 }
-            } catch (ArrayIndexOutOfBoundsException e) {
+            } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
         }

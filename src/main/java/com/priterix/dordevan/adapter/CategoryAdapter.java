@@ -109,6 +109,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                 DialogManager.getInstance().showLoadingDialog(CategoryAdapter.this.activity, "Please wait...");
                 boolean connected = NetworkUtils.isConnected(CategoryAdapter.this.activity);
                 if (!connected) {
+                    DialogManager.getInstance().dismissLoading();
                     Toast.makeText(CategoryAdapter.this.activity, "No Internet Connection!", Toast.LENGTH_SHORT).show();
                     return;
                 }
