@@ -27,7 +27,7 @@ import norbelia.sticker.stickerview.TextSticker;
  * Lists the sticker view's stickers in reverse order, so the last entry of the view's list is the
  * first row. Reordering changes only this list until onDragEnd writes it back.
  */
-public class LayerAdapter extends RecyclerView.Adapter<LayerAdapter.LayerHolder> implements ItemMoveCallback.DragListener {
+public class LayerAdapter extends RecyclerView.Adapter<LayerAdapter.LayerHolder> implements ItemMoveCallback.DragListener<LayerAdapter.LayerHolder> {
     private final Context context;
     private List<BaseSticker> layers = new ArrayList<BaseSticker>();
     private final StickerView stickerView;
@@ -93,7 +93,7 @@ public class LayerAdapter extends RecyclerView.Adapter<LayerAdapter.LayerHolder>
         @Override
         public void onClick(View v) {
             try {
-                int position = j();
+                int position = getAdapterPosition();
                 // lock or unlock sticker
                 layers.get(position).toggleSelected();
                 notifyDataSetChanged();
@@ -139,7 +139,7 @@ public class LayerAdapter extends RecyclerView.Adapter<LayerAdapter.LayerHolder>
                 Collections.swap(layers, i, i - 1);
             }
         }
-        l(from, to);
+        notifyItemMoved(from, to);
     }
 
     @Override

@@ -22,11 +22,11 @@ import app.res.dimen.IdResources;
 import app.res.dimen.LayoutResources;
 import norbelia.sticker.stickerview.BaseSticker;
 import norbelia.sticker.stickerview.TextSticker;
-import listeners.ShadowCallbacks;
-import ui.color.picker.ColorChangeListener;
-import ui.color.picker.ColorPickerOptions;
-import ui.color.picker.builder.ColorPickerBuilder;
-import ui.color.picker.builder.ColorPickerOkListener;
+import app.editor.listeners.ShadowFragment.ShadowListener;
+import com.flask.colorpicker.OnColorChangedListener;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 
 public class ShadowFragment extends Fragment implements View.OnClickListener, BubbleSeekBar.OnProgressChangedListener, View.OnTouchListener, View.OnLongClickListener {
     // repeats the offset change every 100 ms while a direction button is held down
@@ -62,7 +62,7 @@ public class ShadowFragment extends Fragment implements View.OnClickListener, Bu
     private LinearLayout downButton;
     private LinearLayout leftButton;
     private LinearLayout rightButton;
-    private ShadowCallbacks.ShadowListener callback;
+    private ShadowListener callback;
     private int shadowColor = Color.RED;
     /**
      * Repeat state shared by all four buttons: forward and backward pick the sign, horizontal and
@@ -136,7 +136,7 @@ public class ShadowFragment extends Fragment implements View.OnClickListener, Bu
         }
     }
 
-    public void setCallback(ShadowCallbacks.ShadowListener callback) {
+    public void setCallback(ShadowListener callback) {
         this.callback = callback;
     }
 
@@ -144,7 +144,7 @@ public class ShadowFragment extends Fragment implements View.OnClickListener, Bu
      * Sends the new radius with the current offsets and colour. The callback must be set before
      * the user drags, since it is called without a null check.
      */
-    public void g(BubbleSeekBar bubbleSeekBar, int value, float floatValue, boolean fromUser) {
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int value, float floatValue, boolean fromUser) {
         if (fromUser) {
             this.callback.onShadowChanged(bubbleSeekBar.getProgress(), this.offsetX, this.offsetY, this.shadowColor);
         }
@@ -152,13 +152,13 @@ public class ShadowFragment extends Fragment implements View.OnClickListener, Bu
 
     public void onClick(View view) {
         if (view.getId() == IdResources.iv_choose_color) {
-            ColorPickerBuilder builder = ColorPickerBuilder.create(getContext());
+            ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(getContext());
             builder.setTitle("Choose color");
-            builder.setInitialColor(this.shadowColor);
-            builder.setTheme(ColorPickerOptions.ColorPickerTheme.FLOWER);
-            builder.setDensity(12);
+            builder.initialColor(this.shadowColor);
+            builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+            builder.density(12);
             // Each colour change is sent immediately, so the OK handler has nothing left to apply.
-            builder.setOnColorChangedListener(new ColorChangeListener() {
+            builder.setOnColorChangedListener(new OnColorChangedListener() {
                 public void onColorChanged(int color) {
                     ShadowFragment.this.shadowColor = color;
                     ShadowFragment.this.colorView.setBackgroundColor(color);
@@ -167,7 +167,7 @@ public class ShadowFragment extends Fragment implements View.OnClickListener, Bu
                     }
                 }
             });
-            builder.setPositiveButton("ok", new ColorPickerOkListener() {
+            builder.setPositiveButton("ok", new ColorPickerClickListener() {
                 public void onClick(DialogInterface dialogInterface, int which, Integer[] colors) {
                 }
             });
@@ -230,14 +230,14 @@ public class ShadowFragment extends Fragment implements View.OnClickListener, Bu
     public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int value, float floatValue) {
     }
 
-    public void t(BubbleSeekBar bubbleSeekBar, int value, float floatValue, boolean fromUser) {
+    public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int value, float floatValue, boolean fromUser) {
     }
 
     public void onResume() {
         super.onResume();
         // For a text sticker only the radius and the swatch are restored; offsets and shadowColor
         // keep their current values.
-        BaseSticker currentSticker = ((EditThumbnailVer2Activity) l()).getStickerView().getCurrentSticker();
+        BaseSticker currentSticker = ((EditThumbnailVer2Activity) getActivity()).getStickerView().getCurrentSticker();
         if (currentSticker instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) currentSticker;
             int radius = textSticker.getShadow().getRadius();

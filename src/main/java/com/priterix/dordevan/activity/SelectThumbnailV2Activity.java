@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.rate.AdManager;
 import app.rate.AppUtils;
-import lib.app.common.network.NetworkUtils;
+import app.rate.util.NetworkUtils;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
@@ -41,10 +41,10 @@ import com.priterix.dordevan.model.Category;
 import com.priterix.dordevan.model.CategoryResponse;
 import com.priterix.dordevan.other.ImagePicker;
 
-import lib.color.picker.ColorChangeListener;
-import lib.color.picker.ColorPickerOptions;
-import lib.color.picker.builder.ColorPickerBuilder;
-import lib.color.picker.builder.ColorPickerOkListener;
+import com.flask.colorpicker.OnColorChangedListener;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 
 import dordevan.util.AppConstants;
 import dordevan.util.DebugLog;
@@ -263,18 +263,18 @@ public class SelectThumbnailV2Activity extends AppCompatActivity implements View
      * even if that pick was cancelled.
      */
     private void showColorPicker() {
-        final ColorPickerBuilder builder = ColorPickerBuilder.with(this);
+        final ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(this);
         builder.setTitle("Choose color");
-        builder.setInitialColor(pickedColor);
-        builder.setWheelType(ColorPickerOptions.WheelType.FLOWER);
-        builder.setDensity(12);
-        builder.setOnColorChangedListener(new ColorChangeListener() {
+        builder.initialColor(pickedColor);
+        builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+        builder.density(12);
+        builder.setOnColorChangedListener(new OnColorChangedListener() {
             @Override
             public void onColorChanged(int color) {
                 pickedColor = color;
             }
         });
-        builder.setPositiveButton("ok", new ColorPickerOkListener() {
+        builder.setPositiveButton("ok", new ColorPickerClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int color, Integer[] allColors) {
                 // plain white is swapped for 0xFF000001
@@ -284,10 +284,10 @@ public class SelectThumbnailV2Activity extends AppCompatActivity implements View
                 Intent intent = new Intent(SelectThumbnailV2Activity.this,EditThumbnailActivity.class);
                 // useEditorVer2 picks which editor receives the result. The same choice is made
                 // for cropped photos.
-                if (AppUtils.getInstance().useEditorVer2()){
+                if (AppUtils.getInstance().isEditorV2Enabled()){
                     intent = new Intent(SelectThumbnailV2Activity.this, EditThumbnailVer2Activity.class);
                 }
-                intent.putExtra(AppConstants.stickerDataKey, SessionManager.getInstance().getStickers());
+                intent.putExtra(AppConstants.stickerDataKey, SessionManager.getInstance().getToken());
                 intent.putExtra(AppConstants.dataColorKey, color);
                 intent.putExtra(AppConstants.dataSizeKey, creationTitle);
                 startActivity(intent);
@@ -341,10 +341,10 @@ public class SelectThumbnailV2Activity extends AppCompatActivity implements View
             }
 
             Intent intent = new Intent(this, EditThumbnailActivity.class);
-            if (AppUtils.getInstance().useEditorVer2()){
+            if (AppUtils.getInstance().isEditorV2Enabled()){
                 intent = new Intent(this, EditThumbnailVer2Activity.class);
             }
-            intent.putExtra(AppConstants.stickerDataKey, SessionManager.getInstance().getStickers());
+            intent.putExtra(AppConstants.stickerDataKey, SessionManager.getInstance().getToken());
             intent.putExtra(AppConstants.dataCropedKey, cropUri );
             intent.putExtra(AppConstants.dataSizeKey, creationTitle);
             startActivity(intent);
@@ -366,10 +366,10 @@ public class SelectThumbnailV2Activity extends AppCompatActivity implements View
 
                 cropUri = data.getStringExtra("URI_CROP");
                 Intent intent = new Intent(this, EditThumbnailActivity.class);
-                if (AppUtils.getInstance().useEditorVer2()){
+                if (AppUtils.getInstance().isEditorV2Enabled()){
                     intent = new Intent(this, EditThumbnailVer2Activity.class);
                 }
-                intent.putExtra(AppConstants.stickerDataKey, SessionManager.getInstance().getStickers());
+                intent.putExtra(AppConstants.stickerDataKey, SessionManager.getInstance().getToken());
                 intent.putExtra(AppConstants.dataCropedKey, cropUri);
                 intent.putExtra(AppConstants.dataSizeKey, creationTitle);
                 startActivity(intent);
@@ -383,10 +383,10 @@ public class SelectThumbnailV2Activity extends AppCompatActivity implements View
      * again on each reload.
      */
     public void reloadContent() {
-        AdManager.getInstance().init(this, false);
+        AdManager.getInstance().loadAds(this, false);
         loadCategories();
         applyIntentTitle();
-        AdManager.getInstance().show(this);
+        AdManager.getInstance().attachAds(this);
     }
 
     @Override
@@ -416,13 +416,13 @@ public class SelectThumbnailV2Activity extends AppCompatActivity implements View
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_thumbnail_v2);
-        AdManager.getInstance().init(this, false);
+        AdManager.getInstance().loadAds(this, false);
         // Views must be bound before loadCategories and applyIntentTitle, since both touch
         // progressBar, reloadButton or titleText.
         bindViews();
         loadCategories();
         applyIntentTitle();
-        AdManager.getInstance().show(this);
+        AdManager.getInstance().attachAds(this);
     }
 
     @Override
