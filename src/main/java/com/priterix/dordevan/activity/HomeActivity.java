@@ -172,7 +172,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             if (hasStoragePermissions(this)) {
                 Bundle bundle = new Bundle();
                 FirebaseAnalytics.getInstance(getApplicationContext()).logEvent(AnalyticsEvents.openMySaveKey, bundle);
-                // When the flag is set, the next screen is started from onAdClosed rather than
+                // When the flag is set, the next screen is started from onAdDismissed rather than
                 // here, so navigation waits for the ad callback.
                 if (AppUtils.getInstance().getBoolean("SHOW_ADS_SAVE", false)) {
                     AdManager.getInstance().showInterstitialAd(this, new AdManager.AdCallback() {

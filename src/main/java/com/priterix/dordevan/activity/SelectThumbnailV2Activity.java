@@ -282,7 +282,7 @@ public class SelectThumbnailV2Activity extends AppCompatActivity implements View
                     color = -16777215;
                 }
                 Intent intent = new Intent(SelectThumbnailV2Activity.this,EditThumbnailActivity.class);
-                // useEditorVer2 picks which editor receives the result. The same choice is made
+                // isEditorV2Enabled picks which editor receives the result. The same choice is made
                 // for cropped photos.
                 if (AppUtils.getInstance().isEditorV2Enabled()){
                     intent = new Intent(SelectThumbnailV2Activity.this, EditThumbnailVer2Activity.class);

@@ -439,7 +439,7 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
 
                         Intent pickColorIntent = new Intent(SelectThumnailActivity.this, EditThumbnailActivity.class);
 
-                        // useVersion2 picks between the two editor activities. The same check is
+                        // isEditorV2Enabled picks between the two editor activities. The same check is
                         // repeated in each branch of onActivityResult.
                         if (AppUtils.getInstance().isEditorV2Enabled()){
                             pickColorIntent = new Intent(SelectThumnailActivity.this, EditThumbnailVer2Activity.class);
