@@ -240,7 +240,7 @@ public class SelectThumbnailV2Activity extends AppCompatActivity implements View
      */
     private void openCamera() {
         if (hasCameraPermission()) {
-            cameraImageFile = ImagePicker.Companion.openCamera(SelectThumnailActivity.REQUEST_CAMERA, this);
+            cameraImageFile = ImagePicker.instance.takePhoto(SelectThumnailActivity.REQUEST_CAMERA, this);
         } else {
             requestCameraPermission();
         }
@@ -282,7 +282,7 @@ public class SelectThumbnailV2Activity extends AppCompatActivity implements View
                     color = -16777215;
                 }
                 Intent intent = new Intent(SelectThumbnailV2Activity.this,EditThumbnailActivity.class);
-                // useEditorVer2 picks which editor receives the result. The same choice is made
+                // isEditorV2Enabled picks which editor receives the result. The same choice is made
                 // for cropped photos.
                 if (AppUtils.getInstance().isEditorV2Enabled()){
                     intent = new Intent(SelectThumbnailV2Activity.this, EditThumbnailVer2Activity.class);
@@ -401,7 +401,7 @@ public class SelectThumbnailV2Activity extends AppCompatActivity implements View
         }
         if (view.getId() == R.id.btn_gallery) {
             FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("Choose_Gallery", new Bundle());
-            ImagePicker.Companion.openGallery(SelectThumnailActivity.REQUEST_GALLERY, this);
+            ImagePicker.instance.pickImage(SelectThumnailActivity.REQUEST_GALLERY, this);
         }
         if (view.getId() == R.id.btn_pick_color) {
             FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("Choose_Color", new Bundle());
