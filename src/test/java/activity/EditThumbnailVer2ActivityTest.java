@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.editor.models.AdjustParams;
 import app.rate.AppUtils;
+import app.rate.manager.AppInitializer;
 import dordevan.util.AppConstants;
 import norbelia.sticker.stickerview.BaseSticker;
 import norbelia.sticker.stickerview.DrawableSticker;
@@ -60,6 +61,7 @@ public class EditThumbnailVer2ActivityTest {
         // as MyApplication does
         AppUtils.getInstance().init(app);
         norbelia.sticker.stickerview.util.TemplateExporter.setBaseDir(app);
+        AppInitializer.init(app);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -219,6 +221,9 @@ public class EditThumbnailVer2ActivityTest {
         click(R.id.menu_control);
         click(R.id.btn_horizontal);
         assertTrue(text.isHorizontalFlip());
+        click(R.id.menu_textture);
+        clickItem(R.id.rcv_texture, 1);
+        assertEquals(1, text.getSecondaryColor());
         click(R.id.menu_font);
         clickItem(R.id.rcv_font, 0);
         assertEquals(0, text.getFontStyle());
