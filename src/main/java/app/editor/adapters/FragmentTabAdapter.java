@@ -2,12 +2,12 @@ package app.editor.adapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentTabAdapter extends q_2 {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments = new ArrayList();
     private List<String> titles = new ArrayList();
 
