@@ -79,7 +79,7 @@ public class StickerDownloadDialogFragment extends DialogFragment implements Vie
 
         Glide.with(getContext())
                 .load(stickerUrl)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(thumbnailView);
 
         // The download starts as soon as the views are bound, with no click needed.

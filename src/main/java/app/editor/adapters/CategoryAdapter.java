@@ -83,7 +83,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                     if (listener != null) {
                         // The click only reports the position and ID. The highlight moves only
                         // when setSelectedId is called.
-                        listener.onCategoryClick(j(), ((StickerGroupList) categories.get(j())).getId());
+                        listener.onCategoryClick(getAdapterPosition(), ((StickerGroupList) categories.get(getAdapterPosition())).getId());
                     }
                 }
             });

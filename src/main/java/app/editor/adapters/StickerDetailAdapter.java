@@ -88,13 +88,13 @@ public class StickerDetailAdapter extends RecyclerView.Adapter<StickerDetailAdap
         // The image URL is the fixed host followed by the sticker's image path. onClick builds the
         // same string, so the two must change together.
         String baseUrl = "https://assets.example" + ((StickerItem) this.category.getStickers().get(position)).getImagePath();
-        RequestBuilder b = Glide.with(this.context).d();
+        RequestBuilder b = Glide.with(this.context).asBitmap();
         // The thumbnail request is limited to 200 by 200 pixels before it is loaded into the
         // holder's image view.
         b.load(baseUrl);
         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) b.override(200, 200))
-                .V(AppResources.DrawableIds.no_wifi))
-                .diskCacheStrategy(DiskCacheStrategy.a)).into(holder.thumbnail);
+                .placeholder(AppResources.DrawableIds.no_wifi))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.thumbnail);
         File picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         // The saved file is named by the group name plus the row position. For example, group
         // "Cats" at position 3 gives Cats3.png in this folder. Because the name depends on
@@ -183,13 +183,13 @@ public class StickerDetailAdapter extends RecyclerView.Adapter<StickerDetailAdap
         public void onClick(View view) {
             if (StickerDetailAdapter.this.listener != null) {
                 // Same URL form as onBindViewHolder.
-                String baseUrl = "https://assets.example" + ((StickerItem) StickerDetailAdapter.this.category.getStickers().get(j())).getImagePath();
-                listener.onStickerClick(baseUrl, m());
+                String baseUrl = "https://assets.example" + ((StickerItem) StickerDetailAdapter.this.category.getStickers().get(getAdapterPosition())).getImagePath();
+                listener.onStickerClick(baseUrl, getLayoutPosition());
             }
             // The listener runs before the selection is stored. The full refresh then rebinds
             // every row and re-checks the saved files, so a sticker saved during the callback
             // shows its check icon.
-            StickerDetailAdapter.this.selectedPosition = j();
+            StickerDetailAdapter.this.selectedPosition = getAdapterPosition();
             StickerDetailAdapter.this.notifyDataSetChanged();
         }
     }

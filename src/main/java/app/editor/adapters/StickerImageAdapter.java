@@ -60,8 +60,8 @@ public class StickerImageAdapter extends RecyclerView.Adapter<StickerImageAdapte
         public void onClick(View v) {
             // With a null or empty list nothing is reported, but the rows are still refreshed.
             if (StickerImageAdapter.this.listener != null && StickerImageAdapter.this.urls != null && StickerImageAdapter.this.urls.size() > 0) {
-                String baseUrl = StickerImageAdapter.this.urls.get(j());
-                listener.onImageClick(m(), baseUrl);
+                String baseUrl = StickerImageAdapter.this.urls.get(getAdapterPosition());
+                listener.onImageClick(getLayoutPosition(), baseUrl);
             }
             notifyDataSetChanged();
         }
@@ -77,12 +77,12 @@ public class StickerImageAdapter extends RecyclerView.Adapter<StickerImageAdapte
     public void onBindViewHolder(ImageHolder holder, int position) {
         List<String> list = this.urls;
         if (list != null && list.size() > 0) {
-            RequestBuilder builder = Glide.with(this.context).d();
+            RequestBuilder builder = Glide.with(this.context).asBitmap();
             // Images are limited to 200 by 200 pixels.
             builder.load(this.urls.get(position));
             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) builder.override(200, 200))
-                    .V(AppResources.DrawableIds.no_wifi))
-                    .diskCacheStrategy(DiskCacheStrategy.a)).into(holder.imageView);
+                    .placeholder(AppResources.DrawableIds.no_wifi))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.imageView);
         }
     }
 
