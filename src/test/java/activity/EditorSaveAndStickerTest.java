@@ -1,0 +1,158 @@
+package activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.priterix.dordevan.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import app.rate.AppUtils;
+import dordevan.util.AppConstants;
+import norbelia.sticker.stickerview.DrawableSticker;
+import norbelia.sticker.stickerview.models.Template;
+import norbelia.sticker.stickerview.util.TemplateExporter;
+
+/** Editor v2's save options and its sticker-pack screen, driven through their views. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditorSaveAndStickerTest {
+    private static final String PACKS = "{\"stickers\":[{\"id\":1,\"name\":\"Shapes\",\"stickers\":["
+            + "{\"imagePath\":\"/stickers/Shapes/circle.png\",\"premium\":0},{\"imagePath\":\"/stickers/Shapes/triangle.png\",\"premium\":1}]}]}";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private EditThumbnailVer2Activity editor;
+    private Intent packsRequest;
+
+    @Before
+    public void setUp() throws Exception {
+        AppUtils.getInstance().init(app);
+        editor = Robolectric.buildActivity(EditThumbnailVer2Activity.class, new Intent(app, EditThumbnailVer2Activity.class)
+                .putExtra(AppConstants.dataColorKey, Color.RED).putExtra(AppConstants.dataSizeKey, "Thumbnail (1280 * 720)")
+                .putExtra(AppConstants.stickerDataKey, PACKS)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private void save(int option) {
+        editor.findViewById(R.id.btn_menu_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("dialog_save_option");
+        dialog.getView().findViewById(option).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void galleryOptionSavesThePictureAndTheShareScreenSharesIt() throws Exception {
+        save(R.id.dialog_save_photo);
+        waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        Intent share = shadowOf(editor).getNextStartedActivity();
+        assertEquals(SaveAndShareActivity.class.getName(), share.getComponent().getClassName());
+        assertTrue(editor.isFinishing());
+        Bitmap saved = BitmapFactory.decodeFile(share.getStringExtra("path"));
+        assertEquals(1280, saved.getWidth());
+        assertEquals(720, saved.getHeight());
+        assertEquals(Color.RED, saved.getPixel(20, 20));
+
+        SaveAndShareActivity screen = Robolectric.buildActivity(SaveAndShareActivity.class, share).setup().get();
+        screen.findViewById(R.id.btn_share).performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.priterix.dordevan.provider", uri.getAuthority());
+        assertEquals(Color.RED, BitmapFactory.decodeStream(app.getContentResolver().openInputStream(uri)).getPixel(20, 20));
+    }
+
+    @Test
+    public void draftOptionSavesADraftThatReadsBackAndTheEditorStays() throws Exception {
+        save(R.id.dialog_save_close);
+        waitFor(() -> "Thumbnail have been saved in the Draft".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(editor.isFinishing());
+        File folder = new File(TemplateExporter.baseDir, "User_Template/" + editor.sessionId);
+        Template draft = new Gson().fromJson(TemplateExporter.readFileToString(new File(folder, "template.json")), Template.class);
+        assertEquals(Color.RED, BitmapFactory.decodeFile(draft.getSavedBgPath()).getPixel(20, 20));
+        assertTrue(new File(folder, "thumbnail.png").exists());
+    }
+
+    private StickerV2Activity openPacks() {
+        editor.onStickerClicked();
+        packsRequest = shadowOf(editor).getNextStartedActivityForResult().intent;
+        StickerV2Activity packs = Robolectric.buildActivity(StickerV2Activity.class, packsRequest).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return packs;
+    }
+
+    private void choose(StickerV2Activity packs, int position) {
+        RecyclerView grid = packs.findViewById(R.id.rcv_sticker_detail);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void stickerChosenInThePackScreenLandsOnTheCanvas() throws Exception {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "DordeVan/.ThumbnailSticker");
+        assertTrue(dir.mkdirs());
+        Bitmap circle = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        circle.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "Shapes0.png"))) {
+            circle.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        StickerV2Activity packs = openPacks();
+        choose(packs, 0);
+        assertTrue(packs.isFinishing());
+        Intent result = shadowOf(packs).getResultIntent();
+        assertEquals(new File(dir, "Shapes0.png").getPath(), result.getStringExtra(EditThumbnailVer2Activity.EXTRA_STICKER_PATH));
+
+        int before = editor.getStickerView().getStickerViewList().size();
+        shadowOf(editor).receiveResult(packsRequest, shadowOf(packs).getResultCode(), result);
+        waitFor(() -> editor.getStickerView().getStickerViewList().size() == before + 1);
+        DrawableSticker sticker = (DrawableSticker) editor.getStickerView().getStickerViewList().get(before);
+        assertEquals(result.getStringExtra(EditThumbnailVer2Activity.EXTRA_STICKER_PATH), sticker.getTag());
+    }
+
+    @Test
+    public void premiumStickerStaysLockedAndOpensTheShop() throws Exception {
+        StickerV2Activity packs = openPacks();
+        choose(packs, 1);
+        assertFalse(packs.isFinishing());
+        assertEquals(ShopActivity.class.getName(), shadowOf(packs).getNextStartedActivity().getComponent().getClassName());
+        assertNull(packs.getSupportFragmentManager().findFragmentByTag("dialog_download"));
+    }
+}
