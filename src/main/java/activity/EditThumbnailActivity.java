@@ -8,7 +8,7 @@ import app.common.DialogManager;
 import app.common.FontCache;
 import app.common.ItemMoveCallback;
 import app.common.ThumbnailSizer;
-import data.StickerStore;
+import cache.StickerCache;
 import dordevan.dialog.AddTextDialogFragment;
 import dordevan.dialog.ExitDialogFragment;
 import app.editor.listeners.AdjustControlFragment;
@@ -20,8 +20,8 @@ import app.editor.listeners.PlaceholderFragment;
 import app.editor.listeners.PlaceholderFragment2;
 import app.editor.listeners.StickerDetailFragment;
 import app.editor.listeners.TextEditorFragment;
-import model.StickerResponse;
-import task.BackgroundTask;
+import model.StickerList;
+import task.FontLoadTask;
 import dordevan.util.AppConstants;
 import dordevan.util.DebugLog;
 import dordevan.util.FileUtils;
@@ -182,17 +182,17 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         exitDialog = new ExitDialogFragment(new ExitDialogFragment.ExitDialogListener() {
             @Override
-            public void onConfirm() {
+            public void onSavePhoto() {
                 finish();
             }
             @Override
             public void onClose() {
-                exitDialog.A();
+                exitDialog.dismiss();
             }
         });
-        exitDialog.H(true);
-        exitDialog.K(supportFragmentManager, "dialog_save");
-        getSupportFragmentManager().G0();
+        exitDialog.setCancelable(true);
+        exitDialog.show(supportFragmentManager, "dialog_save");
+        getSupportFragmentManager().executePendingTransactions();
     }
     /**
      * Tool codes: 1 main menu, 2 shape, 3 effect, 4 adjust menu, 5 text tools, 6 image tools. Any
@@ -232,11 +232,11 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
 
         // The store is emptied first so a relaunch does not stack the previous launch's stickers.
         // With no sticker extra it stays empty.
-        StickerStore.getInstance().getStickers().clear();
+        StickerCache.getInstance().getStickers().clear();
 
         if (stickerListJson != null){
-            StickerResponse stickerResponse = gson.fromJson(stickerListJson, StickerResponse.class);
-            StickerStore.getInstance().getStickers().addAll(stickerResponse.getStickers());
+            StickerList stickerResponse = gson.fromJson(stickerListJson, StickerList.class);
+            StickerCache.getInstance().getStickers().addAll(stickerResponse.getStickers());
         }
 
 
@@ -305,9 +305,9 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
                 // failed delete is ignored and the sticker is still removed.
                 if (currentSticker instanceof DrawableSticker) {
                     DrawableSticker drawableSticker = (DrawableSticker) currentSticker;
-                    if (drawableSticker.getCachePath() != null) {
+                    if (drawableSticker.getTag() != null) {
                         try {
-                            new File(drawableSticker.getCachePath()).delete();
+                            new File(drawableSticker.getTag()).delete();
                         } catch (Exception e) {
 
                         }
@@ -328,7 +328,7 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
                         final FragmentManager supportFm = getSupportFragmentManager();
                         textEditorDialog.setListener(new AddTextDialogFragment.AddTextListener() {
                             @Override
-                            public void onTextEntered(String text) {
+                            public void onTextAdded(String text) {
                                 // Reads the selection when the text is confirmed, not when editing
                                 // began. If a non-text sticker is selected by then, the text is
                                 // dropped.
@@ -338,13 +338,13 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
                                     tS.setText(text);
                                     // Re-fits the sticker bounds to the new text before the
                                     // redraw.
-                                    tS.resizeText();
+                                    tS.resizeToFit();
                                     getStickerView().invalidate();
                                 }
                             }
 
                             @Override
-                            public void onDone() {
+                            public void onDialogDestroyed() {
 
                             }
 
@@ -352,7 +352,7 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
                             public void onClose() {
                             }
                         });
-                        textEditorDialog.K(supportFm, "editText");
+                        textEditorDialog.show(supportFm, "editText");
                     }
                 }
             }
@@ -444,9 +444,9 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
      * never cleared here, so every call adds another set.
      */
     private void loadFonts() {
-        new BackgroundTask(this, new BackgroundTask.Callback() {
+        new FontLoadTask(this, new FontLoadTask.FontLoadListener() {
             @Override
-            public void onBackground() {
+            public void loadInBackground() {
                 fontNames.clear();
                 // Replaces the list that was just cleared with a fresh one from the assets.
                 fontNames = listAssets("font"); //get font names under assets/font folder
@@ -459,7 +459,7 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
             }
 
             @Override
-            public void onComplete() {
+            public void onFontsLoaded() {
 
 
             }
@@ -478,8 +478,8 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
     private void placeStickers(List<StickerInfor> stickersList, int bgWidth, int bgHeight) {
         for (StickerInfor sticker : stickersList)
         {
-            stickerX = sticker.getBounds().getX().toPixels(bgWidth, stickerView.getWidth());
-            stickerY = sticker.getBounds().getY().toPixels(bgHeight, stickerView.getHeight());
+            stickerX = sticker.getConstraints().getX().resolve(bgWidth, stickerView.getWidth());
+            stickerY = sticker.getConstraints().getY().resolve(bgHeight, stickerView.getHeight());
             if (sticker.getType().equals("TXT")) {
                 placeStickerText(sticker, bgWidth, bgHeight);
             } else if (sticker.getType().equals("IMG")) {
@@ -494,15 +494,15 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
      */
     private void placeStickerImage(StickerInfor sticker, int bgWidth, int bgHeight) {
         DebugLog.log("#EditThumbnailActivity - placeStickerDrawable - ");
-        int sizeX = (int) sticker.getBounds().getWidth().toPixels(bgWidth, stickerView.getWidth());
-        int sizeY = (int) sticker.getBounds().getHeight().toPixels(bgHeight, stickerView.getHeight());
-        int curDegree = sticker.getRotation();
+        int sizeX = (int) sticker.getConstraints().getWidth().resolve(bgWidth, stickerView.getWidth());
+        int sizeY = (int) sticker.getConstraints().getHeight().resolve(bgHeight, stickerView.getHeight());
+        int curDegree = sticker.getRotate();
         int alpha = sticker.getAlpha();
-        if (sticker.getDrawable() == null && sticker.getShapeType() == 10) {
-            if (sticker.getShapeType() == 10 && sticker.hasIcon()) {
+        if (sticker.getDrawableStatic() == null && sticker.getTypeDrawableStatic() == 10) {
+            if (sticker.getTypeDrawableStatic() == 10 && sticker.isIcon()) {
                 AssetManager mngr = this.getAssets();
                 // Example: icon index 4 opens blackFridayIconFolder + "4" + pngExtension.
-                String path = AppConstants.blackFridayIconFolder + sticker.getIconIndex() + AppConstants.pngExtension;
+                String path = AppConstants.blackFridayIconFolder + sticker.getPosIcon() + AppConstants.pngExtension;
                 try {
                     decodedStickerBitmap = BitmapFactory.decodeStream(mngr.open(path));
                 } catch (IOException e) {
@@ -510,29 +510,27 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
                 }
                 stickerDrawable = new BitmapDrawable(getResources(), decodedStickerBitmap);
                 DrawableSticker drawableSticker = new DrawableSticker(stickerDrawable, this);
-                drawableSticker.setIndex(sticker.getIconIndex(), true);
-                drawableSticker.setStickerWidth(sizeX);
-                drawableSticker.setStickerHeight(sizeY);
-                stickerView.addStickerAt(drawableSticker, stickerX, stickerY);
-                stickerView.rotateSticker(drawableSticker, sticker.getRotation());
+                drawableSticker.setBorder(sticker.getPosIcon(), true);
+                drawableSticker.setIntrinsicWidth(sizeX);
+                drawableSticker.setIntrinsicHeight(sizeY);
+                stickerView.addSticker(drawableSticker, stickerX, stickerY);
+                stickerView.rotateSticker(drawableSticker, sticker.getRotate());
             }
-            // Released even when hasIcon is false and nothing was added.
-            sticker.release();
         } else  {
 
-            Drawable sDrawable = sticker.getDrawable();
+            Drawable sDrawable = sticker.getDrawableStatic();
             if (sDrawable != null) {
                 imageSticker = new DrawableSticker(sDrawable, this);
-                imageSticker.setFromTemplate(true);
+                imageSticker.refresh(true);
                 // Type 10 marks an icon entry, not a shape, so it is never copied onto the
                 // sticker.
-                if (sticker.getShapeType() != 10) {
-                    imageSticker.setShapeType(sticker.getShapeType());
+                if (sticker.getTypeDrawableStatic() != 10) {
+                    imageSticker.setStrokeWidth(sticker.getTypeDrawableStatic());
                 }
                 // A stored alpha of 0 leaves the sticker at its default alpha instead of making it
                 // invisible.
                 if (alpha != 0) {
-                    imageSticker.setStickerAlpha(alpha);
+                    imageSticker.setDrawableAlpha(alpha);
                 }
                 // A rotation of 0 needs no call. Any other value is applied before the sticker is
                 // added.
@@ -540,20 +538,20 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
                     stickerView.rotateSticker(imageSticker, curDegree);
                 }
                 // Only crop types 1 and 3 are carried over. Type 3 also needs the crop shape.
-                if (sticker.getCropType() == 1) {
-                    imageSticker.setCropType(1);
-                    String croppedInfo = "onBitmapCropped: " + imageSticker.getCropInfo();
-                } else if (sticker.getCropType() == 3) {
-                    imageSticker.setCropType(3);
-                    imageSticker.setCropShape(sticker.getCropShape());
+                if (sticker.getShape() == 1) {
+                    imageSticker.setShapeType(1);
+                    String croppedInfo = "onBitmapCropped: " + imageSticker.getShapeType();
+                } else if (sticker.getShape() == 3) {
+                    imageSticker.setShapeType(3);
+                    imageSticker.setPolygonPoints(sticker.getPathPercent());
                 }
                 // Marking the sticker initialised and locked as stored, then sizing it, must
                 // happen before it is added at the saved position.
-                imageSticker.setInitialized(true);
-                imageSticker.setLocked(sticker.isLocked());
-                imageSticker.setStickerWidth(sizeX);
-                imageSticker.setStickerHeight(sizeY);
-                stickerView.addStickerAt(imageSticker, stickerX, stickerY);
+                imageSticker.setVisible(true);
+                imageSticker.setSelected(sticker.isLockAll());
+                imageSticker.setIntrinsicWidth(sizeX);
+                imageSticker.setIntrinsicHeight(sizeY);
+                stickerView.addSticker(imageSticker, stickerX, stickerY);
             }
         }
     }
@@ -562,16 +560,16 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
      * stickerX and stickerY.
      */
     private void placeStickerText(StickerInfor sticker, int bgWidth, int bgHeight) {
-        DebugLog.log("#EditThumbnailActivity - placeStickerText - " + sticker.getText());
-        float newStickerX = (float) sticker.getBounds().getX().toPixels(bgWidth, stickerView.getWidth());
-        float newStickerY = (float) sticker.getBounds().getY().toPixels(bgHeight, stickerView.getHeight());
-        int sizeX = (int) sticker.getBounds().getWidth().toPixels(bgWidth, stickerView.getWidth());
-        int sizeY = (int) sticker.getBounds().getHeight().toPixels(bgHeight, stickerView.getHeight());
-        int curDeGree = sticker.getRotation();
-        String text = sticker.getText();
+        DebugLog.log("#EditThumbnailActivity - placeStickerText - " + sticker.getTextContent());
+        float newStickerX = (float) sticker.getConstraints().getX().resolve(bgWidth, stickerView.getWidth());
+        float newStickerY = (float) sticker.getConstraints().getY().resolve(bgHeight, stickerView.getHeight());
+        int sizeX = (int) sticker.getConstraints().getWidth().resolve(bgWidth, stickerView.getWidth());
+        int sizeY = (int) sticker.getConstraints().getHeight().resolve(bgHeight, stickerView.getHeight());
+        int curDeGree = sticker.getRotate();
+        String text = sticker.getTextContent();
         TextSticker tS = new TextSticker(this);
         tS.setText(text);
-        int fontIndex = sticker.getFontIndex();
+        int fontIndex = sticker.getFont();
         // The font is picked by index, e.g. index 3 opens fontFolder + "3" + fontExtension.
         // Typeface.createFromAsset throws if that file is missing.
         Typeface typeFace = Typeface.createFromAsset(getAssets(), AppConstants.fontFolder + fontIndex + AppConstants.fontExtension);
@@ -579,23 +577,23 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
         // White is skipped, so the sticker keeps its default colour and the stored colour alpha is
         // not applied. Any other value must be a string Color.parseColor accepts, or it throws.
         if (!sticker.getTextColor().equals("#FFFFFF")) {
-            tS.setTextColor(Color.parseColor(sticker.getTextColor()), sticker.getColorAlpha());
+            tS.setTextColor(Color.parseColor(sticker.getTextColor()), sticker.getPosTextColor());
         }
         // Rotation is applied after the sticker is added. The template size is set last, after the
         // text properties.
-        stickerView.addStickerAt(tS, newStickerX, newStickerY);
+        stickerView.addSticker(tS, newStickerX, newStickerY);
         if (curDeGree != 0) {
             stickerView.rotateSticker(tS, curDeGree);
         }
-        if (sticker.hasShadow()) {
-            tS.setShadow(true);
+        if (sticker.isBold()) {
+            tS.setBold(Boolean.TRUE);
         }
 
-        TextProperties textProperties = TextProperties.create();
+        TextProperties textProperties = TextProperties.createDefault();
         textProperties.setFontIndex(fontIndex);
         textProperties.setTextColor(sticker.getTextColor());
-        tS.setTextProperties(textProperties);
-        tS.setSize(sizeX, sizeY);
+        tS.resetProperties(textProperties);
+        tS.placeSticker(sizeX, sizeY);
     }
 
     /**
@@ -688,7 +686,7 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
             });
         }
         else if (templateJson != null) {
-            String urlBG = template.getBackgroundUrl();
+            String urlBG = template.getImagePath();
             DebugLog.log("#EditThumbnailActivity - initStickerView - urlBG - " + urlBG);
             RequestBuilder<Bitmap> builder = Glide.with(getApplicationContext())
                     .asBitmap();
@@ -734,18 +732,18 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
     public void showToolFragment(int toolType) {
         Fragment newFragment = getToolFragment(toolType);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.r(R.id.main_tool_container, newFragment);
-        transaction.j();
+        transaction.replace(R.id.main_tool_container, newFragment);
+        transaction.commit();
     }
     public void showMainFragment(Fragment f) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.r(R.id.main_tool_container, f);
-        transaction.j();
+        transaction.replace(R.id.main_tool_container, f);
+        transaction.commit();
     }
     public void showDetailFragment(Fragment f) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.r(R.id.detail_container, f);
-        transaction.j();
+        transaction.replace(R.id.detail_container, f);
+        transaction.commit();
     }
     /**
      * Clears the selection by writing the field directly, then shows the main menu and the empty
@@ -771,7 +769,7 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
             public void onValueChanged(float value) {
                 // Every slider change drops the sticker selection before the value is applied to
                 // the background view.
-                stickerView.unselectSticker();
+                stickerView.clearSelection();
                 adjustFilter.applyValue(gpuImageView, value, true);
             }
         });
@@ -811,7 +809,7 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
         mFirebaseAnalytics.logEvent("Edit_Save_Thumbnail", bundle);
         DialogManager.getInstance().showLoadingDialog(this, "Processing...");
         try {
-            gpuImageView.b(new SaveBitmapCallback(this));
+            gpuImageView.getResultBitmap(new SaveBitmapCallback(this));
         } catch (Exception ex) {
             statusMessage = "Something went wrong! Please try again!";
             Toast.makeText(getApplicationContext(), statusMessage, Toast.LENGTH_SHORT).show();
@@ -888,7 +886,7 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
                 public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                     BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
                     DrawableSticker sticker = new DrawableSticker(drawable, getApplicationContext());
-                    sticker.setIndex(position, true);
+                    sticker.setBorder(position, true);
                     getStickerView().addSticker(sticker);
                 }
             });
@@ -916,8 +914,8 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
                 width = 2560;
                 height = 1440;
             }
-            // saveImage takes height before width.
-            stickerView.saveImage(bitmapSave, file, height, width);
+            // exportBitmap takes height before width.
+            stickerView.exportBitmap(bitmapSave, file, height, width);
         } else {
             statusMessage = "Try again, something error!";
         }
@@ -949,7 +947,7 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
         layerTouchHelper = new ItemTouchHelper(itemMoveCallback);
         layerTouchHelper.attachToRecyclerView(rcvLayer);
         rcvLayer.setAdapter(layerAdapter);
-        layerAdapter.F();
+        layerAdapter.refreshLayers();
         popupWindow.showAsDropDown(view);
     }
     @Override protected void onCreate(Bundle savedInstanceState) {
@@ -984,7 +982,7 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
     }
 
     @Override protected void onDestroy() {
-        gpuImageView.c();
+        gpuImageView.release();
         super.onDestroy();
     }
     /**
@@ -994,37 +992,37 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
     private void initEditor()
     {
         gpuImageView.setImageBitmap(backgroundBitmap);
-        gpuImageView.setDisplayMode(ImageGLSurfaceView.h_2.DISPLAY_ASPECT_FILL);
+        gpuImageView.setDisplayMode(ImageGLSurfaceView.DisplayMode.DISPLAY_ASPECT_FILL);
 
         // Starts from filterConfig. Later slider changes go through the adjust parameters.
         gpuImageView.setFilterWithConfig(filterConfig);
 
-        gpuImageView.setSurfaceCreatedCallback(new ImageGLSurfaceView.i_2() {
+        gpuImageView.setSurfaceCreatedCallback(new ImageGLSurfaceView.OnSurfaceCreatedCallback() {
             @Override
-            public void a() {
+            public void surfaceCreated() {
                 DebugLog.log("#Glide load Bitmap - mGPUImagePlusView - onsurfaceCreated");
             }
         });
         if (template != null) {
             BitmapDrawable background = new BitmapDrawable(getResources(), backgroundBitmap);
             backgroundSticker = new DrawableSticker(background, this);
-            backgroundSticker.setBackgroundUrl(template.getBackgroundUrl());
-            backgroundSticker.setIsBackground(true);
-            backgroundSticker.setInitialized(true);
+            backgroundSticker.setTag(template.getImagePath());
             backgroundSticker.setLocked(true);
+            backgroundSticker.setVisible(true);
+            backgroundSticker.setSelected(true);
             // Template sticker bounds are measured against the template's own size, not the
             // bitmap's.
             int bgWidth = template.getWidth();
             int bgHeight = template.getHeight();
-            placeStickers(template.getStickers(), bgWidth, bgHeight);
+            placeStickers(template.getElements(), bgWidth, bgHeight);
         }
 
         // The layer popup depends on this adapter, so it is only usable after this point.
         layerAdapter = new LayerAdapter(this, stickerView);
-        layerAdapter.setOnStartDragListener(new LayerAdapter.OnStartDragListener() {
+        layerAdapter.setDragListener(new LayerAdapter.OnStartDragListener() {
             @Override
             public void onStartDrag(LayerAdapter.LayerHolder viewHolder) {
-                layerTouchHelper.H(viewHolder);
+                layerTouchHelper.startDrag(viewHolder);
             }
         });
         DialogManager.getInstance().dismissLoading();
@@ -1036,40 +1034,40 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
      */
     public void applyTemplateStickers(Template tmp) {
         long time = System.currentTimeMillis();
-        List<StickerInfor> stickersList = tmp.getStickers();
+        List<StickerInfor> stickersList = tmp.getElements();
         if (stickersList.size() > 0) {
             for (int pos = 0; pos < stickersList.size(); ++pos) {
                 StickerInfor si = stickersList.get(pos);
                 if (si.getType().equals("IMG")) {
                     // type 10 stickers get their drawable from assets when placed
-                    if (si.getShapeType() == 10) {
+                    if (si.getTypeDrawableStatic() == 10) {
 
                     } else {
-                        switch (si.getShapeType()) {
+                        switch (si.getTypeDrawableStatic()) {
                             case 1:
-                                si.setDrawable(strokeBorder1dp, 1);
+                                si.setDrawableStatic(strokeBorder1dp, 1);
                                 break;
                             case 2:
-                                si.setDrawable(strokeBorder3dp, 2);
+                                si.setDrawableStatic(strokeBorder3dp, 2);
                                 break;
                             case 3:
-                                si.setDrawable(strokeBorder15dp, 3);
+                                si.setDrawableStatic(strokeBorder15dp, 3);
                                 break;
                             case 4:
-                                si.setDrawable(whiteStrokeBorder3dp, 4);
+                                si.setDrawableStatic(whiteStrokeBorder3dp, 4);
                                 break;
                             case 5:
-                                si.setDrawable(whiteStrokeBorder1dp, 5);
+                                si.setDrawableStatic(whiteStrokeBorder1dp, 5);
                                 break;
                             case 6:
-                                si.setDrawable(whiteCircleBorder2dp, 6);
+                                si.setDrawableStatic(whiteCircleBorder2dp, 6);
                                 break;
                             case 7:
-                                si.setDrawable(solidFillDrawable, 7);
+                                si.setDrawableStatic(solidFillDrawable, 7);
                                 break;
 
                             case 8:
-                                si.setDrawable(whiteSolidFillDrawable, 8);
+                                si.setDrawableStatic(whiteSolidFillDrawable, 8);
                                 break;
                             default:
                                 break;

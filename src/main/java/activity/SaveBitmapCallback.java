@@ -8,7 +8,7 @@ import org.wysaid.view.ImageGLSurfaceView;
  * Receives the rendered bitmap and saves it off the main thread. A null bitmap is ignored, leaving
  * the loading dialog open.
  */
-class SaveBitmapCallback implements ImageGLSurfaceView.j_2 {
+class SaveBitmapCallback implements ImageGLSurfaceView.QueryResultBitmapCallback {
     final EditThumbnailActivity activity;
 
     SaveBitmapCallback(EditThumbnailActivity EditThumbnailActivity) {
@@ -16,7 +16,7 @@ class SaveBitmapCallback implements ImageGLSurfaceView.j_2 {
     }
 
     @Override
-    public void a(final Bitmap bitmap) {
+    public void get(final Bitmap bitmap) {
         if (bitmap != null) {
             new Thread(new SaveTask(this, bitmap)).start();
         }

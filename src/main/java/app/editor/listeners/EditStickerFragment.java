@@ -149,7 +149,7 @@ public class EditStickerFragment extends Fragment implements View.OnClickListene
             DrawableSticker sticker = (DrawableSticker) currentSticker;
             sticker.setDrawableAlpha(length);
             sticker.setFillAlpha(length);
-            editActivity.getStickerView().refreshSticker(currentSticker);
+            editActivity.getStickerView().updateSticker(currentSticker);
         }
 
     }
@@ -199,7 +199,7 @@ public class EditStickerFragment extends Fragment implements View.OnClickListene
      * "red1". "#FF0000" works. The opacity goes to both the tint and the layer.
      */
     @Override
-    public void onColorChanged(String colorHex, int opacity) {
+    public void onTextColorSelected(String colorHex, int opacity) {
 
         BaseSticker currentSticker = editActivity.getStickerView().getCurrentSticker();
 
@@ -207,7 +207,7 @@ public class EditStickerFragment extends Fragment implements View.OnClickListene
 
             ((DrawableSticker) currentSticker).setTint(Color.parseColor(colorHex), opacity);
             ((DrawableSticker) currentSticker).setLayer(opacity);
-            editActivity.getStickerView().refreshSticker(currentSticker);
+            editActivity.getStickerView().updateSticker(currentSticker);
         }
     }
 }

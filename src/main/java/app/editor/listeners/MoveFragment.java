@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 
 import app.res.dimen.AppResources;
-import touch.MoveTouchListener;
+import listeners.MoveTouchListener;
 
 /**
  * Moves the selected sticker in fixed steps and triggers horizontal or vertical actions on it.
@@ -69,9 +69,9 @@ public class MoveFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
 
         if (v.getId() == AppResources.IdResources.btn_horizontal) {
-            ((EditThumbnailActivity)getActivity()).getStickerView().applyHorizontal();
+            ((EditThumbnailActivity)getActivity()).getStickerView().flipHorizontal();
         } else if (v.getId() == AppResources.IdResources.btn_vertical) {
-            ((EditThumbnailActivity)getActivity()).getStickerView().applyVertical();
+            ((EditThumbnailActivity)getActivity()).getStickerView().flipVertical();
         }
 
     }

@@ -26,8 +26,8 @@ import app.rate.AppUtils;
 import app.rate.util.NetworkUtils;
 import app.res.dimen.IdResources;
 import app.res.dimen.LayoutResources;
-import model.StickerGroupList;
-import model.StickerItem;
+import app.editor.models.sticker.StickerGroupList;
+import app.editor.models.sticker.StickerItem;
 import dordevan.dialog.StickerDownloadDialogFragment;
 
 /**
@@ -64,7 +64,7 @@ public class StickerDetailFragment extends Fragment {
                 StickerItem item = stickerGroups.getStickers().get(position);
                 // Type 0 is free. Other types need a purchase. Without one, the shop opens, but
                 // only when the network is available.
-                if (item.getType() == 0) {
+                if (item.getPremium() == 0) {
                     selectSticker(url, position);
                 } else {
                     if (AppUtils.isPremium(stickerActivity)) {

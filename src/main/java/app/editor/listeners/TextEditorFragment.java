@@ -32,9 +32,9 @@ import dordevan.util.BitmapLoader;
  * instanceof is false and the sticker is left untouched.
  */
 public class TextEditorFragment extends Fragment implements View.OnClickListener,
-        FontController.FontListener, TextColorFragment.ColorSelectListener, GradientController.GradientListener,
-        TextureFragment.TextureListener, OpacityController.OpacityListener, ShadowController.ShadowListener,
-        StrokeController.StrokeListener, TypeStyleFragment.TypeStyleListener {
+        FontFragment.FontSelectListener, TextColorFragment.ColorSelectListener, GradientTextFragment.GradientListener,
+        TextureFragment.TextureListener, OpacityFragment2.OpacityListener, ShadowFragment.ShadowListener,
+        StrokeFragment.StrokeChangeListener, TypeStyleFragment.TypeStyleListener {
     private LinearLayout menuFont;
     private LinearLayout menuColor;
     private LinearLayout menuGradient;
@@ -49,15 +49,15 @@ public class TextEditorFragment extends Fragment implements View.OnClickListener
     private ImageView saveButton;
     private FrameLayout detailContainer;
     private EditThumbnailActivity activity;
-    private FontController fontController;
+    private FontFragment fontController;
     private TextColorFragment colorController;
-    private GradientController gradientController;
+    private GradientTextFragment gradientController;
     private TextureFragment textureController;
-    private OpacityController opacityController;
-    private ShadowController shadowController;
-    private StrokeController strokeController;
+    private OpacityFragment2 opacityController;
+    private ShadowFragment shadowController;
+    private StrokeFragment strokeController;
     private TypeStyleFragment typeController;
-    private ControlController controlController;
+    private MoveFragment controlController;
 
     // 1 = text color, 2 = background color
     private int colorMode = 0;
@@ -75,16 +75,16 @@ public class TextEditorFragment extends Fragment implements View.OnClickListener
      * wired to this fragment.
      */
     private void initControllers() {
-        fontController = FontController.newInstance();
+        fontController = FontFragment.newInstance();
         colorController = TextColorFragment.newInstance();
-        gradientController = GradientController.newInstance();
+        gradientController = GradientTextFragment.newInstance();
         textureController = TextureFragment.newInstance();
-        opacityController = OpacityController.newInstance();
-        shadowController = ShadowController.newInstance();
-        strokeController = StrokeController.newInstance();
+        opacityController = OpacityFragment2.newInstance();
+        shadowController = ShadowFragment.newInstance();
+        strokeController = StrokeFragment.newInstance();
         typeController = TypeStyleFragment.newInstance();
         PlaceholderFragment2.newInstance();
-        controlController = ControlController.newInstance();
+        controlController = MoveFragment.newInstance();
 
         fontController.setListener(this);
         colorController.setColorListener(this);
@@ -92,7 +92,7 @@ public class TextEditorFragment extends Fragment implements View.OnClickListener
         textureController.setListener(this);
         opacityController.setOpacityListener(this);
         shadowController.setShadowListener(this);
-        strokeController.setStrokeListener(this);
+        strokeController.setChangeListener(this);
         typeController.setListener(this);
     }
 
@@ -239,7 +239,7 @@ public class TextEditorFragment extends Fragment implements View.OnClickListener
      * The panel's integer width is scaled by 1/100, so 250 becomes a stroke of 2.5f.
      */
     @Override
-    public void setStrokeWidth(int color, int width) {
+    public void onStrokeChanged(int color, int width) {
         StickerView stickerView = activity.getStickerView();
         BaseSticker baseSticker = stickerView.getCurrentSticker();
         if (baseSticker instanceof TextSticker) {
@@ -254,7 +254,7 @@ public class TextEditorFragment extends Fragment implements View.OnClickListener
      * format it cannot read, e.g. it accepts "#FF0000".
      */
     @Override
-    public void setTextColor(String color, int opacity) {
+    public void onColorSelected(String color, int opacity) {
         StickerView stickerView = activity.getStickerView();
         BaseSticker baseSticker = stickerView.getCurrentSticker();
         if (baseSticker instanceof TextSticker) {
@@ -289,7 +289,7 @@ public class TextEditorFragment extends Fragment implements View.OnClickListener
         if (baseSticker instanceof TextSticker) {
             TextSticker sticker = (TextSticker) baseSticker;
             TextProperties.GradientProperty val = sticker.getGradient();
-            TextProperties.GradientProperty newVal = new TextProperties.GradientProperty(x1, val.getY(), startColor, endColor);
+            TextProperties.GradientProperty newVal = new TextProperties.GradientProperty(x1, val.getGradientY(), startColor, endColor);
             sticker.setGradientProperty(newVal);
             sticker.setLinearGradient(0, x1, 0, 0, startColor, endColor);
             stickerView.invalidate();
@@ -304,7 +304,7 @@ public class TextEditorFragment extends Fragment implements View.OnClickListener
             TextSticker sticker = (TextSticker) baseSticker;
             TextProperties.GradientProperty val = sticker.getGradient();
             // Mirror of the X case: the stored X is kept and only Y and the colors change.
-            TextProperties.GradientProperty newVal = new TextProperties.GradientProperty(val.getX(), y1, startColor, endColor);
+            TextProperties.GradientProperty newVal = new TextProperties.GradientProperty(val.getGradientX(), y1, startColor, endColor);
             sticker.setGradientProperty(newVal);
             sticker.setLinearGradient(0, 0, 0, y1, startColor, endColor);
             stickerView.invalidate();
@@ -339,7 +339,7 @@ public class TextEditorFragment extends Fragment implements View.OnClickListener
         } else if (v.getId() == R.id.menu_control) {
             activity.showDetailFragment(controlController);
         } else if (v.getId() == R.id.menu_size_text) {
-            SizeTextFragment sizeTextFragment = SizeTextFragment.newInstance();
+            ResizeFragment sizeTextFragment = ResizeFragment.newInstance();
             activity.showDetailFragment(sizeTextFragment);
         } else if (v.getId() == R.id.menu_rotate) {
             RotateFragment rotateFragment = RotateFragment.newInstance();
