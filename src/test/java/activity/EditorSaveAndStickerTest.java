@@ -15,15 +15,17 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.ProgressBar;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpsServer;
 import com.priterix.dordevan.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.net.BindException;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -41,6 +43,7 @@ import dordevan.util.AppConstants;
 import norbelia.sticker.stickerview.DrawableSticker;
 import norbelia.sticker.stickerview.models.Template;
 import norbelia.sticker.stickerview.util.TemplateExporter;
+import server.ContentServer;
 
 /** Editor v2's save options and its sticker-pack screen, driven through their views. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,25 +129,39 @@ public class EditorSaveAndStickerTest {
     }
 
     @Test
-    public void stickerChosenInThePackScreenLandsOnTheCanvas() throws Exception {
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "DordeVan/.ThumbnailSticker");
-        assertTrue(dir.mkdirs());
-        Bitmap circle = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        circle.eraseColor(Color.GREEN);
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "Shapes0.png"))) {
-            circle.compress(Bitmap.CompressFormat.PNG, 100, out);
+    public void stickerChosenInThePackScreenIsDownloadedAndLandsOnTheCanvas() throws Exception {
+        HttpsServer server = null;
+        // Port 443 may be held for a while by another test run on this machine.
+        for (int tries = 0; server == null; tries++) {
+            try {
+                server = ContentServer.start(new File("stubs/server/sample"));
+            } catch (BindException e) {
+                if (tries == 60) throw e;
+                Thread.sleep(1000);
+            }
         }
-        StickerV2Activity packs = openPacks();
-        choose(packs, 0);
-        assertTrue(packs.isFinishing());
-        Intent result = shadowOf(packs).getResultIntent();
-        assertEquals(new File(dir, "Shapes0.png").getPath(), result.getStringExtra(EditThumbnailVer2Activity.EXTRA_STICKER_PATH));
+        try {
+            StickerV2Activity packs = openPacks();
+            choose(packs, 0);
+            DialogFragment dialog = (DialogFragment) packs.getSupportFragmentManager().findFragmentByTag("dialog_download");
+            ProgressBar progress = dialog.getView().findViewById(R.id.progress_download);
+            waitFor(() -> progress.getProgress() == 100);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+            dialog.getView().findViewById(R.id.dialog_save_close).performClick();
+            assertTrue(packs.isFinishing());
+            Intent result = shadowOf(packs).getResultIntent();
+            File file = new File(result.getStringExtra(EditThumbnailVer2Activity.EXTRA_STICKER_PATH));
+            assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "DordeVan/.ThumbnailSticker/Shapes0.png"), file);
+            assertTrue(BitmapFactory.decodeFile(file.getPath()).getWidth() > 0);
 
-        int before = editor.getStickerView().getStickerViewList().size();
-        shadowOf(editor).receiveResult(packsRequest, shadowOf(packs).getResultCode(), result);
-        waitFor(() -> editor.getStickerView().getStickerViewList().size() == before + 1);
-        DrawableSticker sticker = (DrawableSticker) editor.getStickerView().getStickerViewList().get(before);
-        assertEquals(result.getStringExtra(EditThumbnailVer2Activity.EXTRA_STICKER_PATH), sticker.getTag());
+            int before = editor.getStickerView().getStickerViewList().size();
+            shadowOf(editor).receiveResult(packsRequest, shadowOf(packs).getResultCode(), result);
+            waitFor(() -> editor.getStickerView().getStickerViewList().size() == before + 1);
+            DrawableSticker sticker = (DrawableSticker) editor.getStickerView().getStickerViewList().get(before);
+            assertEquals(file.getPath(), sticker.getTag());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
