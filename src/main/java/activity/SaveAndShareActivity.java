@@ -1,7 +1,6 @@
 package activity;
 
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -11,6 +10,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
+import com.bumptech.glide.Glide;
 import com.priterix.dordevan.R;
 
 import java.io.File;
@@ -27,7 +27,7 @@ public class SaveAndShareActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_save_and_share);
         file = new File(getIntent().getStringExtra("path"));
-        ((ImageView) findViewById(R.id.img_saved)).setImageBitmap(BitmapFactory.decodeFile(file.getAbsolutePath()));
+        Glide.with(this).load(file).into((ImageView) findViewById(R.id.img_saved));
         findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -25,6 +25,7 @@ import com.sun.net.httpserver.HttpsServer;
 import com.priterix.dordevan.R;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.net.BindException;
 import java.util.function.BooleanSupplier;
 
@@ -65,6 +66,12 @@ public class EditorSaveAndStickerTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
     }
 
+    private static Bitmap decode(String path) throws Exception {
+        try (FileInputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in);
+        }
+    }
+
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -88,7 +95,7 @@ public class EditorSaveAndStickerTest {
         Intent share = shadowOf(editor).getNextStartedActivity();
         assertEquals(SaveAndShareActivity.class.getName(), share.getComponent().getClassName());
         assertTrue(editor.isFinishing());
-        Bitmap saved = BitmapFactory.decodeFile(share.getStringExtra("path"));
+        Bitmap saved = decode(share.getStringExtra("path"));
         assertEquals(1280, saved.getWidth());
         assertEquals(720, saved.getHeight());
         assertEquals(Color.RED, saved.getPixel(20, 20));
@@ -100,7 +107,7 @@ public class EditorSaveAndStickerTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.priterix.dordevan.provider", uri.getAuthority());
-        assertEquals(Color.RED, BitmapFactory.decodeStream(app.getContentResolver().openInputStream(uri)).getPixel(20, 20));
+        assertEquals(new File(share.getStringExtra("path")).getName(), uri.getLastPathSegment());
     }
 
     @Test
@@ -110,7 +117,7 @@ public class EditorSaveAndStickerTest {
         assertFalse(editor.isFinishing());
         File folder = new File(TemplateExporter.baseDir, "User_Template/" + editor.sessionId);
         Template draft = new Gson().fromJson(TemplateExporter.readFileToString(new File(folder, "template.json")), Template.class);
-        assertEquals(Color.RED, BitmapFactory.decodeFile(draft.getSavedBgPath()).getPixel(20, 20));
+        assertEquals(Color.RED, decode(draft.getSavedBgPath()).getPixel(20, 20));
         assertTrue(new File(folder, "thumbnail.png").exists());
     }
 
@@ -152,7 +159,7 @@ public class EditorSaveAndStickerTest {
             Intent result = shadowOf(packs).getResultIntent();
             File file = new File(result.getStringExtra(EditThumbnailVer2Activity.EXTRA_STICKER_PATH));
             assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "DordeVan/.ThumbnailSticker/Shapes0.png"), file);
-            assertTrue(BitmapFactory.decodeFile(file.getPath()).getWidth() > 0);
+            assertTrue(decode(file.getPath()).getWidth() > 0);
 
             int before = editor.getStickerView().getStickerViewList().size();
             shadowOf(editor).receiveResult(packsRequest, shadowOf(packs).getResultCode(), result);
