@@ -916,6 +916,10 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
             }
             // exportBitmap takes height before width.
             stickerView.exportBitmap(bitmapSave, file, height, width);
+            // From API 30 the file is in the app's own folder, so it is copied into the gallery.
+            if (android.os.Build.VERSION.SDK_INT >= 30) {
+                FileUtils.saveToGallery(this, file, false);
+            }
         } else {
             statusMessage = "Try again, something error!";
         }
