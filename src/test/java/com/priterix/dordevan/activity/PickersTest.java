@@ -1,0 +1,277 @@
+package com.priterix.dordevan.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.priterix.dordevan.R;
+import com.priterix.dordevan.dialog.PickSizeDialogFragment;
+import com.priterix.dordevan.manager.DatabaseHolder;
+import com.priterix.dordevan.manager.SessionManager;
+import com.sun.net.httpserver.HttpsServer;
+
+import activity.EditThumbnailActivity;
+import activity.EditThumbnailVer2Activity;
+import activity.ShopActivity;
+import app.rate.AppUtils;
+import dordevan.util.AppConstants;
+import server.ContentServer;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.BindException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** Home's size choice, and a template, a photo or a colour reaching the editor through the pickers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PickersTest {
+    private static final String COVER = "Cover (2560 * 1440)";
+    private Application app;
+    private Closeable server;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        DatabaseHolder.Companion.setDatabase(null);
+        AppUtils.getInstance().init(app);
+        SessionManager.getInstance().setToken(null);
+    }
+
+    @After
+    public void tearDown() throws IOException {
+        if (server != null) server.close();
+    }
+
+    /** Binds 127.0.0.1:443, which another test run may hold for a while. */
+    private void serve(Callable<Closeable> bind) throws Exception {
+        for (int tries = 0; server == null; tries++) {
+            try {
+                server = bind.call();
+            } catch (BindException e) {
+                if (tries == 60) throw e;
+                Thread.sleep(1000);
+            }
+        }
+    }
+
+    private void serveSample() throws Exception {
+        serve(() -> {
+            HttpsServer sample = ContentServer.start(new File("stubs/server/sample"));
+            return () -> sample.stop(0);
+        });
+    }
+
+    /** Runs the main looper until done holds: the answers come on other threads. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; !done.getAsBoolean(); i++) {
+            assertTrue(i < 600);
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    private SelectThumbnailV2Activity openV2Picker() {
+        return Robolectric.buildActivity(SelectThumbnailV2Activity.class,
+                new Intent(app, SelectThumbnailV2Activity.class).putExtra("create_cover", COVER)).setup().get();
+    }
+
+    /** The templates of the first category (Gaming: gaming1 free, gaming2 locked). */
+    private static RecyclerView gamingTemplates(SelectThumbnailV2Activity picker) throws InterruptedException {
+        RecyclerView categories = picker.findViewById(R.id.rcv_category_thumbnail);
+        waitFor(() -> categories.getChildCount() == 2
+                && ((RecyclerView) categories.getChildAt(0).findViewById(R.id.rcv_detail_category)).getChildCount() == 2);
+        return categories.getChildAt(0).findViewById(R.id.rcv_detail_category);
+    }
+
+    @Test
+    public void theSizeChoiceOpensThePickerOfTheStoredEditorVersion() {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new PickSizeDialogFragment().show(home.getSupportFragmentManager(), "dialog_picksize_ready_made");
+        ShadowLooper.idleMainLooper();
+        ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("dialog_picksize_ready_made"))
+                .getView().findViewById(R.id.btn_cover).performClick();
+        Intent picker = shadowOf(home).getNextStartedActivity();
+        assertEquals(SelectThumbnailV2Activity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(COVER, picker.getStringExtra("create_cover"));
+
+        AppUtils.getInstance().putBoolean("USE_NEW_VERSION", false);
+        new PickSizeDialogFragment().show(home.getSupportFragmentManager(), "dialog_picksize_ready_made");
+        ShadowLooper.idleMainLooper();
+        ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("dialog_picksize_ready_made"))
+                .getView().findViewById(R.id.btn_thumbnail).performClick();
+        picker = shadowOf(home).getNextStartedActivity();
+        assertEquals(SelectThumnailActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(app.getString(R.string.size_thumbnail), picker.getStringExtra("create_thumbnail"));
+    }
+
+    @Test
+    public void aFreeTemplateOpensTheEditorWithItsJson() throws Exception {
+        serveSample();
+        SelectThumbnailV2Activity picker = openV2Picker();
+        gamingTemplates(picker).getChildAt(0).findViewById(R.id.iv_thumbnail).performClick();
+
+        Intent editor = nextStarted(picker);
+        assertEquals(EditThumbnailVer2Activity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(COVER, editor.getStringExtra(AppConstants.dataSizeKey));
+        JSONObject template = new JSONObject(editor.getStringExtra(AppConstants.currentTemplateKey));
+        assertEquals("GAME NIGHT", template.getJSONArray("elements").getJSONObject(2).getString("textContent"));
+    }
+
+    @Test
+    public void aLockedTemplateLeadsToTheShopAndOpensNoEditor() throws Exception {
+        serveSample();
+        SelectThumbnailV2Activity picker = openV2Picker();
+        gamingTemplates(picker).getChildAt(1).findViewById(R.id.iv_thumbnail).performClick();
+        assertEquals(ShopActivity.class.getName(), nextStarted(picker).getComponent().getClassName());
+
+        // "More" shows the whole category; there too the locked template leads to the shop.
+        ((RecyclerView) picker.findViewById(R.id.rcv_category_thumbnail)).getChildAt(0).findViewById(R.id.tv_more).performClick();
+        Intent more = shadowOf(picker).getNextStartedActivity();
+        assertEquals(COVER, more.getStringExtra(AppConstants.dataSizeKey));
+        DetailCategoryActivity detail = Robolectric.buildActivity(DetailCategoryActivity.class, more).setup().get();
+        RecyclerView grid = detail.findViewById(R.id.rcv_detail_temp);
+        waitFor(() -> grid.getChildCount() == 2);
+        assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(R.id.blockView).getVisibility());
+        grid.getChildAt(1).findViewById(R.id.tv_template).performClick();
+        assertEquals(ShopActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void aTemplateOfTheFirstPickerOpensTheFirstEditorWithTheStickerGroups() throws Exception {
+        AppUtils.getInstance().putBoolean("USE_NEW_VERSION", false);
+        serveSample();
+        SelectThumnailActivity picker = Robolectric.buildActivity(SelectThumnailActivity.class,
+                new Intent(app, SelectThumnailActivity.class).putExtra("create_cover", COVER)).setup().get();
+        TabLayout tabs = picker.findViewById(R.id.tab_category);
+        waitFor(() -> tabs.getTabCount() == 2 && SessionManager.getInstance().getToken() != null
+                && picker.findViewById(R.id.rcv_thumbnail) != null
+                && ((RecyclerView) picker.findViewById(R.id.rcv_thumbnail)).getChildCount() == 2);
+        ((RecyclerView) picker.findViewById(R.id.rcv_thumbnail)).getChildAt(0).findViewById(R.id.iv_thumbnail).performClick();
+
+        Intent editor = nextStarted(picker);
+        assertEquals(EditThumbnailActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(COVER, editor.getStringExtra(AppConstants.dataSizeKey));
+        assertEquals("Shapes", new JSONObject(editor.getStringExtra(AppConstants.stickerDataKey))
+                .getJSONArray("stickers").getJSONObject(0).getString("name"));
+        assertEquals(1280, new JSONObject(editor.getStringExtra(AppConstants.currentTemplateKey)).getInt("width"));
+    }
+
+    @Test
+    public void aCameraPhotoIsCroppedToSixteenByNineAndOpensTheEditor() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        SelectThumbnailV2Activity picker = openV2Picker();
+        picker.findViewById(R.id.btn_camera).performClick();
+        Intent camera = shadowOf(picker).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // The camera writes its photo to the file that the picker made for it.
+        File photo = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()[0];
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, null);
+
+        Intent crop = shadowOf(picker).getNextStartedActivity();
+        assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        ShadowLooper.idleMainLooper();
+        cropper.findViewById(R.id.crop_crop).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        Intent cropped = shadowOf(cropper).getResultIntent();
+        Bitmap result;
+        try (FileInputStream in = new FileInputStream(Uri.parse(cropped.getStringExtra("URI_CROP")).getPath())) {
+            result = BitmapFactory.decodeStream(in);
+        }
+        assertEquals(16f / 9f, (float) result.getWidth() / result.getHeight(), 0.02f);
+
+        shadowOf(picker).receiveResult(crop, Activity.RESULT_OK, cropped);
+        Intent editor = shadowOf(picker).getNextStartedActivity();
+        assertEquals(EditThumbnailVer2Activity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(cropped.getStringExtra("URI_CROP"), editor.getStringExtra(AppConstants.dataCropedKey));
+        assertEquals(COVER, editor.getStringExtra(AppConstants.dataSizeKey));
+    }
+
+    @Test
+    public void aPickedColourOpensTheEditorOnThatColour() {
+        SelectThumbnailV2Activity picker = openV2Picker();
+        picker.findViewById(R.id.btn_pick_color).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Intent editor = shadowOf(picker).getNextStartedActivity();
+        assertEquals(EditThumbnailVer2Activity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(Color.RED, editor.getIntExtra(AppConstants.dataColorKey, 0));
+        assertEquals(COVER, editor.getStringExtra(AppConstants.dataSizeKey));
+    }
+
+    @Test
+    public void aFailedCategoryLoadSendsTheUserToTheStorePage() throws Exception {
+        // A server that drops every connection.
+        serve(() -> {
+            ServerSocket dropping = new ServerSocket(443, 50, InetAddress.getByName("127.0.0.1"));
+            new Thread(() -> {
+                try {
+                    while (true) dropping.accept().close();
+                } catch (IOException closed) {
+                }
+            }).start();
+            return dropping;
+        });
+        SelectThumnailActivity picker = Robolectric.buildActivity(SelectThumnailActivity.class,
+                new Intent(app, SelectThumnailActivity.class).putExtra("create_cover", COVER)).setup().get();
+
+        Intent store = nextStarted(picker);
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=" + app.getPackageName(), store.getDataString());
+        assertEquals("You need update new version", ShadowToast.getTextOfLatestToast());
+    }
+}
