@@ -77,6 +77,14 @@ public class PickersTest {
         DatabaseHolder.Companion.setDatabase(null);
         AppUtils.getInstance().init(app);
         SessionManager.getInstance().setToken(null);
+        // FileProvider keeps the roots that it first read in a static cache; each test has new folders
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After
