@@ -5,22 +5,38 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import activity.EditThumbnailVer2Activity;
+import activity.SaveAndShareActivity;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.priterix.dordevan.R;
 
+import dordevan.util.AppConstants;
+
 import java.io.File;
+
+import norbelia.sticker.stickerview.StickerView;
+import norbelia.sticker.stickerview.util.StickerHelper;
+import norbelia.sticker.stickerview.util.TemplateExporter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -32,8 +48,38 @@ public class SavedPicturesTest {
         return file;
     }
 
+    private static void deleteFirst(androidx.appcompat.app.AppCompatActivity activity, RecyclerView list) {
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_edit).performClick();
+        shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        dialog.getView().findViewById(R.id.dialog_delete_photo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void savedPicturesAreListedOldestFirstAndTheChosenOneIsDeleted() throws Exception {
+    public void mySaveListsThePicturesOpensOneInTheShareScreenAndDeletesOne() throws Exception {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "DordeVan");
+        assertTrue(dir.mkdirs());
+        File older = picture(dir, "b.png", 1_000_000L);
+        File newer = picture(dir, "a.png", 2_000_000L);
+
+        SaveThumbnailActivity activity = Robolectric.buildActivity(SaveThumbnailActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rcv_mysave);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_thum_project).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SaveAndShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(newer.getAbsolutePath(), share.getStringExtra("path"));
+
+        deleteFirst(activity, list);
+        assertFalse(older.exists());
+        assertTrue(newer.exists());
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rcv_mysave)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theOldSaveScreenDeletesTheChosenPictureNotItsMirror() throws Exception {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "DordeVan");
         assertTrue(dir.mkdirs());
         File older = picture(dir, "b.png", 1_000_000L);
@@ -43,16 +89,33 @@ public class SavedPicturesTest {
         RecyclerView list = activity.findViewById(R.id.rcv_mysave);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_warning_empty).getVisibility());
-
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_edit).performClick();
-        shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        dialog.getView().findViewById(R.id.dialog_delete_photo).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
+        deleteFirst(activity, list);
         assertFalse(older.exists());
         assertTrue(newer.exists());
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aSavedDraftIsListedAndReopensInTheEditorWithItsStickers() {
+        Application context = RuntimeEnvironment.getApplication();
+        StickerView view = new StickerView(context);
+        view.layout(0, 0, 640, 360);
+        Bitmap image = Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888);
+        StickerHelper.addImageSticker(context, view, new BitmapDrawable(context.getResources(), image), "d1");
+        TemplateExporter.saveUserTemplate(context, view, Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888), "d1");
+
+        SaveDraftActivity activity = Robolectric.buildActivity(SaveDraftActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rcv_mysave);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("d1", ((TextView) row.findViewById(R.id.tv_title_save)).getText().toString());
+
+        row.findViewById(R.id.iv_thumbnail).performClick();
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditThumbnailVer2Activity.class.getName(), editor.getComponent().getClassName());
+        assertTrue(editor.getBooleanExtra(AppConstants.isUserTemplateKey, false));
+        assertEquals("d1", editor.getStringExtra(AppConstants.templateNameKey));
+        assertEquals(1, EditThumbnailVer2Activity.sharedStickerView.getStickerViewList().size());
     }
 }

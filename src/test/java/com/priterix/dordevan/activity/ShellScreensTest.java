@@ -1,0 +1,56 @@
+package com.priterix.dordevan.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import app.rate.AppUtils;
+
+import com.priterix.dordevan.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ShellScreensTest {
+    @Test
+    public void theSplashRecordsTheFirstRunAndOpensHomeAfterTwoSeconds() {
+        AppUtils.getInstance().init(RuntimeEnvironment.getApplication());
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertFalse(activity.getSharedPreferences("com.priterix.dordevan", Context.MODE_PRIVATE).getBoolean("FIRST_RUN", true));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aLanguagePickedInTheSheetIsStoredAndTheAppRestartsFromSplash() {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("English", ((TextView) activity.findViewById(R.id.tv_language)).getText().toString());
+
+        activity.findViewById(R.id.btn_language).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView first = ShadowDialog.getLatestDialog().findViewById(R.id.tv_item);
+        assertEquals("Tiếng Việt", first.getText().toString());
+        first.performClick();
+
+        assertEquals("vi", activity.getSharedPreferences("CommonPrefs", Context.MODE_PRIVATE).getString("Language", null));
+        Intent restart = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+}
