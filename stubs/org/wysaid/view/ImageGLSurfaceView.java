@@ -45,9 +45,9 @@ public class ImageGLSurfaceView extends View {
         }
     }
 
-    /** A copy of the bitmap it was given, or null when it has none. */
+    /** A new (mutable, as the renderer's read-back is) copy of the bitmap it was given, or null when it has none. */
     public void getResultBitmap(QueryResultBitmapCallback callback) {
-        callback.get(bitmap == null ? null : bitmap.copy(Bitmap.Config.ARGB_8888, false));
+        callback.get(bitmap == null ? null : bitmap.copy(Bitmap.Config.ARGB_8888, true));
     }
 
     public void release() {

@@ -1,0 +1,244 @@
+package activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.PointF;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.priterix.dordevan.R;
+import com.xw.repo.BubbleSeekBar;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.editor.models.AdjustParams;
+import dordevan.util.AppConstants;
+import norbelia.sticker.stickerview.BaseSticker;
+import norbelia.sticker.stickerview.DrawableSticker;
+import norbelia.sticker.stickerview.StickerView;
+import norbelia.sticker.stickerview.TextSticker;
+
+/** Editor v1, opened as the pickers open it when USE_NEW_VERSION is off; one test per tool family. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditThumbnailActivityTest {
+    private static final String GROUPS = "{\"stickers\":[{\"id\":1,\"name\":\"Shapes\",\"stickers\":[{\"imagePath\":\"/stickers/Shapes/triangle.png\",\"premium\":0}]}]}";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private EditThumbnailActivity activity;
+    private long time = 1000;
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private void open(int color) throws InterruptedException {
+        Intent intent = new Intent(app, EditThumbnailActivity.class).putExtra(AppConstants.stickerDataKey, GROUPS)
+                .putExtra(AppConstants.dataColorKey, color).putExtra(AppConstants.dataSizeKey, "Thumbnail (1280 * 720)");
+        activity = Robolectric.buildActivity(EditThumbnailActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        waitFor(() -> activity.layerAdapter != null);
+    }
+
+    private StickerView stickers() {
+        return activity.getStickerView();
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void clickItem(int recyclerId, int position) {
+        clickItem(activity, recyclerId, position);
+    }
+
+    private void clickItem(Activity screen, int recyclerId, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = screen.findViewById(recyclerId);
+        list.measure(0, 0);
+        list.layout(0, 0, 2000, 200);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void seek(int id, int value) {
+        View bar = activity.findViewById(id);
+        SeekBar seekBar = bar instanceof BubbleSeekBar ? (SeekBar) ((BubbleSeekBar) bar).getChildAt(0) : (SeekBar) bar;
+        seekBar.setProgress(value);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, value, true);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+    }
+
+    private void tap(BaseSticker sticker) {
+        PointF c = sticker.getMappedCenter();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            stickers().dispatchTouchEvent(MotionEvent.obtain(time, time += 10, action, c.x, c.y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private File png(File file, int color) throws Exception {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void opensOnAColourCanvasWithTheSessionStickerGroups() throws Exception {
+        open(Color.RED);
+        Bitmap[] shown = new Bitmap[1];
+        activity.gpuImageView.getResultBitmap(bitmap -> shown[0] = bitmap);
+        assertEquals(1280, shown[0].getWidth());
+        assertEquals(Color.RED, shown[0].getPixel(5, 5));
+        assertEquals("Shapes", cache.StickerCache.getInstance().getStickers().get(0).getName());
+    }
+
+    @Test
+    public void textPanelsChangeTheSelectedTextAndDoubleTapEditsIt() throws Exception {
+        open(Color.BLACK);
+        click(R.id.menu_text);
+        TextSticker text = (TextSticker) stickers().getCurrentSticker();
+        click(R.id.menu_type);
+        click(R.id.txt_typebold);
+        assertTrue(text.getBold());
+        click(R.id.menu_color);
+        clickItem(R.id.textColorRcv, 2);
+        assertEquals(app.getResources().obtainTypedArray(R.array.origil_colors).getColor(2, 0), text.getTextColor());
+        click(R.id.menu_stroke);
+        seek(R.id.sb_stroke, 300);
+        assertEquals(3f, text.strokeWidth, 0.01);
+        click(R.id.menu_gradient);
+        seek(R.id.sb_y, 20);
+        assertEquals(20, text.getGradient().getGradientY());
+        click(R.id.menu_size_text);
+        seek(R.id.sb_resize, 190);
+        assertEquals(2f, text.getScale(), 0.01);
+        click(R.id.menu_control);
+        click(R.id.btn_horizontal);
+        assertTrue(text.isHorizontalFlip());
+        tap(text);
+        tap(text);
+        View dialog = activity.textEditorDialog.getView();
+        ((android.widget.EditText) dialog.findViewById(R.id.addText_content)).setText("Hello");
+        dialog.findViewById(R.id.addText_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Hello", text.getText());
+    }
+
+    @Test
+    public void addedPictureGetsTheImagePanels() throws Exception {
+        open(Color.BLACK);
+        click(R.id.menu_edit);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File photo = png(new File(app.getFilesDir(), "photo.png"), Color.CYAN);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        DrawableSticker image = (DrawableSticker) stickers().getCurrentSticker();
+        tap(image);
+        click(R.id.txt_color_sticker);
+        clickItem(R.id.textColorRcv, 3);
+        assertEquals(3, image.getLayer());
+        click(R.id.txt_move_sticker);
+        click(R.id.btn_vertical);
+        assertTrue(image.isVerticalFlip());
+        click(R.id.txt_crop_shape);
+        assertEquals(View.VISIBLE, activity.cropView.getVisibility());
+    }
+
+    @Test
+    public void stickerScreenReturnsTheChosenSticker() throws Exception {
+        open(Color.BLACK);
+        click(R.id.menu_sticker);
+        Intent start = shadowOf(activity).getNextStartedActivityForResult().intent;
+        StickerActivity picker = Robolectric.buildActivity(StickerActivity.class, start).setup().get();
+        png(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "DordeVan/.ThumbnailSticker/Shapes0.png"), Color.GREEN);
+        clickItem(picker, R.id.rcv_sticker_detail, 0);
+        assertTrue(picker.isFinishing());
+        shadowOf(activity).receiveResult(start, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        waitFor(() -> stickers().getStickerViewList().size() == 1);
+    }
+
+    @Test
+    public void adjustSliderReachesTheFilter() throws Exception {
+        open(Color.GRAY);
+        click(R.id.menu_adjust);
+        click(R.id.adjust_exposure);
+        seek(R.id.sb_adjust_control, 80);
+        assertEquals(0.8f, AdjustParams.getParam(4).progress, 0.001);
+    }
+
+    @Test
+    public void layersPopupReorders() throws Exception {
+        open(Color.BLACK);
+        click(R.id.menu_text);
+        click(R.id.btn_save);
+        click(R.id.menu_text);
+        BaseSticker second = stickers().getStickerViewList().get(1);
+        click(R.id.fr_btn_layer);
+        activity.layerAdapter.onItemMoved(0, 1);
+        activity.layerAdapter.onDragEnd(null);
+        assertEquals(second, stickers().getStickerViewList().get(0));
+    }
+
+    @Test
+    public void resetRestartsAndExitLeaves() throws Exception {
+        open(Color.BLACK);
+        click(R.id.menu_paint);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(EditThumbnailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        open(Color.BLACK);
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getSupportFragmentManager().findFragmentByTag("dialog_save").getView().findViewById(R.id.dialog_save_photo).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void saveWritesTheFileAndADraftThenOpensTheShareScreen() throws Exception {
+        open(Color.BLUE);
+        click(R.id.menu_text);
+        click(R.id.btn_save);
+        click(R.id.menu_save);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SaveAndShareActivity.class.getName(), share.getComponent().getClassName());
+        File saved = new File(share.getStringExtra("path"));
+        assertEquals(720, android.graphics.BitmapFactory.decodeFile(saved.getPath()).getHeight());
+        assertTrue(new File(app.getExternalFilesDir(null), "User_Template/" + activity.sessionId).isDirectory());
+        assertTrue(activity.isFinishing());
+    }
+}
