@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.DialogFragment;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.rate.AppUtils;
 import dordevan.util.AppConstants;
+import media.MediaProvider;
 import norbelia.sticker.stickerview.DrawableSticker;
 import norbelia.sticker.stickerview.models.Template;
 import norbelia.sticker.stickerview.util.TemplateExporter;
@@ -60,6 +62,7 @@ public class EditorSaveAndStickerTest {
     @Before
     public void setUp() throws Exception {
         AppUtils.getInstance().init(app);
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         editor = Robolectric.buildActivity(EditThumbnailVer2Activity.class, new Intent(app, EditThumbnailVer2Activity.class)
                 .putExtra(AppConstants.dataColorKey, Color.RED).putExtra(AppConstants.dataSizeKey, "Thumbnail (1280 * 720)")
                 .putExtra(AppConstants.stickerDataKey, PACKS)).setup().get();
@@ -99,6 +102,8 @@ public class EditorSaveAndStickerTest {
         assertEquals(1280, saved.getWidth());
         assertEquals(720, saved.getHeight());
         assertEquals(Color.RED, saved.getPixel(20, 20));
+        File gallery = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "DordeVan/" + new File(share.getStringExtra("path")).getName());
+        assertEquals(Color.RED, decode(gallery.getPath()).getPixel(20, 20));
 
         SaveAndShareActivity screen = Robolectric.buildActivity(SaveAndShareActivity.class, share).setup().get();
         screen.findViewById(R.id.btn_share).performClick();
