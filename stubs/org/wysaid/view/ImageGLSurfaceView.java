@@ -45,7 +45,7 @@ public class ImageGLSurfaceView extends View {
         }
     }
 
-    /** A mutable copy of the bitmap it was given (as the GL read-back is), or null when it has none. */
+    /** A new (mutable, as the renderer's read-back is) copy of the bitmap it was given, or null when it has none. */
     public void getResultBitmap(QueryResultBitmapCallback callback) {
         callback.get(bitmap == null ? null : bitmap.copy(Bitmap.Config.ARGB_8888, true));
     }
