@@ -440,14 +440,15 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
         return tempList;
     }
     /**
-     * Runs off the main thread. Each loaded typeface is appended to the shared FontCache, which is
-     * never cleared here, so every call adds another set.
+     * Runs off the main thread. The shared FontCache is refilled, so a new editor does not add
+     * another set.
      */
     private void loadFonts() {
         new FontLoadTask(this, new FontLoadTask.FontLoadListener() {
             @Override
             public void loadInBackground() {
                 fontNames.clear();
+                FontCache.getInstance().getTypefaces().clear();
                 // Replaces the list that was just cleared with a fresh one from the assets.
                 fontNames = listAssets("font"); //get font names under assets/font folder
                 for (int i = 0; i < fontNames.size(); i++) {
