@@ -38,6 +38,8 @@ public class DrawingView extends View {
     private float bottom;
     private float right;
     private float left;
+    // true until the first point of a drawing sets all four bounds
+    private boolean boundsEmpty = true;
     private float lastY;
     private float lastX;
     private int colorText = Color.WHITE;
@@ -113,13 +115,16 @@ public class DrawingView extends View {
         }
     }
     /**
-     * Wipes the committed bitmap to transparent. The screen updates on the next invalidate.
+     * Wipes the committed bitmap to transparent and forgets the crop bounds. The screen updates on
+     * the next invalidate.
      */
     public void clearCanvas(){
         Paint paint = new Paint();
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         drawCanvas.drawPaint(paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
+        top = bottom = left = right = 0;
+        boundsEmpty = true;
     }
     public void drawCurveIcons(Canvas canvas){
         Bitmap bitmap = getScaledBitmap();
@@ -237,6 +242,11 @@ public class DrawingView extends View {
      * Grows the recorded bounds to include the point, clamped to the view size.
      */
     public void updateBounds(float x, float y) {
+        if (boundsEmpty) {
+            left = right = x;
+            top = bottom = y;
+            boundsEmpty = false;
+        }
         if (x > right) right = x;
         if (x < left) left = x;
 

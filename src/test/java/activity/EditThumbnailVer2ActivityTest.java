@@ -28,6 +28,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,7 @@ import norbelia.sticker.stickerview.BaseSticker;
 import norbelia.sticker.stickerview.DrawableSticker;
 import norbelia.sticker.stickerview.StickerView;
 import norbelia.sticker.stickerview.TextSticker;
+import norbelia.sticker.stickerview.util.TemplateExporter;
 
 /** Editor v2 opened as its callers open it; each test drives one tool through the screen's views. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,8 +62,14 @@ public class EditThumbnailVer2ActivityTest {
     public void setUp() {
         // as MyApplication does
         AppUtils.getInstance().init(app);
-        norbelia.sticker.stickerview.util.TemplateExporter.setBaseDir(app);
+        TemplateExporter.setBaseDir(app);
         AppInitializer.init(app);
+    }
+
+    @After
+    public void tearDown() {
+        // static: later tests set it from their own application
+        TemplateExporter.baseDir = null;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -315,12 +323,13 @@ public class EditThumbnailVer2ActivityTest {
         click(R.id.menu_signature);
         View pad = ShadowDialog.getLatestDialog().findViewById(R.id.drawing_view);
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 40 + action * 30, 40 + action * 10, 0));
+            pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 90 + action * 10, 100 + action * 10, 0));
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_done).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, stickers().getStickerViewList().size());
-        assertTrue(stickers().getStickerViewList().get(0) instanceof DrawableSticker);
+        // cropped to the strokes (x 90..110) with a 78 px margin on each side
+        assertEquals(20 + 2 * 78, stickers().getStickerViewList().get(0).getWidth2(), 3);
     }
 
     @Test
