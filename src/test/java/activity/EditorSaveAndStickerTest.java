@@ -30,6 +30,7 @@ import java.io.FileInputStream;
 import java.net.BindException;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,11 +63,18 @@ public class EditorSaveAndStickerTest {
     @Before
     public void setUp() throws Exception {
         AppUtils.getInstance().init(app);
+        TemplateExporter.setBaseDir(app);
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         editor = Robolectric.buildActivity(EditThumbnailVer2Activity.class, new Intent(app, EditThumbnailVer2Activity.class)
                 .putExtra(AppConstants.dataColorKey, Color.RED).putExtra(AppConstants.dataSizeKey, "Thumbnail (1280 * 720)")
                 .putExtra(AppConstants.stickerDataKey, PACKS)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+    }
+
+    @After
+    public void tearDown() {
+        // The export folder is static: the next test's app sets its own, as MyApplication does.
+        TemplateExporter.baseDir = null;
     }
 
     private static Bitmap decode(String path) throws Exception {
