@@ -571,9 +571,9 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
         TextSticker tS = new TextSticker(this);
         tS.setText(text);
         int fontIndex = sticker.getFont();
-        // The font is picked by index, e.g. index 3 opens fontFolder + "3" + fontExtension.
-        // Typeface.createFromAsset throws if that file is missing.
-        Typeface typeFace = Typeface.createFromAsset(getAssets(), AppConstants.fontFolder + fontIndex + AppConstants.fontExtension);
+        // The font is picked by index, e.g. index 3 opens fontFolder + "3" + fontFileSuffix ("3#.ttf",
+        // as the sticker library names fonts). Typeface.createFromAsset throws if that file is missing.
+        Typeface typeFace = Typeface.createFromAsset(getAssets(), AppConstants.fontFolder + fontIndex + StickerHelper.fontFileSuffix);
         tS.setTypeface(typeFace, fontIndex);
         // White is skipped, so the sticker keeps its default colour and the stored colour alpha is
         // not applied. Any other value must be a string Color.parseColor accepts, or it throws.

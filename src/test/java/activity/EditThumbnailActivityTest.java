@@ -117,6 +117,18 @@ public class EditThumbnailActivityTest {
     }
 
     @Test
+    public void opensATemplateWithItsTextInTheTemplateFont() throws Exception {
+        String json = "{\"width\":1280,\"height\":720,\"elements\":[{\"type\":\"IMG\",\"typeDrawableStatic\":10,\"uriPath\":\""
+                + png(new File(app.getCacheDir(), "bg.png"), Color.BLUE) + "\",\"constraints\":{\"top\":{},\"left\":{},\"width\":{},\"height\":{}}},"
+                + "{\"type\":\"TXT\",\"textContent\":\"GAME\",\"textColor\":\"#FFEB3B\",\"font\":1,\"constraints\":{\"top\":{\"value\":250},\"left\":{\"value\":190},\"width\":{\"value\":900},\"height\":{\"value\":200}}}]}";
+        Intent intent = new Intent(app, EditThumbnailActivity.class).putExtra(AppConstants.stickerDataKey, GROUPS)
+                .putExtra(AppConstants.currentTemplateKey, json).putExtra(AppConstants.dataSizeKey, "Thumbnail (1280 * 720)");
+        activity = Robolectric.buildActivity(EditThumbnailActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        waitFor(() -> stickers().getStickerViewList().stream().anyMatch(s -> s instanceof TextSticker));
+    }
+
+    @Test
     public void opensOnAColourCanvasWithTheSessionStickerGroups() throws Exception {
         open(Color.RED);
         Bitmap[] shown = new Bitmap[1];
