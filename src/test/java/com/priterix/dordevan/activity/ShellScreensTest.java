@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import app.rate.AppUtils;
@@ -34,6 +35,17 @@ public class ShellScreensTest {
         assertFalse(activity.getSharedPreferences("com.priterix.dordevan", Context.MODE_PRIVATE).getBoolean("FIRST_RUN", true));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theWebScreenShowsThePageOfItsUrlAndBackClosesIt() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowWebView.class).putExtra("url", "https://dev.appstudio.example/policy");
+        ShowWebView activity = Robolectric.buildActivity(ShowWebView.class, intent).setup().get();
+        WebView page = activity.findViewById(R.id.webView);
+        assertEquals("https://dev.appstudio.example/policy", shadowOf(page).getLastLoadedUrl());
+        assertTrue(page.getSettings().getJavaScriptEnabled());
+        activity.findViewById(R.id.btn_back).performClick();
         assertTrue(activity.isFinishing());
     }
 
