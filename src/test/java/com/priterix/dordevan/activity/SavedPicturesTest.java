@@ -100,6 +100,7 @@ public class SavedPicturesTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aSavedDraftIsListedAndReopensInTheEditorWithItsStickers() {
         Application context = RuntimeEnvironment.getApplication();
+        TemplateExporter.setBaseDir(context);
         StickerView view = new StickerView(context);
         view.layout(0, 0, 640, 360);
         Bitmap image = Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888);
