@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,7 +49,7 @@ public class SavedPicturesTest {
         return file;
     }
 
-    private static void deleteFirst(androidx.appcompat.app.AppCompatActivity activity, RecyclerView list) {
+    private static void deleteFirst(AppCompatActivity activity, RecyclerView list) {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_edit).performClick();
         shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
