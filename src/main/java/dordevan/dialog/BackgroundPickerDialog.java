@@ -136,6 +136,7 @@ public class BackgroundPickerDialog implements View.OnClickListener {
                 ViewGroup.LayoutParams lp = previewView.getLayoutParams();
                 lp.width = previewWidth;
                 lp.height = previewHeight;
+                previewView.setLayoutParams(lp);
             }
         });
 
