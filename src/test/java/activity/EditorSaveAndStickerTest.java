@@ -27,7 +27,6 @@ import com.priterix.dordevan.R;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.net.BindException;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -47,7 +46,7 @@ import media.MediaProvider;
 import norbelia.sticker.stickerview.DrawableSticker;
 import norbelia.sticker.stickerview.models.Template;
 import norbelia.sticker.stickerview.util.TemplateExporter;
-import server.ContentServer;
+import server.SampleServer;
 
 /** Editor v2's save options and its sticker-pack screen, driven through their views. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,16 +149,7 @@ public class EditorSaveAndStickerTest {
 
     @Test
     public void stickerChosenInThePackScreenIsDownloadedAndLandsOnTheCanvas() throws Exception {
-        HttpsServer server = null;
-        // Port 443 may be held for a while by another test run on this machine.
-        for (int tries = 0; server == null; tries++) {
-            try {
-                server = ContentServer.start(new File("stubs/server/sample"));
-            } catch (BindException e) {
-                if (tries == 60) throw e;
-                Thread.sleep(1000);
-            }
-        }
+        HttpsServer server = SampleServer.start();
         try {
             StickerV2Activity packs = openPacks();
             choose(packs, 0);

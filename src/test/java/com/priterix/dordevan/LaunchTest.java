@@ -17,7 +17,6 @@ import androidx.startup.InitializationProvider;
 import com.priterix.dordevan.activity.HomeActivity;
 import com.sun.net.httpserver.HttpsServer;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
@@ -29,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 
-import server.ContentServer;
+import server.SampleServer;
 
 /** The README's start command: the manifest's launcher, with the content server up; leaves target/screenshot.png. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +36,7 @@ import server.ContentServer;
 public class LaunchTest {
     @Test
     public void launcherOpensHomeAndLeavesAScreenshot() throws Exception {
-        HttpsServer server = ContentServer.start(new File("stubs/server/sample"));
+        HttpsServer server = SampleServer.start();
         try {
             Robolectric.setupContentProvider(InitializationProvider.class);
             Context context = RuntimeEnvironment.getApplication();

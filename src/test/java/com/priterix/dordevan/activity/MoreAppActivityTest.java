@@ -14,7 +14,6 @@ import com.priterix.dordevan.R;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
-import java.net.BindException;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import server.ContentServer;
+import server.SampleServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -33,15 +32,7 @@ public class MoreAppActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // Port 443 may be held for a while by another test run on this machine.
-        for (int tries = 0; server == null; tries++) {
-            try {
-                server = ContentServer.start(new File("stubs/server/sample"));
-            } catch (BindException e) {
-                if (tries == 60) throw e;
-                Thread.sleep(1000);
-            }
-        }
+        server = SampleServer.start();
     }
 
     @AfterClass

@@ -35,7 +35,7 @@ import activity.EditThumbnailVer2Activity;
 import activity.ShopActivity;
 import app.rate.AppUtils;
 import dordevan.util.AppConstants;
-import server.ContentServer;
+import server.SampleServer;
 
 import java.io.Closeable;
 import java.io.File;
@@ -105,10 +105,8 @@ public class PickersTest {
     }
 
     private void serveSample() throws Exception {
-        serve(() -> {
-            HttpsServer sample = ContentServer.start(new File("stubs/server/sample"));
-            return () -> sample.stop(0);
-        });
+        HttpsServer sample = SampleServer.start();
+        server = () -> sample.stop(0);
     }
 
     /** Runs the main looper until done holds: the answers come on other threads. */
