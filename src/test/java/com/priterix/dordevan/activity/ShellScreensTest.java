@@ -65,4 +65,13 @@ public class ShellScreensTest {
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void theSecondSplashShowsTheVersionAndRunsItsLoaderWithoutLeaving() {
+        StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+        assertEquals("Version: 5.0.56", ((TextView) activity.findViewById(R.id.vsName)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4600));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+    }
 }
