@@ -16,7 +16,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.DialogFragment;
@@ -42,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.rate.AppUtils;
 import dordevan.util.AppConstants;
-import media.MediaProvider;
+import media.Host;
 import norbelia.sticker.stickerview.DrawableSticker;
 import norbelia.sticker.stickerview.models.Template;
 import norbelia.sticker.stickerview.util.TemplateExporter;
@@ -63,7 +62,7 @@ public class EditorSaveAndStickerTest {
     public void setUp() throws Exception {
         AppUtils.getInstance().init(app);
         TemplateExporter.setBaseDir(app);
-        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        Host.setUpAsDevice();
         editor = Robolectric.buildActivity(EditThumbnailVer2Activity.class, new Intent(app, EditThumbnailVer2Activity.class)
                 .putExtra(AppConstants.dataColorKey, Color.RED).putExtra(AppConstants.dataSizeKey, "Thumbnail (1280 * 720)")
                 .putExtra(AppConstants.stickerDataKey, PACKS)).setup().get();

@@ -27,7 +27,7 @@ import java.util.List;
 public class SaveActivity extends AppCompatActivity implements View.OnClickListener, SaveThumbnailAdapter.SaveThumbnailListener {
 
     private File[] FolderFiles;
-    private List<File> ImageFiles;
+    private List<File> ImageFiles = new ArrayList<>();
     private List<String> paths = new ArrayList();
     private TextView tv_warning;
     private RecyclerView recyclerView;

@@ -1,5 +1,6 @@
 package com.priterix.dordevan.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.widget.TextView;
@@ -43,7 +44,10 @@ public class StartActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFinish() {}
+            public void onFinish() {
+                startActivity(new Intent(StartActivity.this, HomeActivity.class));
+                finish();
+            }
         }.start();
     }
 

@@ -35,6 +35,7 @@ import activity.EditThumbnailVer2Activity;
 import activity.ShopActivity;
 import app.rate.AppUtils;
 import dordevan.util.AppConstants;
+import media.Host;
 import server.SampleServer;
 
 import java.io.Closeable;
@@ -72,19 +73,12 @@ public class PickersTest {
     private Closeable server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         DatabaseHolder.Companion.setDatabase(null);
         AppUtils.getInstance().init(app);
         SessionManager.getInstance().setToken(null);
-        // FileProvider keeps the roots that it first read in a static cache; each test has new folders
-        try {
-            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((java.util.Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        Host.setUpAsDevice();
     }
 
     @After

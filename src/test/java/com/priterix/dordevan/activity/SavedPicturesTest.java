@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -26,11 +27,15 @@ import com.priterix.dordevan.R;
 import dordevan.util.AppConstants;
 
 import java.io.File;
+import java.io.InputStream;
+
+import media.Host;
 
 import norbelia.sticker.stickerview.StickerView;
 import norbelia.sticker.stickerview.util.StickerHelper;
 import norbelia.sticker.stickerview.util.TemplateExporter;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,8 +63,13 @@ public class SavedPicturesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    @Before
+    public void setUp() throws Exception {
+        Host.setUpAsDevice();
+    }
+
     @Test
-    public void mySaveListsThePicturesOpensOneInTheShareScreenAndDeletesOne() throws Exception {
+    public void mySaveListsThePicturesOpensOneInTheShareScreenSharesOneAndDeletesOne() throws Exception {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "DordeVan");
         assertTrue(dir.mkdirs());
         File older = picture(dir, "b.png", 1_000_000L);
@@ -73,6 +83,15 @@ public class SavedPicturesTest {
         assertEquals(SaveAndShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(newer.getAbsolutePath(), share.getStringExtra("path"));
 
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_edit).performClick();
+        shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.save_more).performClick();
+        Intent sent = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri shared = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (InputStream in = activity.getContentResolver().openInputStream(shared)) {
+            assertEquals(-1, in.read()); // row 0 is the older picture, an empty file
+        }
+        assertEquals(older.getName(), shared.getLastPathSegment());
+
         deleteFirst(activity, list);
         assertFalse(older.exists());
         assertTrue(newer.exists());
@@ -80,7 +99,11 @@ public class SavedPicturesTest {
     }
 
     @Test
-    public void theOldSaveScreenDeletesTheChosenPictureNotItsMirror() throws Exception {
+    public void theOldSaveScreenOpensEmptyOnANewInstallAndDeletesTheChosenPictureNotItsMirror() throws Exception {
+        SaveActivity empty = Robolectric.buildActivity(SaveActivity.class).setup().get();
+        assertEquals(0, ((RecyclerView) empty.findViewById(R.id.rcv_mysave)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.tv_warning_empty).getVisibility());
+
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "DordeVan");
         assertTrue(dir.mkdirs());
         File older = picture(dir, "b.png", 1_000_000L);

@@ -67,11 +67,11 @@ public class ShellScreensTest {
     }
 
     @Test
-    public void theSecondSplashShowsTheVersionAndRunsItsLoaderWithoutLeaving() {
+    public void theSecondSplashShowsTheVersionRunsItsLoaderAndOpensHome() {
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         assertEquals("Version: 5.0.56", ((TextView) activity.findViewById(R.id.vsName)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4600));
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
-        assertFalse(activity.isFinishing());
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }
