@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 
 import com.priterix.dordevan.R;
@@ -32,6 +34,18 @@ public class RateHelperTest {
 
         dialog.findViewById(R.id.btn_late).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void notGoodAsksForFeedbackWithButtonsThatCanBeRead() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RateHelper.showRateDialog(activity, 0, true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_not_good).performClick();
+        AlertDialog feedback = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(feedback.isShowing());
+        // dark text on the light dialog
+        assertTrue(Color.luminance(feedback.getButton(AlertDialog.BUTTON_POSITIVE).getCurrentTextColor()) < 0.5f);
+        assertTrue(Color.luminance(feedback.getButton(AlertDialog.BUTTON_NEGATIVE).getCurrentTextColor()) < 0.5f);
     }
 
     @Test
