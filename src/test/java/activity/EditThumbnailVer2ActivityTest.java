@@ -172,6 +172,8 @@ public class EditThumbnailVer2ActivityTest {
         assertTrue(activity.findViewById(R.id.menu_font).isShown());
         tap(text);
         tap(text);
+        // as wide as the screen, not wrapped around the Add button
+        assertEquals(activity.getWindow().getDecorView().getWidth(), activity.textDialog.getView().getWidth());
         android.widget.EditText input = activity.textDialog.getView().findViewById(R.id.addText_content);
         input.setText("Hello");
         activity.textDialog.getView().findViewById(R.id.addText_add).performClick();

@@ -119,6 +119,8 @@ public class AddTextDialogFragment extends DialogFragment implements View.OnClic
     @Override
     public void onResume() {
         super.onResume();
+        // A floating window wraps its content; the text field needs the screen's width.
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (stickerView != null) {
             BaseSticker sticker = stickerView.getCurrentSticker();
             if (sticker instanceof TextSticker) {
