@@ -21,6 +21,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.mikhaellopez.circularfillableloaders.CircularFillableLoaders;
 import com.priterix.dordevan.R;
+import com.priterix.dordevan.util.LocaleHelper;
 
 import java.util.HashMap;
 
@@ -83,6 +84,8 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         this.prefs = this.getSharedPreferences("com.priterix.dordevan", Context.MODE_PRIVATE);
+        // the language chosen in Settings (none: the device's)
+        LocaleHelper.setLocale(getSharedPreferences("CommonPrefs", Context.MODE_PRIVATE).getString("Language", ""), this);
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         setContentView(R.layout.activity_splash);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -50,7 +51,8 @@ public class ShellScreensTest {
     }
 
     @Test
-    public void aLanguagePickedInTheSheetIsStoredAndTheAppRestartsFromSplash() {
+    public void aLanguagePickedInTheSheetIsStoredAndTheAppStartsInIt() {
+        AppUtils.getInstance().init(RuntimeEnvironment.getApplication());
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("English", ((TextView) activity.findViewById(R.id.tv_language)).getText().toString());
 
@@ -64,6 +66,14 @@ public class ShellScreensTest {
         Intent restart = shadowOf(activity).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+
+        // closed and started again on a device in English: Home is in Vietnamese
+        RuntimeEnvironment.setQualifiers("en");
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "1a2b3c4d5e6f7a8b");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, restart).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        assertEquals("Tạo mới", ((TextView) home.findViewById(R.id.btn_ready_made)).getText().toString());
     }
 
     @Test
