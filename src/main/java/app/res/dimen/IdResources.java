@@ -102,6 +102,7 @@ public class IdResources {
     public static final int shape_9 = R.id.shape_9;
     public static final int sticker_category = R.id.sticker_category;
     public static final int sticker_detail = R.id.sticker_detail;
+    public static final int sticker_view = R.id.sticker_view;
     public static final int textColorRcv = R.id.textColorRcv;
     public static final int text_font = R.id.text_font;
     public static final int thumbnail_sticker = R.id.thumbnail_sticker;

@@ -22,6 +22,7 @@ import app.rate.util.NetworkUtils;
 import com.google.gson.Gson;
 import com.priterix.dordevan.R;
 import com.priterix.dordevan.adapter.TemplateAdapter;
+import com.priterix.dordevan.manager.SessionManager;
 import com.priterix.dordevan.model.Category;
 import com.priterix.dordevan.model.ListTemplate;
 import com.priterix.dordevan.task.JsonLoadTask;
@@ -87,6 +88,7 @@ public class DetailCategoryActivity extends AppCompatActivity {
                     JsonLoadTask jsonLoadTask = new JsonLoadTask(DetailCategoryActivity.this, URL, object -> {
                         DialogManager.getInstance().dismissLoading();
                         Intent intent = new Intent(DetailCategoryActivity.this, EditThumbnailVer2Activity.class);
+                        intent.putExtra(AppConstants.stickerDataKey, SessionManager.getInstance().getToken());
                         // The loaded object is passed as text; a null result becomes the string
                         // "null".
                         intent.putExtra(AppConstants.currentTemplateKey, String.valueOf(object));

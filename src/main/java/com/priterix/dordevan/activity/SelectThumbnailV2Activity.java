@@ -138,7 +138,9 @@ public class SelectThumbnailV2Activity extends AppCompatActivity implements View
             }.start();
 
         } else {
-            // A new ApiClient is made on every call, so each reload issues its own request.
+            // A new ApiClient is made on every call, so each reload issues its own request. The
+            // sticker groups are fetched alongside, as the v1 picker does.
+            SelectThumnailActivity.requestStickerGroups(this);
             requestHelper = new ApiClient(this);
             requestHelper.requestByFlag(false, "https://templates.example/apimb/v1/categoriestemplate", null, new ApiClient.ResultListener() {
                 @Override
@@ -277,9 +279,9 @@ public class SelectThumbnailV2Activity extends AppCompatActivity implements View
         builder.setPositiveButton("ok", new ColorPickerClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int color, Integer[] allColors) {
-                // plain white is swapped for 0xFF000001
+                // plain white (-1, "no colour" to the editors) is swapped for 0xFFFFFFFE
                 if (color == -1){
-                    color = -16777215;
+                    color = 0xFFFFFFFE;
                 }
                 Intent intent = new Intent(SelectThumbnailV2Activity.this,EditThumbnailActivity.class);
                 // isEditorV2Enabled picks which editor receives the result. The same choice is made

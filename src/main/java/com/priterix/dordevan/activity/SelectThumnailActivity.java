@@ -5,6 +5,7 @@ import activity.EditThumbnailVer2Activity;
 
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -210,10 +211,10 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
     /**
      * Stores the raw sticker group response through SessionManager.setToken. Every editor intent
      * later sends it back through getToken as stickerDataKey. A failure is ignored, leaving
-     * whatever was stored before.
+     * whatever was stored before. The v2 picker fetches them through this too.
      */
-    private void requestStickerGroups() {
-        ApiClient stickerDataRequest = new ApiClient(getApplicationContext());
+    static void requestStickerGroups(Context context) {
+        ApiClient stickerDataRequest = new ApiClient(context.getApplicationContext());
 
         stickerDataRequest.requestByFlag(false, "https://templates.example/apimb/v1/stickergroupActiveIncludeSticker", null, new ApiClient.ResultListener() {
             @Override
@@ -433,9 +434,10 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
         colorPickerBuilder.setPositiveButton("ok", new ColorPickerClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int selectedColor, Integer[] integers) {
-                        // A result of -1 is replaced with -16777215 before it is passed on.
+                        // White (-1) reads as "no colour" in the editors, so it is passed on as
+                        // 0xFFFFFFFE, a white that isn't -1.
                         if (selectedColor == -1)
-                            selectedColor = -16777215;
+                            selectedColor = 0xFFFFFFFE;
 
                         Intent pickColorIntent = new Intent(SelectThumnailActivity.this, EditThumbnailActivity.class);
 
@@ -496,7 +498,7 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
 
                 if (dataRequest == null){
                     requestCategories();
-                    requestStickerGroups();
+                    requestStickerGroups(SelectThumnailActivity.this);
                     reloadButton.setVisibility(View.GONE);
                     viewPager.setVisibility(View.VISIBLE);
                 }

@@ -127,6 +127,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                             public void onAdDismissed() {
                                 DialogManager.getInstance().dismissLoading();
                                 Intent intent = new Intent(CategoryAdapter.this.activity, EditThumbnailVer2Activity.class);
+                                intent.putExtra(AppConstants.stickerDataKey, SessionManager.getInstance().getToken());
                                 intent.putExtra(AppConstants.currentTemplateKey, String.valueOf(db));
                                 intent.putExtra(AppConstants.dataSizeKey, CategoryAdapter.this.activity.getCreationTitle());
                                 CategoryAdapter.this.activity.startActivity(intent);

@@ -16,7 +16,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -33,6 +35,7 @@ import com.sun.net.httpserver.HttpsServer;
 import activity.EditThumbnailActivity;
 import activity.EditThumbnailVer2Activity;
 import activity.ShopActivity;
+import activity.StickerV2Activity;
 import app.rate.AppUtils;
 import dordevan.util.AppConstants;
 import server.SampleServer;
@@ -45,6 +48,7 @@ import java.io.IOException;
 import java.net.BindException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
@@ -159,20 +163,42 @@ public class PickersTest {
     }
 
     @Test
-    public void aFreeTemplateOpensTheEditorWithItsJson() throws Exception {
+    public void aFreeTemplateOpensTheEditorWithItsJsonAndItsStickerPacksAddASticker() throws Exception {
         serveSample();
         SelectThumbnailV2Activity picker = openV2Picker();
-        gamingTemplates(picker).getChildAt(0).findViewById(R.id.iv_thumbnail).performClick();
+        RecyclerView templates = gamingTemplates(picker);
+        waitFor(() -> SessionManager.getInstance().getToken() != null);
+        templates.getChildAt(0).findViewById(R.id.iv_thumbnail).performClick();
 
         Intent editor = nextStarted(picker);
         assertEquals(EditThumbnailVer2Activity.class.getName(), editor.getComponent().getClassName());
         assertEquals(COVER, editor.getStringExtra(AppConstants.dataSizeKey));
         JSONObject template = new JSONObject(editor.getStringExtra(AppConstants.currentTemplateKey));
         assertEquals("GAME NIGHT", template.getJSONArray("elements").getJSONObject(2).getString("textContent"));
+
+        // The editor's sticker screen lists the server's group; its first sticker (already
+        // downloaded here) lands on the canvas.
+        EditThumbnailVer2Activity edit = Robolectric.buildActivity(EditThumbnailVer2Activity.class, editor).setup().get();
+        edit.onStickerClicked();
+        Intent packsRequest = shadowOf(edit).getNextStartedActivityForResult().intent;
+        StickerV2Activity packs = Robolectric.buildActivity(StickerV2Activity.class, packsRequest).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ((RecyclerView) packs.findViewById(R.id.rcv_category)).getAdapter().getItemCount());
+        RecyclerView stickers = packs.findViewById(R.id.rcv_sticker_detail);
+        assertEquals(3, stickers.getAdapter().getItemCount());
+        File sticker = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "DordeVan/.ThumbnailSticker/Shapes0.png");
+        sticker.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(sticker)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        stickers.findViewHolderForAdapterPosition(0).itemView.performClick();
+        int before = edit.getStickerView().getStickerViewList().size();
+        shadowOf(edit).receiveResult(packsRequest, shadowOf(packs).getResultCode(), shadowOf(packs).getResultIntent());
+        waitFor(() -> edit.getStickerView().getStickerViewList().size() == before + 1);
     }
 
     @Test
-    public void aLockedTemplateLeadsToTheShopAndOpensNoEditor() throws Exception {
+    public void aLockedTemplateLeadsToTheShopAndAFreeOneToTheEditorWithTheStickerGroups() throws Exception {
         serveSample();
         SelectThumbnailV2Activity picker = openV2Picker();
         gamingTemplates(picker).getChildAt(1).findViewById(R.id.iv_thumbnail).performClick();
@@ -190,6 +216,9 @@ public class PickersTest {
         assertEquals(ShopActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(detail).getNextStartedActivity());
+        waitFor(() -> SessionManager.getInstance().getToken() != null);
+        grid.getChildAt(0).findViewById(R.id.tv_template).performClick();
+        assertEquals(SessionManager.getInstance().getToken(), nextStarted(detail).getStringExtra(AppConstants.stickerDataKey));
     }
 
     @Test
@@ -247,7 +276,7 @@ public class PickersTest {
     }
 
     @Test
-    public void aPickedColourOpensTheEditorOnThatColour() {
+    public void aPickedColourOpensTheEditorOnThatColour() throws Exception {
         SelectThumbnailV2Activity picker = openV2Picker();
         picker.findViewById(R.id.btn_pick_color).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -257,6 +286,21 @@ public class PickersTest {
         assertEquals(EditThumbnailVer2Activity.class.getName(), editor.getComponent().getClassName());
         assertEquals(Color.RED, editor.getIntExtra(AppConstants.dataColorKey, 0));
         assertEquals(COVER, editor.getStringExtra(AppConstants.dataSizeKey));
+
+        // White, the flower's centre, is -1 ("no colour" to the editors): it comes as 0xFFFFFFFE,
+        // a white canvas.
+        picker.findViewById(R.id.btn_pick_color).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        View wheel = shadowOf(dialog).getView();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, wheel.getWidth() / 2f, wheel.getHeight() / 2f, 0));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        EditThumbnailVer2Activity edit = Robolectric.buildActivity(EditThumbnailVer2Activity.class,
+                shadowOf(picker).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Bitmap[] shown = new Bitmap[1];
+        edit.gpuImageView.getResultBitmap(bitmap -> shown[0] = bitmap);
+        assertEquals(0xFFFFFFFE, shown[0].getPixel(5, 5));
     }
 
     @Test
