@@ -222,7 +222,11 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
     private void loadIntentExtras()
     {
         isFromSavedTemplate = getIntent().getBooleanExtra(AppConstants.isUserTemplateKey, false);
-        sessionId = getIntent().getStringExtra(AppConstants.templateNameKey);
+        // Only a draft's name replaces the clock-based sessionId, so each new thumbnail has its own
+        // draft.
+        if (isFromSavedTemplate) {
+            sessionId = getIntent().getStringExtra(AppConstants.templateNameKey);
+        }
         stickerListJson = getIntent().getStringExtra(AppConstants.stickerDataKey);
         templateJson = getIntent().getStringExtra(AppConstants.currentTemplateKey);
         backgroundUrl = getIntent().getStringExtra(AppConstants.dataCropedKey);
@@ -575,8 +579,8 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
         // as the sticker library names fonts). Typeface.createFromAsset throws if that file is missing.
         Typeface typeFace = Typeface.createFromAsset(getAssets(), AppConstants.fontFolder + fontIndex + StickerHelper.fontFileSuffix);
         tS.setTypeface(typeFace, fontIndex);
-        // White is skipped, so the sticker keeps its default colour and the stored colour alpha is
-        // not applied. Any other value must be a string Color.parseColor accepts, or it throws.
+        // White is skipped here and set by resetProperties below, without the stored colour
+        // position. Any other value must be a string Color.parseColor accepts, or it throws.
         if (!sticker.getTextColor().equals("#FFFFFF")) {
             tS.setTextColor(Color.parseColor(sticker.getTextColor()), sticker.getPosTextColor());
         }
@@ -962,7 +966,7 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_edit_thumbnail);
         AppConstants.enabled = true;
-        // loadIntentExtras later replaces this with the templateNameKey extra.
+        // For a draft, loadIntentExtras later replaces this with the templateNameKey extra.
         sessionId = String.valueOf(System.currentTimeMillis());
         ThumbnailSizer mThumbnailSizer = new ThumbnailSizer(this);
         bindViews();

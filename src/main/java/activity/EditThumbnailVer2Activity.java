@@ -759,8 +759,8 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
             }
         }
 
-        // An exact match on "#FFFFFF" skips the call and leaves the default color. Any other value
-        // must be a format Color.parseColor accepts.
+        // An exact match on "#FFFFFF" skips the call; resetProperties below sets it. Any other
+        // value must be a format Color.parseColor accepts.
         if (!stickerItem.getTextColor().equals("#FFFFFF")) {
             text1.setTextColor(Color.parseColor(stickerItem.getTextColor()), stickerItem.getPosTextColor());
         }
@@ -771,8 +771,8 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
         if (stickerItem.isBold()) {
             text1.setBold(Boolean.TRUE);
         }
-        // The properties record the template font id and color string, and placeSticker sizes the
-        // sticker to its resolved box last.
+        // The properties record the template font id and color string; resetProperties applies
+        // the color. placeSticker sizes the sticker to its resolved box last.
         TextProperties textProperties = TextProperties.createDefault();
         textProperties.setFontIndex(font);
         textProperties.setTextColor(stickerItem.getTextColor());

@@ -232,17 +232,20 @@ public class EditThumbnailActivityTest {
     }
 
     @Test
-    public void saveWritesTheFileAndADraftThenOpensTheShareScreen() throws Exception {
-        open(Color.BLUE);
-        click(R.id.menu_text);
-        click(R.id.btn_save);
-        click(R.id.menu_save);
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent share = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SaveAndShareActivity.class.getName(), share.getComponent().getClassName());
-        File saved = new File(share.getStringExtra("path"));
-        assertEquals(720, android.graphics.BitmapFactory.decodeFile(saved.getPath()).getHeight());
-        assertTrue(new File(app.getExternalFilesDir(null), "User_Template/" + activity.sessionId).isDirectory());
-        assertTrue(activity.isFinishing());
+    public void eachSaveWritesTheFileAndADraftThenOpensTheShareScreen() throws Exception {
+        for (int saves = 1; saves <= 2; saves++) {
+            open(Color.BLUE);
+            click(R.id.menu_text);
+            click(R.id.btn_save);
+            click(R.id.menu_save);
+            waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            Intent share = shadowOf(activity).getNextStartedActivity();
+            assertEquals(SaveAndShareActivity.class.getName(), share.getComponent().getClassName());
+            File saved = new File(share.getStringExtra("path"));
+            assertEquals(720, android.graphics.BitmapFactory.decodeFile(saved.getPath()).getHeight());
+            assertTrue(new File(app.getExternalFilesDir(null), "User_Template/" + activity.sessionId).isDirectory());
+            assertEquals(saves, new File(app.getExternalFilesDir(null), "User_Template").list().length);
+            assertTrue(activity.isFinishing());
+        }
     }
 }

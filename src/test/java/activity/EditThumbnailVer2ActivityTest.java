@@ -131,7 +131,7 @@ public class EditThumbnailVer2ActivityTest {
     @Test
     public void templateOpensWithItsElements() throws Exception {
         String json = "{\"width\":1280,\"height\":720,\"elements\":[{\"type\":\"IMG\",\"typeDrawableStatic\":10,\"uriPath\":\"" + png("bg.png", Color.BLUE) + "\",\"constraints\":{\"top\":{},\"left\":{},\"width\":{},\"height\":{}}},"
-                + "{\"type\":\"TXT\",\"textContent\":\"GAME\",\"textColor\":\"#FFEB3B\",\"font\":1,\"constraints\":{\"top\":{\"value\":250},\"left\":{\"value\":190},\"width\":{\"value\":900},\"height\":{\"value\":200}}},"
+                + "{\"type\":\"TXT\",\"textContent\":\"GAME\",\"textColor\":\"#FFFFFF\",\"font\":1,\"constraints\":{\"top\":{\"value\":250},\"left\":{\"value\":190},\"width\":{\"value\":900},\"height\":{\"value\":200}}},"
                 + "{\"type\":\"IMG\",\"typeDrawableStatic\":10,\"isIcon\":true,\"posIcon\":1,\"constraints\":{\"top\":{\"value\":480},\"left\":{\"value\":1040},\"width\":{\"value\":160},\"height\":{\"value\":160}}},"
                 + "{\"type\":\"IMG\",\"typeDrawableStatic\":4,\"constraints\":{\"top\":{\"value\":40},\"left\":{\"value\":40},\"width\":{\"value\":1200},\"height\":{\"value\":640}}}]}";
         open(new Intent().putExtra(AppConstants.currentTemplateKey, json).putExtra(AppConstants.dataSizeKey, "Thumbnail (1280 * 720)"));
@@ -139,6 +139,7 @@ public class EditThumbnailVer2ActivityTest {
         List<BaseSticker> list = stickers().getStickerViewList();
         assertEquals(3, list.size());
         assertEquals("GAME", ((TextSticker) list.get(0)).getText());
+        assertEquals(Color.WHITE, ((TextSticker) list.get(0)).getTextColor());
         float scale = stickers().getWidth() / 1280f;
         assertEquals(1040 * scale, stickers().getStickerX(list.get(1)), 1);
     }
@@ -256,6 +257,15 @@ public class EditThumbnailVer2ActivityTest {
         assertEquals(View.VISIBLE, activity.cropView.getVisibility());
         click(R.id.shape_3);
         assertEquals(cropiwa.shape.CropIwaShape.class, activity.cropView.configureOverlay().getCropShape().getClass());
+        click(R.id.cancle_shape_crop);
+        assertEquals(View.GONE, activity.cropView.getVisibility());
+        assertEquals(0, image.getShapeType());
+        click(R.id.txt_crop_shape);
+        click(R.id.shape_3);
+        click(R.id.crop_shape);
+        assertEquals(View.GONE, activity.cropView.getVisibility());
+        assertEquals(3, image.getShapeType());
+        assertTrue(image.getPolygonPoints().size() > 8);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package app.editor.listeners;
 
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,9 +17,15 @@ import app.res.dimen.AppResources;
 import cropiwa.CropIwaView;
 import cropiwa.config.CropIwaOverlayConfig;
 import cropiwa.shape.CropIwaShape;
+import norbelia.sticker.stickerview.BaseSticker;
+import norbelia.sticker.stickerview.DrawableSticker;
+import norbelia.sticker.stickerview.StickerView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Panel of twelve shape buttons plus cancel and crop. Every tap builds a cropper from the crop
+ * Panel of twelve shape buttons plus cancel and crop. A shape tap builds a cropper from the crop
  * view and applies it back.
  */
 public class CropShapeFragment extends Fragment implements View.OnClickListener {
@@ -82,12 +90,44 @@ public class CropShapeFragment extends Fragment implements View.OnClickListener 
         this.cropView = cropView;
     }
 
+    /**
+     * Gives the selected image sticker the overlay's shape, fitted as the crop view shows it (a
+     * centred square of 0.8 of the shorter side), as a polygon of relative points (shape type 3),
+     * which the sticker draws and drafts store.
+     */
+    private void cropSticker() {
+        StickerView stickerView = getActivity().findViewById(AppResources.IdResources.sticker_view);
+        BaseSticker sticker = stickerView.getCurrentSticker();
+        if (sticker instanceof DrawableSticker) {
+            float width = sticker.getWidth2(), height = sticker.getHeight2(), side = Math.min(width, height) * .8f;
+            Path path = cropView.configureOverlay().getCropShape().getPath(new RectF((width - side) / 2,
+                    (height - side) / 2, (width + side) / 2, (height + side) / 2));
+            // approximate gives (fraction, x, y) for each point along the outline
+            float[] outline = path.approximate(.5f);
+            List<Float> points = new ArrayList<>();
+            for (int i = 0; i < outline.length; i += 3) {
+                points.add(outline[i + 1] / width);
+                points.add(outline[i + 2] / height);
+            }
+            ((DrawableSticker) sticker).setShapeType(3);
+            ((DrawableSticker) sticker).setPolygonPoints(points);
+            stickerView.invalidate();
+        }
+    }
+
     @Override
     public void onClick(View view) {
+        // Crop shapes the sticker and cancel leaves it; both then hide the crop view.
+        if (view.getId() == AppResources.IdResources.crop_shape || view.getId() == AppResources.IdResources.cancle_shape_crop) {
+            if (view.getId() == AppResources.IdResources.crop_shape) {
+                cropSticker();
+            }
+            cropView.setVisibility(View.GONE);
+            return;
+        }
         // Pick the shape for the tapped button, then apply it to the crop view's config
         CropIwaShape cropper;
-        // A fresh cropper is built on every tap. Buttons that match no shape, cancel and crop
-        // included, skip the setter but still go through the apply steps below.
+        // A fresh cropper is built on every shape tap.
         cropper = new CropIwaShape(cropView.configureOverlay());
         if (view.getId()==AppResources.IdResources.shape_1){
             cropper.setShape(CropIwaShape.ARROW);

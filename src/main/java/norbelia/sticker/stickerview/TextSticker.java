@@ -88,8 +88,12 @@ public class TextSticker extends BaseSticker {
 
     private Boolean bold = false;
 
+    /**
+     * Applies the colour that the template placers pass (they skip setTextColor for white); the
+     * font they have already set through setTypeface.
+     */
     public void resetProperties(TextProperties properties) {
-
+        setTextColor(Color.parseColor(properties.getTextColor()), shadowRadius);
     }
 
     private float fitTextSize(Paint origin, float targetWidth, String text) {
