@@ -166,6 +166,19 @@ public class TemplateExporter {
                         userImage.setUriPath(drawableSticker.getTag());
                     }
                     String debug = "Set Uri Path: " + userImage.getUriPath();
+                } else {
+                    // A picture with no file (a template's frame or icon) is written into the
+                    // template folder, so that the draft can rebuild it from that path.
+                    try {
+                        File pictureFile = File.createTempFile("Sticker_", ".png", tempFileDir);
+                        FileOutputStream out = new FileOutputStream(pictureFile);
+                        DrawableUtils.drawableToBitmap(drawableSticker.getDrawable2(), drawableSticker.getIntrinsicWidth(), drawableSticker.getIntrinsicHeight())
+                                .compress(Bitmap.CompressFormat.PNG, 100, out);
+                        out.close();
+                        userImage.setUriPath(pictureFile.getAbsolutePath());
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
                 userImage.setColorIcon(drawableSticker.getTintColor(), drawableSticker.getLayer());
                 userImage.setShape(drawableSticker.getShapeType());

@@ -27,6 +27,7 @@ import dordevan.util.AppConstants;
 
 import java.io.File;
 
+import norbelia.sticker.stickerview.DrawableSticker;
 import norbelia.sticker.stickerview.StickerView;
 import norbelia.sticker.stickerview.util.StickerHelper;
 import norbelia.sticker.stickerview.util.TemplateExporter;
@@ -105,6 +106,8 @@ public class SavedPicturesTest {
         view.layout(0, 0, 640, 360);
         Bitmap image = Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888);
         StickerHelper.addImageSticker(context, view, new BitmapDrawable(context.getResources(), image), "d1");
+        // a template's frame or icon: a picture with no file
+        view.addSticker(new DrawableSticker(new BitmapDrawable(context.getResources(), image), context));
         TemplateExporter.saveUserTemplate(context, view, Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888), "d1");
 
         SaveDraftActivity activity = Robolectric.buildActivity(SaveDraftActivity.class).setup().get();
@@ -118,6 +121,6 @@ public class SavedPicturesTest {
         assertEquals(EditThumbnailVer2Activity.class.getName(), editor.getComponent().getClassName());
         assertTrue(editor.getBooleanExtra(AppConstants.isUserTemplateKey, false));
         assertEquals("d1", editor.getStringExtra(AppConstants.templateNameKey));
-        assertEquals(1, EditThumbnailVer2Activity.sharedStickerView.getStickerViewList().size());
+        assertEquals(2, EditThumbnailVer2Activity.sharedStickerView.getStickerViewList().size());
     }
 }
