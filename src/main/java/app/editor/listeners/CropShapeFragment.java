@@ -1,6 +1,7 @@
 package app.editor.listeners;
 
 import android.graphics.Path;
+import android.graphics.PathMeasure;
 import android.graphics.RectF;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -102,12 +103,14 @@ public class CropShapeFragment extends Fragment implements View.OnClickListener 
             float width = sticker.getWidth2(), height = sticker.getHeight2(), side = Math.min(width, height) * .8f;
             Path path = cropView.configureOverlay().getCropShape().getPath(new RectF((width - side) / 2,
                     (height - side) / 2, (width + side) / 2, (height + side) / 2));
-            // approximate gives (fraction, x, y) for each point along the outline
-            float[] outline = path.approximate(.5f);
+            // One point per pixel along the outline (PathMeasure, as minSdk 21 has no approximate)
+            PathMeasure outline = new PathMeasure(path, true);
+            float[] point = new float[2];
             List<Float> points = new ArrayList<>();
-            for (int i = 0; i < outline.length; i += 3) {
-                points.add(outline[i + 1] / width);
-                points.add(outline[i + 2] / height);
+            for (float distance = 0; distance < outline.getLength(); distance++) {
+                outline.getPosTan(distance, point, null);
+                points.add(point[0] / width);
+                points.add(point[1] / height);
             }
             ((DrawableSticker) sticker).setShapeType(3);
             ((DrawableSticker) sticker).setPolygonPoints(points);
