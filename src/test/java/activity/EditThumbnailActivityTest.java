@@ -26,6 +26,7 @@ import com.xw.repo.BubbleSeekBar;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,7 @@ import norbelia.sticker.stickerview.BaseSticker;
 import norbelia.sticker.stickerview.DrawableSticker;
 import norbelia.sticker.stickerview.StickerView;
 import norbelia.sticker.stickerview.TextSticker;
+import norbelia.sticker.stickerview.util.TemplateExporter;
 
 /** Editor v1, opened as the pickers open it when USE_NEW_VERSION is off; one test per tool family. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +54,14 @@ public class EditThumbnailActivityTest {
     private EditThumbnailActivity activity;
     private long time = 1000;
 
+    @After
+    public void tearDown() {
+        // The export folder is static: the next test's app sets its own, as MyApplication does.
+        TemplateExporter.baseDir = null;
+    }
+
     private void open(int color) throws InterruptedException {
+        TemplateExporter.setBaseDir(app); // as MyApplication does
         Intent intent = new Intent(app, EditThumbnailActivity.class).putExtra(AppConstants.stickerDataKey, GROUPS)
                 .putExtra(AppConstants.dataColorKey, color).putExtra(AppConstants.dataSizeKey, "Thumbnail (1280 * 720)");
         activity = Robolectric.buildActivity(EditThumbnailActivity.class, intent).setup().get();
