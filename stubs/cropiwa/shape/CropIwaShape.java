@@ -102,7 +102,8 @@ public class CropIwaShape {
     private static Path star(RectF area, int points, float innerRatio) {
         Path path = new Path();
         float radius = area.width() / 2f;
-        for (int i = 0; i < points * 2; i++) {
+        // 1 has no inner corners: every other corner only, so a regular polygon has the given points
+        for (int i = 0; i < points * 2; i += innerRatio == 1 ? 2 : 1) {
             double angle = Math.PI * i / points - Math.PI / 2;
             float r = i % 2 == 0 ? radius : radius * innerRatio;
             float px = area.centerX() + (float) (r * Math.cos(angle));
