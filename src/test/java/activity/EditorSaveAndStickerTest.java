@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpsServer;
 import com.priterix.dordevan.R;
+import com.priterix.dordevan.activity.SaveDraftActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -61,7 +62,7 @@ public class EditorSaveAndStickerTest {
     @Before
     public void setUp() throws Exception {
         AppUtils.getInstance().init(app);
-        TemplateExporter.setBaseDir(app);
+        TemplateExporter.setBaseDir(app); // MyApplication's start
         Host.setUpAsDevice();
         editor = Robolectric.buildActivity(EditThumbnailVer2Activity.class, new Intent(app, EditThumbnailVer2Activity.class)
                 .putExtra(AppConstants.dataColorKey, Color.RED).putExtra(AppConstants.dataSizeKey, "Thumbnail (1280 * 720)")
@@ -122,6 +123,8 @@ public class EditorSaveAndStickerTest {
         Template draft = new Gson().fromJson(TemplateExporter.readFileToString(new File(folder, "template.json")), Template.class);
         assertEquals(Color.RED, decode(draft.getSavedBgPath()).getPixel(20, 20));
         assertTrue(new File(folder, "thumbnail.png").exists());
+        RecyclerView drafts = Robolectric.buildActivity(SaveDraftActivity.class).setup().get().findViewById(R.id.rcv_mysave);
+        assertEquals(1, drafts.getAdapter().getItemCount()); // Home › Drafts lists it
     }
 
     private StickerV2Activity openPacks() {

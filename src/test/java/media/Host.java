@@ -7,7 +7,10 @@ import androidx.core.content.FileProvider;
 
 import java.util.Map;
 
+import norbelia.sticker.stickerview.util.TemplateExporter;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** Sets the Robolectric host up as a device is (README): one external storage, and a media provider. */
@@ -20,5 +23,7 @@ public final class Host {
         java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+        // the app's start reads its folders with the storage in place, as MyApplication does
+        TemplateExporter.setBaseDir(RuntimeEnvironment.getApplication());
     }
 }

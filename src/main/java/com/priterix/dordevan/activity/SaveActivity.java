@@ -151,6 +151,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
         this.recyclerView = (RecyclerView) findViewById(R.id.rcv_mysave);
         this.imgDelete = (ImageView) findViewById(R.id.iv_bin);
         this.title = (TextView) findViewById(R.id.tv_title);
+        this.title.setText(R.string.my_save);
         // Must run before initAdapter, which hands ImageFiles to the adapter.
         loadLocalImages();
         initAdapter();

@@ -104,6 +104,7 @@ public class SavedPicturesTest {
         SaveActivity empty = Robolectric.buildActivity(SaveActivity.class).setup().get();
         assertEquals(0, ((RecyclerView) empty.findViewById(R.id.rcv_mysave)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, empty.findViewById(R.id.tv_warning_empty).getVisibility());
+        assertEquals("My Save", ((TextView) empty.findViewById(R.id.tv_title)).getText().toString());
 
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "DordeVan");
         assertTrue(dir.mkdirs());
@@ -124,7 +125,6 @@ public class SavedPicturesTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aSavedDraftIsListedAndReopensInTheEditorWithItsStickers() {
         Application context = RuntimeEnvironment.getApplication();
-        TemplateExporter.setBaseDir(context); // as MyApplication does; the field is static across tests
         StickerView view = new StickerView(context);
         view.layout(0, 0, 640, 360);
         Bitmap image = Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888);
