@@ -1,9 +1,11 @@
-// Stand-in for uCrop's GestureCropImageView (uCrop not served): the image fills the crop frame, moves with a drag, zooms with a pinch, and the part under the frame is cropped and written to the output file Uri.
+// Stand-in for uCrop's GestureCropImageView (uCrop not served): the image fills the crop frame, moves with a drag, zooms with a pinch, turns with postRotate, and the part under the frame is cropped and written to the output file Uri.
 package com.yalantis.ucrop.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -61,21 +63,35 @@ public class GestureCropImageView extends TransformImageView {
     private float currentScale() {
         float[] values = new float[9];
         currentImageMatrix.getValues(values);
-        return values[Matrix.MSCALE_X];
+        return (float) Math.hypot(values[Matrix.MSCALE_X], values[Matrix.MSKEW_Y]);
+    }
+
+    private RectF imageBounds() {
+        RectF image = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        currentImageMatrix.mapRect(image);
+        return image;
     }
 
     /** Scales up to the minimum and moves the image back so that it covers the whole frame. */
     private void keepFrameCovered() {
-        if (currentScale() < minScale()) {
-            float scale = minScale() / currentScale();
+        RectF image = imageBounds();
+        float scale = Math.max(cropRect.width() / image.width(), cropRect.height() / image.height());
+        if (scale > 1) {
             currentImageMatrix.postScale(scale, scale, cropRect.centerX(), cropRect.centerY());
+            image = imageBounds();
         }
-        RectF image = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
-        currentImageMatrix.mapRect(image);
         float dx = Math.max(0, image.left - cropRect.left) + Math.min(0, image.right - cropRect.right);
         float dy = Math.max(0, image.top - cropRect.top) + Math.min(0, image.bottom - cropRect.bottom);
         currentImageMatrix.postTranslate(-dx, -dy);
         setImageMatrix(currentImageMatrix);
+    }
+
+    /** Turns the image by deltaAngle degrees, clockwise, about the frame's centre. */
+    public void postRotate(float deltaAngle) {
+        if (bitmap != null && !cropRect.isEmpty()) {
+            currentImageMatrix.postRotate(deltaAngle, cropRect.centerX(), cropRect.centerY());
+            keepFrameCovered();
+        }
     }
 
     @Override
@@ -94,7 +110,7 @@ public class GestureCropImageView extends TransformImageView {
         return true;
     }
 
-    /** Crops the image under the frame, writes it to the output file and reports to the callback. */
+    /** Crops the image under the frame, as it is shown, writes it to the output file and reports to the callback. */
     public void cropAndSaveImage(Bitmap.CompressFormat format, int quality, BitmapCropCallback callback) {
         if (bitmap == null || cropRect.isEmpty()) {
             callback.onCropFailure(new IllegalStateException("No image to crop"));
@@ -106,10 +122,16 @@ public class GestureCropImageView extends TransformImageView {
         toImage.mapRect(area);
         int left = Math.max(0, Math.round(area.left));
         int top = Math.max(0, Math.round(area.top));
-        int width = Math.min(bitmap.getWidth() - left, Math.round(area.width()));
-        int height = Math.min(bitmap.getHeight() - top, Math.round(area.height()));
+        float scale = currentScale();
+        int width = Math.round(cropRect.width() / scale);
+        int height = Math.round(cropRect.height() / scale);
+        // the frame's view pixels back at the image's own resolution
+        Matrix toOutput = new Matrix(currentImageMatrix);
+        toOutput.postTranslate(-cropRect.left, -cropRect.top);
+        toOutput.postScale(1 / scale, 1 / scale);
         try (OutputStream out = new FileOutputStream(outputUri.getPath())) {
-            Bitmap cropped = Bitmap.createBitmap(bitmap, left, top, width, height);
+            Bitmap cropped = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            new Canvas(cropped).drawBitmap(bitmap, toOutput, new Paint(Paint.FILTER_BITMAP_FLAG));
             if (!cropped.compress(format, quality, out)) {
                 throw new IOException("Cannot write " + outputUri);
             }

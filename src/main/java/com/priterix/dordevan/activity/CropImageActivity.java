@@ -191,6 +191,10 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
             // The dialog is dismissed on success, on crop failure, and on any exception.
             DialogManager.getInstance().showLoadingDialog(this, "Croping ...");
             cropAndSave();
+        } else if (view.getId() == R.id.rotate_right) {
+            cropImageView.postRotate(90);
+        } else if (view.getId() == R.id.rotate_down) {
+            cropImageView.postRotate(-90);
         }
     }
 }

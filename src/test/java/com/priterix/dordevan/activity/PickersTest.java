@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
@@ -267,6 +268,35 @@ public class PickersTest {
         assertEquals(EditThumbnailVer2Activity.class.getName(), editor.getComponent().getClassName());
         assertEquals(cropped.getStringExtra("URI_CROP"), editor.getStringExtra(AppConstants.dataCropedKey));
         assertEquals(COVER, editor.getStringExtra(AppConstants.dataSizeKey));
+    }
+
+    /** A landscape photo, red on the left and blue on the right, turned a quarter either way and cropped. */
+    @Test
+    public void theCropScreensRotateButtonsTurnThePictureItCrops() throws Exception {
+        Bitmap landscape = Bitmap.createBitmap(1600, 900, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(landscape);
+        canvas.drawColor(Color.BLUE);
+        canvas.clipRect(0, 0, 800, 900);
+        canvas.drawColor(Color.RED);
+        File photo = new File(app.getCacheDir(), "landscape.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            landscape.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        int[] buttons = {R.id.rotate_right, R.id.rotate_down};
+        int[] topCorners = {Color.RED, Color.BLUE}; // clockwise the left half comes on top, else the right
+        for (int i = 0; i < 2; i++) {
+            CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, new Intent(app, CropImageActivity.class)
+                    .putExtra(SelectThumnailActivity.CROP_CAMERA_EXTRA, Uri.fromFile(photo).toString())).setup().get();
+            ShadowLooper.idleMainLooper();
+            cropper.findViewById(buttons[i]).performClick();
+            cropper.findViewById(R.id.crop_crop).performClick();
+            Bitmap result;
+            try (FileInputStream in = new FileInputStream(Uri.parse(shadowOf(cropper).getResultIntent().getStringExtra("URI_CROP")).getPath())) {
+                result = BitmapFactory.decodeStream(in);
+            }
+            assertEquals(topCorners[i], result.getPixel(2, 2));
+            assertEquals(topCorners[i], result.getPixel(result.getWidth() - 3, 2));
+        }
     }
 
     @Test
