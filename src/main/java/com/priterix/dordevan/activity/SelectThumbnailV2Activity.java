@@ -110,7 +110,7 @@ public class SelectThumbnailV2Activity extends AppCompatActivity implements View
 
     /**
      * The progress bar is shown before the network check. When offline, the reload button replaces
-     * the list once the 5 second timer finishes.
+     * the list at the 5 second timer's first tick, and again when it finishes.
      */
     private void loadCategories() {
         DebugLog.log("#SelectThumbnail - requestDataFromUrl()");
@@ -120,7 +120,7 @@ public class SelectThumbnailV2Activity extends AppCompatActivity implements View
             new CountDownTimer(5000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    if (millisUntilFinished == 5000) {
+                    if (millisUntilFinished > 4000) {
                         progressBar.setVisibility(View.GONE);
                         reloadButton.bringToFront();
                         reloadButton.setVisibility(View.VISIBLE);
@@ -146,13 +146,24 @@ public class SelectThumbnailV2Activity extends AppCompatActivity implements View
                 @Override
                 public void onFailure(int statusCode) {
                     String.valueOf(statusCode);
+                    // As offline: the reload button replaces the list and issues the request again.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressBar.setVisibility(View.GONE);
+                            reloadButton.setVisibility(View.VISIBLE);
+                            categoryRecyclerView.setVisibility(View.GONE);
+                        }
+                    });
                 }
 
                 @Override
                 public void onSuccess(int statusCode, String response) {
                     String.valueOf(statusCode);
-                    // Skipping here leaves the views as they were while the activity is stopped.
+                    // A response that comes while the activity is stopped is dropped, and the reload
+                    // button offered as for a failure.
                     if (!isForeground){
+                        onFailure(statusCode);
                         return;
                     }
                     DebugLog.log("#SelectThumbnail - requestDataFromUrl() - onSuccess");
@@ -237,8 +248,9 @@ public class SelectThumbnailV2Activity extends AppCompatActivity implements View
 
 
     /**
-     * The file returned by openCamera is kept in cameraImageFile for onActivityResult to crop.
-     * Without permission, only the request is made and the camera is not opened.
+     * The file returned by openCamera is kept in cameraImageFile for onActivityResult to crop, and
+     * across re-creation in the saved state. Without permission, only the request is made and the
+     * camera is not opened.
      */
     private void openCamera() {
         if (hasCameraPermission()) {
@@ -418,6 +430,9 @@ public class SelectThumbnailV2Activity extends AppCompatActivity implements View
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_thumbnail_v2);
+        if (savedInstanceState != null) {
+            cameraImageFile = (File) savedInstanceState.getSerializable("cameraImageFile");
+        }
         AdManager.getInstance().loadAds(this, false);
         // Views must be bound before loadCategories and applyIntentTitle, since both touch
         // progressBar, reloadButton or titleText.
@@ -425,6 +440,12 @@ public class SelectThumbnailV2Activity extends AppCompatActivity implements View
         loadCategories();
         applyIntentTitle();
         AdManager.getInstance().attachAds(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("cameraImageFile", cameraImageFile);
     }
 
     @Override

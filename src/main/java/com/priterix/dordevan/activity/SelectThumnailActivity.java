@@ -181,7 +181,7 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
                 public void onTick(long millisUntilFinished) {
                     String  value = String.valueOf(millisUntilFinished);
 
-                    if(millisUntilFinished == 10000){
+                    if(millisUntilFinished > 9000){
                         reloadButton.setVisibility(View.VISIBLE);
                         viewPager.setVisibility(View.GONE);
                         DialogManager.getInstance().dismissLoading();
@@ -488,8 +488,8 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
     /**
      * A ten-second window that ticks every second. The first tick with no dataRequest starts both
      * requests, and later ticks see dataRequest set, so the requests are issued once. At the end,
-     * a started request is cancelled and the pager is shown. If no request was started, the reload
-     * button is shown instead.
+     * a request still pending is cancelled. The pager is shown if the categories came; else the
+     * reload button is shown, and dataRequest is cleared so that reload issues the requests again.
      */
     public void startTimeoutCountdown(){
         new CountDownTimer(10000, 1000) {
@@ -508,10 +508,13 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
             public void onFinish() {
                 if (dataRequest != null) {
                     dataRequest.cancel();
+                }
+                if (pagerAdapter != null) {
                     reloadButton.setVisibility(View.GONE);
                     viewPager.setVisibility(View.VISIBLE);
                 }
                 else {
+                    dataRequest = null;
                     reloadButton.setVisibility(View.VISIBLE);
                     viewPager.setVisibility(View.GONE);
                     DialogManager.getInstance().dismissLoading();
@@ -554,7 +557,7 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
             AppFlags.enabled = true;
 
             // This relies on cameraImageFile having been set by openCamera or
-            // onRequestPermissionsResult.
+            // onRequestPermissionsResult, or kept across re-creation in the saved state.
             Uri resultUri = Uri.fromFile(cameraImageFile);
             Intent cropCamerIntent = new Intent(this, CropImageActivity.class);
             cropCamerIntent.putExtra(CROP_CAMERA_EXTRA, String.valueOf(resultUri));
@@ -654,7 +657,9 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_thumnail);
-
+        if (savedInstanceState != null) {
+            cameraImageFile = (File) savedInstanceState.getSerializable("cameraImageFile");
+        }
 
         DialogManager.getInstance().showLoadingDialog(this, "Please waiting...");
 
@@ -684,6 +689,12 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
             }
 
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("cameraImageFile", cameraImageFile);
     }
 
     @Override

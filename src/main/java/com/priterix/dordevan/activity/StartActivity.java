@@ -65,4 +65,11 @@ public class StartActivity extends AppCompatActivity {
     public void onStop() {
         super.onStop();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Closed or re-created before the end: the old screen's timer stops with it.
+        splashTimer.cancel();
+    }
 }

@@ -31,6 +31,21 @@ public class PremiumDialog extends com.google.android.material.bottomsheet.Botto
         this.listener = listener;
     }
 
+    /**
+     * For the framework's re-creation, which restores no listener: such a sheet closes itself.
+     */
+    public PremiumDialog() {
+        this(null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     private TextView closeButton;
     private RelativeLayout purchaseButton;
     private RelativeLayout seeAdsButton;

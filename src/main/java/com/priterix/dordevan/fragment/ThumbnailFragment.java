@@ -61,6 +61,16 @@ public class ThumbnailFragment extends Fragment implements ThumbnailAdapter2.OnT
     private Context context;
     private boolean canDownload = true;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the framework, this page lacks its templates and context: it removes
+        // itself, and the host makes new pages when its categories load again.
+        if (savedInstanceState != null) {
+            getParentFragmentManager().beginTransaction().remove(this).commit();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -127,15 +137,15 @@ public class ThumbnailFragment extends Fragment implements ThumbnailAdapter2.OnT
             countDownTimer = new CountDownTimer(10000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    // The toast and the nested 5 s timer run only if a tick reports exactly 10000
-                    // ms left. The nested timer likewise dismisses the loading dialog only at
-                    // exactly 5000 ms.
-                    if (millisUntilFinished == 10000) {
+                    // The toast and the nested 5 s timer run only on the first tick, the one with
+                    // more than 9000 ms left. The nested timer likewise dismisses the loading
+                    // dialog only on its first tick.
+                    if (millisUntilFinished > 9000) {
                         Toast.makeText(getContext(), "Internet connection is bad. Try connection...", Toast.LENGTH_SHORT).show();
                         new CountDownTimer(5000, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
-                                if (millisUntilFinished == 5000) {
+                                if (millisUntilFinished > 4000) {
                                     DialogManager.getInstance().dismissLoading();
                                 }
                             }
@@ -201,6 +211,10 @@ public class ThumbnailFragment extends Fragment implements ThumbnailAdapter2.OnT
                     countDownTimer.cancel();
                 }
                 DialogManager.getInstance().dismissLoading();
+                // The user left the screen before the result: nothing is opened.
+                if (!isAdded()) {
+                    return;
+                }
                 // Network is re-checked in every branch before the editor opens. The ad is shown
                 // only when SHOW_ADS_THUMB_TO_EDIT is true (default false), and then the editor
                 // opens only after it is dismissed.
@@ -260,7 +274,7 @@ public class ThumbnailFragment extends Fragment implements ThumbnailAdapter2.OnT
 
     /**
      * The framework recreates fragments through this constructor. It leaves context null and
-     * templates empty.
+     * templates empty, so onCreate removes such a page.
      */
     public ThumbnailFragment() {
 
@@ -268,7 +282,7 @@ public class ThumbnailFragment extends Fragment implements ThumbnailAdapter2.OnT
 
     /**
      * These values live in fields, not in arguments, so they are not restored when the framework
-     * recreates the fragment.
+     * recreates the fragment (which then removes itself).
      */
     public ThumbnailFragment(Context context, List<ListTemplate> templates) {
         this.context = context;

@@ -1,6 +1,7 @@
 package com.priterix.dordevan.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,12 +10,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -29,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.priterix.dordevan.R;
 import com.priterix.dordevan.dialog.PickSizeDialogFragment;
+import com.priterix.dordevan.dialog.PremiumDialog;
 import com.priterix.dordevan.manager.DatabaseHolder;
 import com.priterix.dordevan.manager.SessionManager;
 import com.sun.net.httpserver.HttpsServer;
@@ -51,6 +56,8 @@ import java.net.BindException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
@@ -63,9 +70,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Home's size choice, and a template, a photo or a colour reaching the editor through the pickers. */
@@ -103,6 +113,20 @@ public class PickersTest {
         }
     }
 
+    /** A server that drops every connection. */
+    private void serveDropping() throws Exception {
+        serve(() -> {
+            ServerSocket dropping = new ServerSocket(443, 50, InetAddress.getByName("127.0.0.1"));
+            new Thread(() -> {
+                try {
+                    while (true) dropping.accept().close();
+                } catch (IOException closed) {
+                }
+            }).start();
+            return dropping;
+        });
+    }
+
     private void serveSample() throws Exception {
         HttpsServer sample = SampleServer.start();
         server = () -> sample.stop(0);
@@ -134,6 +158,21 @@ public class PickersTest {
         waitFor(() -> categories.getChildCount() == 2
                 && ((RecyclerView) categories.getChildAt(0).findViewById(R.id.rcv_detail_category)).getChildCount() == 2);
         return categories.getChildAt(0).findViewById(R.id.rcv_detail_category);
+    }
+
+    private ActivityController<SelectThumnailActivity> firstPicker() {
+        AppUtils.getInstance().putBoolean("USE_NEW_VERSION", false);
+        return Robolectric.buildActivity(SelectThumnailActivity.class,
+                new Intent(app, SelectThumnailActivity.class).putExtra("create_cover", COVER)).setup();
+    }
+
+    /** The first tab's templates (Gaming: gaming1 free, gaming2 locked) once the sticker groups are in too. */
+    private static RecyclerView firstPickerTemplates(SelectThumnailActivity picker) throws InterruptedException {
+        TabLayout tabs = picker.findViewById(R.id.tab_category);
+        waitFor(() -> tabs.getTabCount() == 2 && SessionManager.getInstance().getToken() != null
+                && picker.findViewById(R.id.rcv_thumbnail) != null
+                && ((RecyclerView) picker.findViewById(R.id.rcv_thumbnail)).getChildCount() == 2);
+        return picker.findViewById(R.id.rcv_thumbnail);
     }
 
     @Test
@@ -218,15 +257,9 @@ public class PickersTest {
 
     @Test
     public void aTemplateOfTheFirstPickerOpensTheFirstEditorWithTheStickerGroups() throws Exception {
-        AppUtils.getInstance().putBoolean("USE_NEW_VERSION", false);
         serveSample();
-        SelectThumnailActivity picker = Robolectric.buildActivity(SelectThumnailActivity.class,
-                new Intent(app, SelectThumnailActivity.class).putExtra("create_cover", COVER)).setup().get();
-        TabLayout tabs = picker.findViewById(R.id.tab_category);
-        waitFor(() -> tabs.getTabCount() == 2 && SessionManager.getInstance().getToken() != null
-                && picker.findViewById(R.id.rcv_thumbnail) != null
-                && ((RecyclerView) picker.findViewById(R.id.rcv_thumbnail)).getChildCount() == 2);
-        ((RecyclerView) picker.findViewById(R.id.rcv_thumbnail)).getChildAt(0).findViewById(R.id.iv_thumbnail).performClick();
+        SelectThumnailActivity picker = firstPicker().get();
+        firstPickerTemplates(picker).getChildAt(0).findViewById(R.id.iv_thumbnail).performClick();
 
         Intent editor = nextStarted(picker);
         assertEquals(EditThumbnailActivity.class.getName(), editor.getComponent().getClassName());
@@ -243,6 +276,8 @@ public class PickersTest {
         picker.findViewById(R.id.btn_camera).performClick();
         Intent camera = shadowOf(picker).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(picker).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(picker).getNextStartedActivity());
         // The camera writes its photo to the file that the picker made for it.
         File photo = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()[0];
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -329,17 +364,7 @@ public class PickersTest {
 
     @Test
     public void aFailedCategoryLoadSendsTheUserToTheStorePage() throws Exception {
-        // A server that drops every connection.
-        serve(() -> {
-            ServerSocket dropping = new ServerSocket(443, 50, InetAddress.getByName("127.0.0.1"));
-            new Thread(() -> {
-                try {
-                    while (true) dropping.accept().close();
-                } catch (IOException closed) {
-                }
-            }).start();
-            return dropping;
-        });
+        serveDropping();
         SelectThumnailActivity picker = Robolectric.buildActivity(SelectThumnailActivity.class,
                 new Intent(app, SelectThumnailActivity.class).putExtra("create_cover", COVER)).setup().get();
 
@@ -347,5 +372,100 @@ public class PickersTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=" + app.getPackageName(), store.getDataString());
         assertEquals("You need update new version", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFreeTemplateTappedOfflineLeavesNoLoadingDialog() throws Exception {
+        serveSample();
+        SelectThumbnailV2Activity picker = openV2Picker();
+        RecyclerView templates = gamingTemplates(picker);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        templates.getChildAt(0).findViewById(R.id.iv_thumbnail).performClick();
+        assertEquals("No Internet Connection!", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theFirstPickerRecreatedShowsItsTemplatesAgainAndTheyOpenTheEditor() throws Exception {
+        serveSample();
+        ActivityController<SelectThumnailActivity> controller = firstPicker();
+        firstPickerTemplates(controller.get());
+        controller.recreate();
+        firstPickerTemplates(controller.get()).getChildAt(0).findViewById(R.id.iv_thumbnail).performClick();
+        assertEquals(EditThumbnailActivity.class.getName(), nextStarted(controller.get()).getComponent().getClassName());
+    }
+
+    @Test
+    public void aTemplateWhoseJsonComesAfterThePickerClosedOpensNothing() throws Exception {
+        serveSample();
+        ActivityController<SelectThumnailActivity> controller = firstPicker();
+        RecyclerView templates = firstPickerTemplates(controller.get());
+        List<Runnable> downloads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(downloads::add);
+        templates.getChildAt(0).findViewById(R.id.iv_thumbnail).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        controller.pause().stop().destroy();
+        downloads.forEach(Runnable::run);
+        ShadowLooper.idleMainLooper();
+        assertFalse(loading.isShowing());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void thePremiumSheetClosesItselfWhenItsScreenIsRecreated() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new PremiumDialog(controller.get(), null).show(controller.get().getSupportFragmentManager(), "premium");
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("premium"));
+    }
+
+    @Test
+    public void aCameraPhotoTakenWhileThePickerWasRecreatedGoesToTheCropScreen() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        serveSample();
+        List<ActivityController<? extends Activity>> pickers = List.of(firstPicker(), Robolectric.buildActivity(
+                SelectThumbnailV2Activity.class, new Intent(app, SelectThumbnailV2Activity.class).putExtra("create_cover", COVER)).setup());
+        for (ActivityController<? extends Activity> controller : pickers) {
+            controller.get().findViewById(R.id.btn_camera).performClick();
+            Intent camera = shadowOf(controller.get()).getNextStartedActivity();
+            File photo = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()[0];
+            controller.recreate();
+            shadowOf(controller.get()).receiveResult(camera, Activity.RESULT_OK, null);
+            Intent crop = shadowOf(controller.get()).getNextStartedActivity();
+            assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+            assertEquals(Uri.fromFile(photo).toString(), crop.getStringExtra(SelectThumnailActivity.CROP_CAMERA_EXTRA));
+            photo.delete();
+        }
+    }
+
+    /** A server that takes connections and never answers: the request waits out the picker's ten seconds. */
+    @Test
+    public void theFirstPickerWhoseCategoriesDoNotComeInTenSecondsOffersAReloadThatLoadsThem() throws Exception {
+        serve(() -> new ServerSocket(443, 50, InetAddress.getByName("127.0.0.1")));
+        SelectThumnailActivity picker = firstPicker().get();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.btn_reload).getVisibility());
+        assertFalse(loading.isShowing());
+        server.close();
+        server = null;
+        serveSample();
+        picker.findViewById(R.id.btn_reload).performClick();
+        firstPickerTemplates(picker);
+    }
+
+    @Test
+    public void theSecondPickerWhoseCategoriesFailOffersAReloadThatLoadsThem() throws Exception {
+        serveDropping();
+        SelectThumbnailV2Activity picker = openV2Picker();
+        waitFor(() -> picker.findViewById(R.id.btn_reload_v2).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, picker.findViewById(R.id.progres_bar).getVisibility());
+        server.close();
+        server = null;
+        serveSample();
+        picker.findViewById(R.id.btn_reload_v2).performClick();
+        gamingTemplates(picker);
     }
 }
