@@ -143,7 +143,6 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
       appOpenAd.show(currentActivity);
 
     } else {
-      isShowingAd = false;
       DebugLog.log("#AppOpenManager - Can not show ad.");
       fetchAd2();
     }

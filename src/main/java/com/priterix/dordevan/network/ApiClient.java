@@ -1,11 +1,13 @@
 package com.priterix.dordevan.network;
 
 import android.content.Context;
+import android.net.Uri;
 
 import java.io.IOException;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Map;
 import java.util.TimeZone;
@@ -39,9 +41,10 @@ public final class ApiClient {
     private final int typePost = 1;
 
     /**
-     * Set to true by every request callback; while true, cancel returns without doing anything.
+     * Cleared when a request starts and set to true by every request callback; while true, cancel
+     * returns without doing anything.
      */
-    private boolean busy;
+    private volatile boolean busy;
 
     private OkHttpClient httpClient;
 
@@ -95,8 +98,8 @@ public final class ApiClient {
             if (!isFirstField) {
                 requestParams = Intrinsics.stringPlus(requestParams, "&");
             }
-            // Keys and values are appended exactly as given, with no URL encoding.
-            requestParams = requestParams + key + "=" + value;
+            // Keys and values are URL-encoded, so "&", "=" and spaces stay inside their value.
+            requestParams = requestParams + Uri.encode(key) + "=" + Uri.encode(value);
             isFirstField = false;
         }
         if (requestParams.length() == 0) {
@@ -170,16 +173,14 @@ public final class ApiClient {
     public final String getDateCode() {
         Date date = new Date();
         System.out.println(Intrinsics.stringPlus("Current Date in milliseconds is :", Long.valueOf(date.getTime())));
-        // Changes the process-wide default time zone on every call, ending at UTC. Date's field
-        // getters below read in that zone.
-        TimeZone.setDefault(TimeZone.getTimeZone("Europe/London"));
-        TimeZone.setDefault(TimeZone.getTimeZone("GMT"));
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-        // Date counts years from 1900 and months from 0. For example, day 5 and month 3 give "503"
-        // followed by the four-digit year.
-        int year = date.getYear() + 1_900;
-        int month = date.getMonth() + 1;
-        int day = date.getDate();
+        // The fields are read in UTC, leaving the process-wide default time zone as it is.
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        utc.setTime(date);
+        // Months count from 0. For example, day 5 and month 3 give "503" followed by the
+        // four-digit year.
+        int year = utc.get(Calendar.YEAR);
+        int month = utc.get(Calendar.MONTH) + 1;
+        int day = utc.get(Calendar.DAY_OF_MONTH);
         return day + "0" + month + year;
     }
 
@@ -225,6 +226,7 @@ public final class ApiClient {
 
         OkHttpClient client = this.httpClient;
         Intrinsics.checkNotNull(client);
+        busy = false;
         client.newCall(request).enqueue(new Callback() {
 
             @Override
@@ -247,6 +249,8 @@ public final class ApiClient {
                         listener.onFailure(response.code());
                     }
                 }
+                // Releases the connection where onSuccess read no body (a failure, or no listener).
+                response.close();
                 // Set after every response, whether it succeeded or failed.
                 busy = true;
             }
@@ -277,7 +281,7 @@ public final class ApiClient {
     }
 
     public final void cancel() {
-        // Once any callback has set busy, cancel no longer reaches the client.
+        // Once the last request's callback has set busy, cancel no longer reaches the client.
         if (this.busy) {
             return;
         }
