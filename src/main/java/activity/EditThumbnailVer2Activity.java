@@ -130,7 +130,13 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
                 return null;
             }
 
-            return BitmapFactory.decodeStream(is);
+            Bitmap bitmap = BitmapFactory.decodeStream(is);
+            try {
+                is.close();
+            } catch (IOException e) {
+                DebugLog.log("##mLoadImageCallback - loadImage() - Can not close file " + name);
+            }
+            return bitmap;
         }
 
         @Override
@@ -517,7 +523,7 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
         display.getMetrics(outMetrics);
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
-        float availableWidth = widthPixels - DensityUtils.dpToPx(getResources().getDimension(R.dimen.width_wrap_control_view));
+        float availableWidth = widthPixels - getResources().getDimension(R.dimen.width_wrap_control_view);
         DebugLog.log("remainWidth - " + availableWidth);
 
         int adSize = (int) (availableWidth / density);
@@ -674,6 +680,7 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
                 try {
                     is = assetManager.open(assetPath);
                     stickerBitmap = BitmapFactory.decodeStream(is);
+                    is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -750,7 +757,7 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
         // "12" and "#Name.ttf", and 12 is compared with the element's font. Each name checked must
         // start with a number, or Integer.valueOf throws NumberFormatException. The loop keeps
         // going, so a later match replaces an earlier one.
-        for (int index = 1; index < fontList.size(); index++) {
+        for (int index = 0; index < fontList.size(); index++) {
             String splittedString[] = fontList.get(index).split("(?=#)");
             int fontFirstNumber = Integer.valueOf(splittedString[0]);
             if (font == fontFirstNumber) {
@@ -1102,8 +1109,9 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
     }
 
     /**
-     * Called only from loadStickerContent. Besides setting the image, it places template elements,
-     * rebuilds layerAdapter and closes the loading dialog opened in onCreate.
+     * Called only from loadStickerContent. Besides setting the image, it places template elements
+     * (on the first call only), rebuilds layerAdapter and closes the loading dialog opened in
+     * onCreate.
      */
     private void showBackground() {
         gpuImageView.setImageBitmap(backgroundBitmap);
@@ -1116,7 +1124,7 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
             }
         });
         //If Template Exist
-        if (template != null) {
+        if (template != null && backgroundSticker == null) {
             Drawable drawable = new BitmapDrawable(getResources(), backgroundBitmap);
             backgroundSticker = new DrawableSticker(drawable, EditThumbnailVer2Activity.this);
             backgroundSticker.setTag(template.getImagePath());
@@ -1175,19 +1183,19 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
                 }
             }
         }
-        if (requestCode == 17) {
+        if (requestCode == 17 && resultCode == RESULT_OK) {
             try {
                 // The copy must finish before startCropActivity hands the file path on. Any
-                // failure here, such as missing data, is caught below and no crop starts.
-                InputStream inputStream = getContentResolver().openInputStream(data.getData());
-                FileOutputStream fileOutputStream = new FileOutputStream(tempPhotoFile);
-                FileUtils.copyStream(inputStream, fileOutputStream);
-                fileOutputStream.close();
-                inputStream.close();
+                // failure here, such as missing data, is caught below, told to the user, and no
+                // crop starts.
+                try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+                     FileOutputStream fileOutputStream = new FileOutputStream(tempPhotoFile)) {
+                    FileUtils.copyStream(inputStream, fileOutputStream);
+                }
                 startCropActivity(ImportFragment.requestCode);
             } catch (Exception e) {
                 String error = String.valueOf(e);
-
+                Toast.makeText(this, "Something went wrong! Please try again!", Toast.LENGTH_SHORT).show();
 
             }
 

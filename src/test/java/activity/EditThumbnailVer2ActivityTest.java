@@ -122,10 +122,13 @@ public class EditThumbnailVer2ActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void colourOpensAsCanvas() throws Exception {
         open(colour(Color.RED));
         assertEquals(1280, shown().getWidth());
         assertEquals(Color.RED, shown().getPixel(10, 10));
+        // the banner beside the 96 dp tools on a 320 dp screen
+        assertEquals(320 - 96, ((com.ads.control.customs.MyBannerView60) activity.findViewById(R.id.lnAds)).widthDp);
     }
 
     @Test
@@ -133,15 +136,68 @@ public class EditThumbnailVer2ActivityTest {
         String json = "{\"width\":1280,\"height\":720,\"elements\":[{\"type\":\"IMG\",\"typeDrawableStatic\":10,\"uriPath\":\"" + png("bg.png", Color.BLUE) + "\",\"constraints\":{\"top\":{},\"left\":{},\"width\":{},\"height\":{}}},"
                 + "{\"type\":\"TXT\",\"textContent\":\"GAME\",\"textColor\":\"#FFFFFF\",\"font\":1,\"constraints\":{\"top\":{\"value\":250},\"left\":{\"value\":190},\"width\":{\"value\":900},\"height\":{\"value\":200}}},"
                 + "{\"type\":\"IMG\",\"typeDrawableStatic\":10,\"isIcon\":true,\"posIcon\":1,\"constraints\":{\"top\":{\"value\":480},\"left\":{\"value\":1040},\"width\":{\"value\":160},\"height\":{\"value\":160}}},"
-                + "{\"type\":\"IMG\",\"typeDrawableStatic\":4,\"constraints\":{\"top\":{\"value\":40},\"left\":{\"value\":40},\"width\":{\"value\":1200},\"height\":{\"value\":640}}}]}";
-        open(new Intent().putExtra(AppConstants.currentTemplateKey, json).putExtra(AppConstants.dataSizeKey, "Thumbnail (1280 * 720)"));
+                + "{\"type\":\"IMG\",\"typeDrawableStatic\":4,\"constraints\":{\"top\":{\"value\":40},\"left\":{\"value\":40},\"width\":{\"value\":1200},\"height\":{\"value\":640}}},"
+                + "{\"type\":\"TXT\",\"textContent\":\"GAME\",\"textColor\":\"#FFFFFF\",\"font\":0,\"constraints\":{\"top\":{\"value\":250},\"left\":{\"value\":190},\"width\":{\"value\":900},\"height\":{\"value\":200}}},"
+                + "{\"type\":\"TXT\",\"textContent\":\"GAME\\n\",\"textColor\":\"#FFFFFF\",\"font\":1,\"constraints\":{\"top\":{\"value\":250},\"left\":{\"value\":190},\"width\":{\"value\":900},\"height\":{\"value\":400}}}]}";
+        Intent intent = new Intent().putExtra(AppConstants.currentTemplateKey, json).putExtra(AppConstants.dataSizeKey, "Thumbnail (1280 * 720)");
+        open(intent);
         assertEquals(Color.BLUE, shown().getPixel(5, 5));
         List<BaseSticker> list = stickers().getStickerViewList();
-        assertEquals(3, list.size());
-        assertEquals("GAME", ((TextSticker) list.get(0)).getText());
-        assertEquals(Color.WHITE, ((TextSticker) list.get(0)).getTextColor());
+        assertEquals(5, list.size());
+        TextSticker game = (TextSticker) list.get(0);
+        assertEquals("GAME", game.getText());
+        assertEquals(Color.WHITE, game.getTextColor());
         float scale = stickers().getWidth() / 1280f;
         assertEquals(1040 * scale, stickers().getStickerX(list.get(1)), 1);
+        // font 0 is the first font file, the same face as font 1 here, so the text fits alike
+        assertEquals(game.getWidth2(), list.get(3).getWidth2());
+        assertEquals(game.getLetterSpacing(), ((TextSticker) list.get(3)).getLetterSpacing(), 0.001);
+        // a trailing line break is a line of the box, not a reason to fall to the smallest size
+        assertEquals(game.getTextSize(), ((TextSticker) list.get(4)).getTextSize(), 0.01);
+        // a colour besides the template: its elements placed once
+        open(intent.putExtra(AppConstants.dataColorKey, Color.RED));
+        assertEquals(5, stickers().getStickerViewList().size());
+    }
+
+    @Test
+    public void textStickerLayoutsFollowTheirText() throws Exception {
+        new TextSticker(app).setText("AB").setLineSpacing(1.5f);
+        TextSticker text = new TextSticker(app).setText("AB").resizeToFit();
+        int narrow = text.getWidth2();
+        text.setText("AB AB AB").setLineSpacing(1.5f);
+        assertTrue(text.getWidth2() > narrow);
+        TextSticker breaks = new TextSticker(app).setText("\n\n");
+        breaks.placeSticker(900, 200);
+        breaks.setText("\n").resizeToFit();
+        // emptied text, as a draft keeps it, is sized and drawn as nothing
+        TextSticker empty = new TextSticker(app).setText("");
+        empty.placeSticker(900, 200);
+        drawn(empty);
+        // the outline follows a size change as the fill does
+        TextSticker outlined = new TextSticker(app).setText("AB").resizeToFit();
+        outlined.setStroke(Color.RED, 6);
+        TextSticker rebuilt = new TextSticker(app).setText("AB").resizeToFit();
+        rebuilt.setStroke(Color.RED, 6);
+        outlined.setTextSizeAndLayout(80);
+        rebuilt.setTextSizeAndLayout(80);
+        rebuilt.setLineSpacing(1f);
+        assertTrue(drawn(rebuilt).sameAs(drawn(outlined)));
+    }
+
+    private static Bitmap drawn(BaseSticker sticker) {
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        sticker.draw(new android.graphics.Canvas(bitmap));
+        return bitmap;
+    }
+
+    @Test
+    public void circleStickerKeepsItsOpacityFromFrameToFrame() {
+        Bitmap red = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        DrawableSticker circle = new DrawableSticker(new android.graphics.drawable.BitmapDrawable(app.getResources(), red), app);
+        circle.setShapeType(1);
+        circle.setAlpha(128);
+        assertEquals(drawn(circle).getPixel(50, 50), drawn(circle).getPixel(50, 50));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -45,6 +46,7 @@ import dordevan.util.AppConstants;
 import media.Host;
 import norbelia.sticker.stickerview.DrawableSticker;
 import norbelia.sticker.stickerview.models.Template;
+import norbelia.sticker.stickerview.util.StickerHelper;
 import norbelia.sticker.stickerview.util.TemplateExporter;
 import server.SampleServer;
 
@@ -125,6 +127,16 @@ public class EditorSaveAndStickerTest {
         assertTrue(new File(folder, "thumbnail.png").exists());
         RecyclerView drafts = Robolectric.buildActivity(SaveDraftActivity.class).setup().get().findViewById(R.id.rcv_mysave);
         assertEquals(1, drafts.getAdapter().getItemCount()); // Home › Drafts lists it
+    }
+
+    @Test
+    public void pictureStickerIsFoundInASecondDraftUnderAnotherName() throws Exception {
+        Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        StickerHelper.addImageSticker(editor, editor.getStickerView(), new BitmapDrawable(app.getResources(), picture), editor.sessionId);
+        TemplateExporter.saveUserTemplate(editor, editor.getStickerView(), picture, "first");
+        File json = TemplateExporter.saveUserTemplate(editor, editor.getStickerView(), picture, "second");
+        Template second = new Gson().fromJson(TemplateExporter.readFileToString(json), Template.class);
+        assertTrue(new File(second.getElements().get(0).getUriPath()).exists());
     }
 
     private StickerV2Activity openPacks() {

@@ -10,7 +10,11 @@ public class MyBannerView60 extends FrameLayout {
         super(context, attrs);
     }
 
+    /** The width last asked for, in dp. */
+    public int widthDp;
+
     /** No banner ever loads: the frame stays empty. */
     public void loadBanner(int widthDp) {
+        this.widthDp = widthDp;
     }
 }

@@ -230,6 +230,10 @@ public class DrawableSticker extends BaseSticker {
             Canvas bitmapCanvas = new Canvas(bitmap);
             bitmapCanvas.drawARGB(0, 0, 0, 0);
             float radius = (float) (getWidth2() / 2);
+            // The mask is drawn opaque and unfiltered; the last frame left alpha and tint on the
+            // paint.
+            this.fillPaint.setAlpha(255);
+            this.fillPaint.setColorFilter(null);
             bitmapCanvas.drawCircle(radius, radius, radius, this.fillPaint);
             bitmapCanvas.drawBitmap(DrawableUtils.drawableToBitmap(this.drawable, getIntrinsicWidth(), getIntrinsicHeight()), 0.0f, 0.0f, this.bitmapPaint);
             // Alpha and tint go on the paint for the composed bitmap, so they apply to the clipped

@@ -154,11 +154,11 @@ public class TextSticker extends BaseSticker {
     }
 
     /**
-     * String.split drops trailing empty strings, so "a\n\n" counts as 1 line, and an empty string
-     * also counts as 1.
+     * Trailing empty lines count as the layout counts them, so "a\n\n" counts as 3 lines, and an
+     * empty string counts as 1.
      */
     private int countLines(String paragraphs) {
-        return paragraphs.split("\r\n|\r|\n").length;
+        return paragraphs.split("\r\n|\r|\n", -1).length;
     }
 
     private String getLongestLine(String text, TextPaint paint) {
@@ -170,7 +170,7 @@ public class TextSticker extends BaseSticker {
             return null;
         }
 
-        String[] paragraphs = this.text.split("\r\n|\r|\n");
+        String[] paragraphs = this.text.split("\r\n|\r|\n", -1);
         String TAGG = "getMostLengthLine: ______________________________________>" + this.text;
 
         if (paragraphs.length == 0) {
@@ -395,6 +395,11 @@ public class TextSticker extends BaseSticker {
             canvas.drawRect(srcRect, bgPaint);
         }
         canvas.restore();
+        // Empty text is never laid out (the sizing methods return early), so only its background
+        // is drawn.
+        if (layout == null) {
+            return;
+        }
 
         canvas.save();
         canvas.concat(matrix);
@@ -467,8 +472,8 @@ public class TextSticker extends BaseSticker {
         }
 
 
-        // This relies on longestLine from an earlier sizing call, because the text may have
-        // changed since.
+        // The longest line is taken again, because the text may have changed since the last sizing.
+        longestLine = getLongestLine(this.text, textPaint);
         float maxWidth = (int) textPaint.measureText(longestLine, 0, longestLine.length());
         // If the layout cannot be built, the previous layout stays in place.
         try {
@@ -509,9 +514,9 @@ public class TextSticker extends BaseSticker {
         setHeight(layout.getHeight());
         Bitmap bmpIco = ((BitmapDrawable) (context.getResources().getDrawable(R.drawable.ic_sticker_del))).getBitmap();
         // The drawable is replaced by the delete icon scaled to 1/2.6 of the sticker; a 260×130
-        // sticker gives a 100×50 bitmap. The guards in the other layout methods read this
-        // drawable's intrinsic size.
-        drawable = new BitmapDrawable(context.getResources(), Bitmap.createScaledBitmap(bmpIco, (int) (getWidth2() / 2.6f), (int) (getHeight2() / 2.6f), true));
+        // sticker gives a 100×50 bitmap, and text of line breaks only (0 wide) a 1 px wide one. The
+        // guards in the other layout methods read this drawable's intrinsic size.
+        drawable = new BitmapDrawable(context.getResources(), Bitmap.createScaledBitmap(bmpIco, Math.max(1, (int) (getWidth2() / 2.6f)), (int) (getHeight2() / 2.6f), true));
 
         String drawableTag = "placeSticker: ---====->> this.drawable.getIntrinsicWidth()" + text + ":  " + drawable.getIntrinsicWidth();
         String sizeTag = "placeSticker: ---====->> " + text + ":  " + layout.getWidth() + "*" + layout.getHeight();
@@ -547,7 +552,8 @@ public class TextSticker extends BaseSticker {
         setWidth(layout.getWidth());
         setHeight(layout.getHeight());
         String sizeTag = "placeSticker: ---====->> " + text + ":  " + layout.getWidth() + "*" + layout.getHeight();
-
+        strokePaint.set(textPaint);
+        shadowLayout = new StaticLayout(this.text, strokePaint, (int) textPaint.measureText(longestLine), alignment, lineSpacing, 0.0f, true);
     }
 
     @Override
@@ -575,8 +581,7 @@ public class TextSticker extends BaseSticker {
     public void applyProperties(TextProperties properties) {
         setText(properties.getText());
 
-        // The order matters: setTextColor resets colorMode to 0 and records white, then the paint
-        // colour is overwritten with the properties' colour. textColor therefore stays white.
+        // setTextColor resets colorMode to 0; the last call records the properties' colour.
         // Color.parseColor throws IllegalArgumentException for an unparseable string.
         setTextColor(Color.parseColor("#FFFFFF"), 0);
         setTypeface(Typeface.createFromAsset(context.getAssets(),
@@ -584,7 +589,7 @@ public class TextSticker extends BaseSticker {
                 StickerHelper.fontType);
         setTextAlpha(255);
         setSecondaryColor(Color.WHITE);
-        textPaint.setColor(Color.parseColor(properties.getTextColor()));
+        setTextColor(Color.parseColor(properties.getTextColor()), 0);
     }
 
     public void setGradientProperty(GradientProperty newValue) {

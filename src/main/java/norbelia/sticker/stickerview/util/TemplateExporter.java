@@ -160,8 +160,12 @@ public class TemplateExporter {
                         // move the temporary image into the template folder
                         File userImageFile = new File(drawableSticker.getTag());
                         final String templateImgPath = baseDir.getAbsolutePath() + "/User_Template/" + userTemplateName + "/" + userImageFile.getName();
-                        renameFile(drawableSticker.getTag(), templateImgPath);
-                        userImage.setUriPath(templateImgPath);
+                        // once moved, the sticker shows the template's file, no longer a temporary one
+                        if (renameFile(drawableSticker.getTag(), templateImgPath)) {
+                            drawableSticker.setTag(templateImgPath);
+                            drawableSticker.setFillBounds(false);
+                        }
+                        userImage.setUriPath(drawableSticker.getTag());
                     }else {
                         userImage.setUriPath(drawableSticker.getTag());
                     }
@@ -331,15 +335,16 @@ public class TemplateExporter {
     }
 
     // rename File
-    public static void renameFile(String pathFrom, String pathTo) {
+    public static boolean renameFile(String pathFrom, String pathTo) {
         File ffrom = new File(pathFrom);
         File fto = null;
         try {
             fto = new File(pathTo);
-            ffrom.renameTo(fto);
+            return ffrom.renameTo(fto);
         } catch (Exception e) {
 
         }
+        return false;
     }
 
 }
