@@ -42,13 +42,14 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
         File[] fileArr = this.FolderFiles;
         if (fileArr != null && fileArr.length > 0) {
             try {
-                FolderFiles[adapter.getSelectedPosition()].delete();
+                File deleted = FolderFiles[adapter.getSelectedPosition()];
+                deleted.delete();
                 loadLocalImages();
                 refreshListView();
 
-                // Rescans the storage root so media listings drop the deleted file; the completion
-                // callback does nothing.
-                MediaScannerConnection.scanFile(SaveActivity.this, new String[]{Environment.getExternalStorageDirectory().toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                // Scans the deleted file's path so media listings drop it; the completion callback
+                // does nothing.
+                MediaScannerConnection.scanFile(SaveActivity.this, new String[]{deleted.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                     public void onScanCompleted(String str, Uri uri) {
                     }
                 });

@@ -32,7 +32,6 @@ import dordevan.util.DebugLog;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -325,10 +324,11 @@ public class SaveDraftActivity extends AppCompatActivity implements View.OnClick
                         File f = new File(sticker.getUriPath());
                         InputStream inputStream = new FileInputStream(f);
                         Drawable d = Drawable.createFromStream(inputStream, sticker.getUriPath());
+                        inputStream.close();
                         img = new DrawableSticker(d, this);
                         img.refresh(true);
                         img.setTag(sticker.getUriPath());
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }

@@ -74,9 +74,8 @@ public class SaveThumbnailActivity extends AppCompatActivity {
                     // and the list is reloaded anyway, so a file that could not be removed shows
                     // up again.
                     imageFiles.get(position).delete();
-                    // Rescans the external storage root so the media store can notice the removed
-                    // file.
-                    MediaScannerConnection.scanFile(SaveThumbnailActivity.this, new String[]{Environment.getExternalStorageDirectory().toString()}, null,
+                    // Scans the removed file's path so the media store drops its entry.
+                    MediaScannerConnection.scanFile(SaveThumbnailActivity.this, new String[]{imageFiles.get(position).getAbsolutePath()}, null,
                             new MediaScannerConnection.OnScanCompletedListener() {
                                 @Override
                                 public void onScanCompleted(String path, Uri uri) {

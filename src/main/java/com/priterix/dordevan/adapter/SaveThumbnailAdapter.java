@@ -35,8 +35,8 @@ public class SaveThumbnailAdapter extends RecyclerView.Adapter<SaveThumbnailAdap
     private final SaveThumbnailListener listener;
     private List<File> files;
     /**
-     * Filled only in the constructor. Sharing and the menu read paths, while binding and delete
-     * read files. Anyone changing either list must keep the two in step at each index.
+     * Filled in the constructor and in setFiles. Sharing and the menu read paths, while binding and
+     * delete read files. Anyone changing either list must keep the two in step at each index.
      */
     private final List<String> paths = new ArrayList<>();
     private DeleteFileDialog deleteDialog;
@@ -106,10 +106,14 @@ public class SaveThumbnailAdapter extends RecyclerView.Adapter<SaveThumbnailAdap
     }
 
     /**
-     * Replaces only files. paths keeps the entries it was given at construction.
+     * Replaces files and rebuilds paths from them.
      */
     public void setFiles(List<File> files) {
         this.files = files;
+        paths.clear();
+        for (int i = 0; i < files.size(); i++) {
+            paths.add(files.get(i).getAbsolutePath());
+        }
         notifyDataSetChanged();
     }
 
@@ -203,9 +207,10 @@ public class SaveThumbnailAdapter extends RecyclerView.Adapter<SaveThumbnailAdap
                                     if (listener != null && selectedPosition >= 0) {
                                         listener.onItemDelete(files.get(selectedPosition), selectedPosition);
                                     }
-                                    // Here the adapter drops only the path at selectedPosition.
-                                    // Removing the entry from files is left to the listener.
-                                    if(getLayoutPosition() >= 0) {
+                                    // Here the adapter drops only the path at selectedPosition,
+                                    // once the listener has removed the entry from files in place
+                                    // (a listener that calls setFiles has already rebuilt paths).
+                                    if(getLayoutPosition() >= 0 && paths.size() > files.size()) {
                                         paths.remove(selectedPosition);
                                         SaveThumbnailAdapter.this.notifyItemRemoved(selectedPosition);
                                         SaveThumbnailAdapter.this.notifyItemRangeChanged(selectedPosition, paths.size());

@@ -49,6 +49,21 @@ public final class DeleteFileDialog extends DialogFragment implements View.OnCli
     }
 
     /**
+     * For the framework's re-creation only: with no listener, a re-created dialog closes itself.
+     */
+    public DeleteFileDialog() {
+        this(null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
+    /**
      * Called from onCreateView, before the view is returned. requestFeature only works before
      * window content is set, so this cannot move to a later callback.
      */

@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -55,10 +56,14 @@ public class SavedPicturesTest {
         return file;
     }
 
-    private static void deleteFirst(AppCompatActivity activity, RecyclerView list) {
+    private static void openDelete(AppCompatActivity activity, RecyclerView list) {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_edit).performClick();
         shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void deleteFirst(AppCompatActivity activity, RecyclerView list) {
+        openDelete(activity, list);
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
         dialog.getView().findViewById(R.id.dialog_delete_photo).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -115,10 +120,36 @@ public class SavedPicturesTest {
         RecyclerView list = activity.findViewById(R.id.rcv_mysave);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_warning_empty).getVisibility());
+        File latest = picture(dir, "c.png", 3_000_000L); // saved while the screen is open: the reload lists it
         deleteFirst(activity, list);
         assertFalse(older.exists());
         assertTrue(newer.exists());
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_edit).performClick();
+        shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.save_more).performClick();
+        Intent sent = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(latest.getName(), ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
+    }
+
+    @Test
+    public void mySaveOutlivesARotationWhileTheDeleteDialogIsOpen() throws Exception {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "DordeVan");
+        assertTrue(dir.mkdirs());
+        File older = picture(dir, "b.png", 1_000_000L);
+        picture(dir, "a.png", 2_000_000L);
+        ActivityController<SaveThumbnailActivity> controller = Robolectric.buildActivity(SaveThumbnailActivity.class).setup();
+        openDelete(controller.get(), (RecyclerView) controller.get().findViewById(R.id.rcv_mysave));
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        SaveThumbnailActivity activity = controller.get();
+        assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
+        RecyclerView list = activity.findViewById(R.id.rcv_mysave);
+        assertEquals(2, list.getAdapter().getItemCount());
+        deleteFirst(activity, list);
+        assertFalse(older.exists());
     }
 
     @Test
@@ -133,9 +164,12 @@ public class SavedPicturesTest {
         view.addSticker(new DrawableSticker(new BitmapDrawable(context.getResources(), image), context));
         TemplateExporter.saveUserTemplate(context, view, Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888), "d1");
 
+        File later = new File(context.getExternalFilesDir(null), "User_Template/d0"); // oldest first: listed after d1
+        assertTrue(later.mkdirs() && later.setLastModified(System.currentTimeMillis() + 60_000L));
+
         SaveDraftActivity activity = Robolectric.buildActivity(SaveDraftActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rcv_mysave);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("d1", ((TextView) row.findViewById(R.id.tv_title_save)).getText().toString());
 
