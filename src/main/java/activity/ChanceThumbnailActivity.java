@@ -101,8 +101,8 @@ public class ChanceThumbnailActivity extends AppCompatActivity implements EasyPe
      */
     private String uploadThumbnail(com.google.api.services.youtube.YouTube client, File file, String videoId) {
         String result=null;
-        try{
-            InputStreamContent mediaContent = new InputStreamContent("image/png", new BufferedInputStream(new FileInputStream(thumbnailUri)));
+        try (BufferedInputStream in = new BufferedInputStream(new FileInputStream(thumbnailUri))) {
+            InputStreamContent mediaContent = new InputStreamContent("image/png", in);
             com.google.api.client.googleapis.services.AbstractGoogleClientRequest<?> request = client.thumbnails().set(videoId, mediaContent);
             com.google.api.client.googleapis.media.MediaHttpUploader uploader = request.getMediaHttpUploader();
             uploader.setDirectUploadEnabled(false);

@@ -495,7 +495,8 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
     }
     /**
      * Shape type 10 with no drawable means an asset icon chosen by icon index. Other entries use
-     * the drawable set in applyTemplateStickers. Entries with neither get no sticker.
+     * the drawable set in applyTemplateStickers. Entries with neither, and icons whose asset cannot
+     * be opened, get no sticker.
      */
     private void placeStickerImage(StickerInfor sticker, int bgWidth, int bgHeight) {
         DebugLog.log("#EditThumbnailActivity - placeStickerDrawable - ");
@@ -508,10 +509,11 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
                 AssetManager mngr = this.getAssets();
                 // Example: icon index 4 opens blackFridayIconFolder + "4" + pngExtension.
                 String path = AppConstants.blackFridayIconFolder + sticker.getPosIcon() + AppConstants.pngExtension;
-                try {
-                    decodedStickerBitmap = BitmapFactory.decodeStream(mngr.open(path));
+                try (InputStream in = mngr.open(path)) {
+                    decodedStickerBitmap = BitmapFactory.decodeStream(in);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 stickerDrawable = new BitmapDrawable(getResources(), decodedStickerBitmap);
                 DrawableSticker drawableSticker = new DrawableSticker(stickerDrawable, this);
@@ -617,7 +619,9 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
                 DebugLog.log("##mLoadImageCallback - loadImage() - Can not open file " + name);
                 return null;
             }
-            return BitmapFactory.decodeStream(is);
+            Bitmap bitmap = BitmapFactory.decodeStream(is);
+            FileUtils.closeQuietly(is);
+            return bitmap;
         }
 
         @Override
@@ -922,8 +926,8 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
             // exportBitmap takes height before width.
             stickerView.exportBitmap(bitmapSave, file, height, width);
             // From API 30 the file is in the app's own folder, so it is copied into the gallery.
-            if (android.os.Build.VERSION.SDK_INT >= 30) {
-                FileUtils.saveToGallery(this, file, false);
+            if (android.os.Build.VERSION.SDK_INT >= 30 && !FileUtils.saveToGallery(this, file, false)) {
+                statusMessage = "Try again, something error!";
             }
         } else {
             statusMessage = "Try again, something error!";

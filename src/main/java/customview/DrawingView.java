@@ -442,11 +442,13 @@ public class DrawingView extends View {
     public void setColorText(int colorText) {
         this.colorText = colorText;
         textPaint.setColor(this.colorText);
+        textPaint.setAlpha(opacityText);
     }
 
     public void setColorline(int colorLine) {
         this.colorLine = colorLine;
         strokePaint.setColor(this.colorLine);
+        strokePaint.setAlpha(opacityLine);
     }
 
     public void setFont(int font) {

@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.editor.models.AdjustParams;
 import dordevan.util.AppConstants;
@@ -255,6 +256,8 @@ public class EditThumbnailActivityTest {
             assertTrue(new File(app.getExternalFilesDir(null), "User_Template/" + activity.sessionId).isDirectory());
             assertEquals(saves, new File(app.getExternalFilesDir(null), "User_Template").list().length);
             assertTrue(activity.isFinishing());
+            // this host has no media provider, so the gallery copy fails and the toast says so
+            assertEquals("Try again, something error!", ShadowToast.getTextOfLatestToast());
         }
     }
 }

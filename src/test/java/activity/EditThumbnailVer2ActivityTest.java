@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -320,15 +321,43 @@ public class EditThumbnailVer2ActivityTest {
     }
 
     @Test
-    public void signatureBecomesASticker() throws Exception {
-        open(colour(Color.LTGRAY));
+    public void aRotationKeepsTheSignaturePadAndClosesTheSaveAndExitDialogs() throws Exception {
+        ActivityController<EditThumbnailVer2Activity> controller = Robolectric.buildActivity(EditThumbnailVer2Activity.class,
+                colour(Color.LTGRAY).setClass(app, EditThumbnailVer2Activity.class)).setup();
+        activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         click(R.id.menu_signature);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        activity = controller.get();
+        sign(); // the re-created pad puts the signature on the new screen
+        assertEquals(1, stickers().getStickerViewList().size());
+        for (String tag : new String[]{"dialog_save_option", "dialog_save"}) {
+            if (tag.equals("dialog_save")) activity.onBackPressed(); else click(R.id.btn_menu_save);
+            shadowOf(Looper.getMainLooper()).idle();
+            controller.recreate();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+            activity = controller.get();
+            assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag(tag));
+        }
+        click(R.id.menu_text);
+        assertTrue(stickers().getCurrentSticker() instanceof TextSticker);
+    }
+
+    private void sign() {
         View pad = ShadowDialog.getLatestDialog().findViewById(R.id.drawing_view);
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
             pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 90 + action * 10, 100 + action * 10, 0));
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_done).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void signatureBecomesASticker() throws Exception {
+        open(colour(Color.LTGRAY));
+        click(R.id.menu_signature);
+        sign();
         assertEquals(1, stickers().getStickerViewList().size());
         // cropped to the strokes (x 90..110) with a 78 px margin on each side
         assertEquals(20 + 2 * 78, stickers().getStickerViewList().get(0).getWidth2(), 3);

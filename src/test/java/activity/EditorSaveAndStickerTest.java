@@ -36,11 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import app.rate.AppUtils;
+import dordevan.dialog.StickerDownloadDialogFragment;
 import dordevan.util.AppConstants;
 import media.Host;
 import norbelia.sticker.stickerview.DrawableSticker;
@@ -166,6 +168,21 @@ public class EditorSaveAndStickerTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void aDownloadDialogOpenAtARotationClosesAndItsScreenWorksOn() throws Exception {
+        ActivityController<EditThumbnailVer2Activity> controller = Robolectric.buildActivity(EditThumbnailVer2Activity.class, editor.getIntent()).setup();
+        File sticker = new File(app.getFilesDir(), "sticker.png");
+        assertTrue(sticker.createNewFile());
+        new StickerDownloadDialogFragment(controller.get(), sticker.toURI().toString(), new File(app.getCacheDir(), "copy.png"), path -> { })
+                .show(controller.get().getSupportFragmentManager(), "dialog_download");
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("dialog_download"));
+        controller.get().findViewById(R.id.menu_text).performClick();
+        assertEquals(1, controller.get().getStickerView().getStickerViewList().size());
     }
 
     @Test

@@ -37,6 +37,21 @@ public class ExitDialogFragment extends DialogFragment implements View.OnClickLi
     }
 
     /**
+     * For the framework's re-creation only: with no listener, a re-created dialog closes itself.
+     */
+    public ExitDialogFragment() {
+        this(null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
+    /**
      * Window.requestFeature works only before content is added, so this runs from onCreateView,
      * before the fragment's view is placed in the dialog.
      */

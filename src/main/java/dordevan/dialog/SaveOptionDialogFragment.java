@@ -37,6 +37,21 @@ public class SaveOptionDialogFragment extends DialogFragment implements View.OnC
     }
 
     /**
+     * For the framework's re-creation only: with no listener, a re-created dialog closes itself.
+     */
+    public SaveOptionDialogFragment() {
+        this(null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
+    /**
      * Called from onCreateView, while requestFeature is still allowed. The dialog's content has
      * not been set at that point.
      */

@@ -39,10 +39,17 @@ public class SignatureDialogFragment extends DialogFragment implements View.OnCl
     private SeekBar sizeSeekBar;
 
     /**
-     * The activity passed in here supplies the sticker view that receives the finished signature.
+     * The activity passed in here is the host, whose sticker view receives the finished signature.
      */
     public SignatureDialogFragment(EditThumbnailVer2Activity editActivity) {
         this.editActivity = editActivity;
+    }
+
+    /**
+     * For the framework's re-creation: the host activity hands back the sticker view.
+     */
+    public SignatureDialogFragment() {
+        this(null);
     }
 
     /**
@@ -107,7 +114,7 @@ public class SignatureDialogFragment extends DialogFragment implements View.OnCl
                 // current display density.
                 BitmapDrawable sigImage = new BitmapDrawable(getResources(), bitmap);
                 DrawableSticker sticker = new DrawableSticker(sigImage, getContext());
-                editActivity.getStickerView().addSticker(sticker);
+                ((EditThumbnailVer2Activity) requireActivity()).getStickerView().addSticker(sticker);
                 dismiss();
             } else {
                 dismiss();

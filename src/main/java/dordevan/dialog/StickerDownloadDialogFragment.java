@@ -67,6 +67,21 @@ public class StickerDownloadDialogFragment extends DialogFragment implements Vie
         this.callback = callback;
     }
 
+    /**
+     * For the framework's re-creation only: with no sticker or listener, a re-created dialog closes itself.
+     */
+    public StickerDownloadDialogFragment() {
+        this(null, null, null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     private void initViews(View view) {
         thumbnailView = view.findViewById(IdResources.thumbnail_sticker);
         downloadLabel = view.findViewById(IdResources.tv_download);

@@ -57,9 +57,9 @@ public class FileUtils {
     /**
      * Copies mediaFile into MediaStore under Movies/DordeVan or Pictures/DordeVan and
      * keeps its file name. The RELATIVE_PATH column exists from Android 10 (API 29). Every failure
-     * is caught and sent to DebugLog, so the caller gets no sign of it.
+     * is caught and sent to DebugLog, and false is returned; true means the copy was written.
      */
-    public static void saveToGallery(Context context, File mediaFile, boolean isVideo) {
+    public static boolean saveToGallery(Context context, File mediaFile, boolean isVideo) {
         try{
             InputStream in = new FileInputStream(mediaFile);
 
@@ -98,8 +98,9 @@ public class FileUtils {
         }
         catch (Exception e) {
             DebugLog.log("#saveFileAboveAndroid10 - Exception: " + e.getMessage());
+            return false;
         }
-
+        return true;
     }
 
     public static void pickImage(int requestCode, Activity activity) {
