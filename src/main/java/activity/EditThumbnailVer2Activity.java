@@ -1434,9 +1434,10 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
             }
             // exportBitmap takes height before width.
             stickerView.exportBitmap(bitmap, outputFile, height, width);
-            // On API 30 and above the file is also handed to FileUtils.saveToGallery.
-            if (Build.VERSION.SDK_INT >= 30) {
-                FileUtils.saveToGallery(EditThumbnailVer2Activity.this, outputFile, false);
+            // On API 30 and above the file is also handed to FileUtils.saveToGallery; a failed
+            // copy is told.
+            if (Build.VERSION.SDK_INT >= 30 && !FileUtils.saveToGallery(EditThumbnailVer2Activity.this, outputFile, false)) {
+                toastMessage = "Try again, something error!";
             }
         } else {
             toastMessage = "Try again, something error!";

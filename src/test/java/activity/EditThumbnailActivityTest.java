@@ -243,6 +243,7 @@ public class EditThumbnailActivityTest {
 
     @Test
     public void eachSaveWritesTheFileAndADraftThenOpensTheShareScreen() throws Exception {
+        media.Host.setUpAsDevice();
         for (int saves = 1; saves <= 2; saves++) {
             open(Color.BLUE);
             click(R.id.menu_text);
@@ -256,8 +257,7 @@ public class EditThumbnailActivityTest {
             assertTrue(new File(app.getExternalFilesDir(null), "User_Template/" + activity.sessionId).isDirectory());
             assertEquals(saves, new File(app.getExternalFilesDir(null), "User_Template").list().length);
             assertTrue(activity.isFinishing());
-            // this host has no media provider, so the gallery copy fails and the toast says so
-            assertEquals("Try again, something error!", ShadowToast.getTextOfLatestToast());
+            assertEquals("Thumbnail have been saved in the Gallery", ShadowToast.getTextOfLatestToast());
         }
     }
 }
