@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,6 +52,7 @@ import norbelia.sticker.stickerview.util.TemplateExporter;
 public class EditThumbnailActivityTest {
     private static final String GROUPS = "{\"stickers\":[{\"id\":1,\"name\":\"Shapes\",\"stickers\":[{\"imagePath\":\"/stickers/Shapes/triangle.png\",\"premium\":0}]}]}";
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<EditThumbnailActivity> controller;
     private EditThumbnailActivity activity;
     private long time = 1000;
 
@@ -64,7 +66,8 @@ public class EditThumbnailActivityTest {
         TemplateExporter.setBaseDir(app); // as MyApplication does
         Intent intent = new Intent(app, EditThumbnailActivity.class).putExtra(AppConstants.stickerDataKey, GROUPS)
                 .putExtra(AppConstants.dataColorKey, color).putExtra(AppConstants.dataSizeKey, "Thumbnail (1280 * 720)");
-        activity = Robolectric.buildActivity(EditThumbnailActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(EditThumbnailActivity.class, intent).setup();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         waitFor(() -> activity.layerAdapter != null);
     }
@@ -83,12 +86,30 @@ public class EditThumbnailActivityTest {
     }
 
     private void clickItem(Activity screen, int recyclerId, int position) {
+        clickItem(screen, recyclerId, position, 1);
+    }
+
+    private void clickItem(Activity screen, int recyclerId, int position, int taps) {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = screen.findViewById(recyclerId);
         list.measure(0, 0);
         list.layout(0, 0, 2000, 200);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        for (int i = 0; i < taps; i++) {
+            item.performClick();
+        }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Touches a colour on the open colour picker, presses the button and returns the colour touched. */
+    private int pick(int button) {
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        com.flask.colorpicker.ColorPickerView wheel = (com.flask.colorpicker.ColorPickerView) ((android.view.ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0);
+        wheel.layout(0, 0, 600, 600);
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 550, 300, 0));
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return wheel.getSelectedColor();
     }
 
     private void seek(int id, int value) {
@@ -153,15 +174,29 @@ public class EditThumbnailActivityTest {
         click(R.id.menu_stroke);
         seek(R.id.sb_stroke, 300);
         assertEquals(3f, text.strokeWidth, 0.01);
+        int stroke = text.strokeColor;
+        click(R.id.iv_stroke);
+        pick(android.content.DialogInterface.BUTTON_NEGATIVE); // a colour touched, then cancelled
+        seek(R.id.sb_stroke, 200);
+        assertEquals(stroke, text.strokeColor);
         click(R.id.menu_gradient);
         seek(R.id.sb_y, 20);
         assertEquals(20, text.getGradient().getGradientY());
+        click(R.id.bg_color_start);
+        assertEquals(pick(android.content.DialogInterface.BUTTON_POSITIVE), text.getGradient().getColorGradientStart());
+        text.setShadow(new norbelia.sticker.stickerview.models.TextProperties.TextShadow(3, 2, 0, Color.BLUE));
+        click(R.id.menu_shadow);
+        click(R.id.btn_down); // moves the sticker's own shadow, in its own colour
+        assertEquals(2, text.getShadow().getDx());
+        assertEquals(Color.BLUE, text.getShadow().getColorShadow());
         click(R.id.menu_size_text);
         seek(R.id.sb_resize, 190);
         assertEquals(2f, text.getScale(), 0.01);
         click(R.id.menu_control);
         click(R.id.btn_horizontal);
         assertTrue(text.isHorizontalFlip());
+        click(R.id.menu_size_text); // opens on the bar's place for the sticker's scale
+        assertEquals(190, ((BubbleSeekBar) activity.findViewById(R.id.sb_resize)).getProgress(), 1);
         tap(text);
         tap(text);
         View dialog = activity.textEditorDialog.getView();
@@ -189,6 +224,10 @@ public class EditThumbnailActivityTest {
         assertTrue(image.isVerticalFlip());
         click(R.id.txt_crop_shape);
         assertEquals(View.VISIBLE, activity.cropView.getVisibility());
+        click(R.id.cancle_shape_crop);
+        stickers().addSticker(new TextSticker(app)); // a text sticker is no picture to crop
+        click(R.id.txt_crop_shape);
+        assertEquals(View.GONE, activity.cropView.getVisibility());
     }
 
     @Test
@@ -196,9 +235,11 @@ public class EditThumbnailActivityTest {
         open(Color.BLACK);
         click(R.id.menu_sticker);
         Intent start = shadowOf(activity).getNextStartedActivityForResult().intent;
-        StickerActivity picker = Robolectric.buildActivity(StickerActivity.class, start).setup().get();
+        ActivityController<StickerActivity> screen = Robolectric.buildActivity(StickerActivity.class, start).setup();
+        screen.recreate(); // a rotation with the group shown
+        StickerActivity picker = screen.get();
         png(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "DordeVan/.ThumbnailSticker/Shapes0.png"), Color.GREEN);
-        clickItem(picker, R.id.rcv_sticker_detail, 0);
+        clickItem(picker, R.id.rcv_sticker_detail, 0, 2); // the second tap comes before the list's next layout
         assertTrue(picker.isFinishing());
         shadowOf(activity).receiveResult(start, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         waitFor(() -> stickers().getStickerViewList().size() == 1);
@@ -211,6 +252,13 @@ public class EditThumbnailActivityTest {
         click(R.id.adjust_exposure);
         seek(R.id.sb_adjust_control, 80);
         assertEquals(0.8f, AdjustParams.getParam(4).progress, 0.001);
+        // re-created (a rotation) with the slider shown: the tools work again
+        controller.recreate();
+        activity = controller.get();
+        click(R.id.menu_adjust);
+        click(R.id.adjust_contrast);
+        seek(R.id.sb_adjust_control, 30);
+        assertEquals(0.3f, AdjustParams.getParam(1).progress, 0.001);
     }
 
     @Test

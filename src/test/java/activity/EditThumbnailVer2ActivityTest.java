@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,6 +54,7 @@ import norbelia.sticker.stickerview.util.TemplateExporter;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditThumbnailVer2ActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<EditThumbnailVer2Activity> controller;
     private EditThumbnailVer2Activity activity;
     private long time = 1000;
 
@@ -71,7 +73,8 @@ public class EditThumbnailVer2ActivityTest {
     }
 
     private void open(Intent intent) throws InterruptedException {
-        activity = Robolectric.buildActivity(EditThumbnailVer2Activity.class, intent.setClass(app, EditThumbnailVer2Activity.class)).setup().get();
+        controller = Robolectric.buildActivity(EditThumbnailVer2Activity.class, intent.setClass(app, EditThumbnailVer2Activity.class)).setup();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         waitFor(() -> shown() != null);
     }
@@ -222,12 +225,24 @@ public class EditThumbnailVer2ActivityTest {
         click(R.id.menu_control);
         click(R.id.btn_horizontal);
         assertTrue(text.isHorizontalFlip());
+        click(R.id.menu_size_text); // opens on the bar's place for the sticker's scale
+        assertEquals(190, ((BubbleSeekBar) activity.findViewById(R.id.sb_resize)).getProgress(), 1);
         click(R.id.menu_textture);
         clickItem(R.id.rcv_texture, 1);
         assertEquals(1, text.getSecondaryColor());
         click(R.id.menu_font);
         clickItem(R.id.rcv_font, 0);
         assertEquals(0, text.getFontStyle());
+        // another text's shadow: the arrow moves it from its own offset, in its own colour
+        TextSticker other = new TextSticker(app);
+        other.setShadow(new norbelia.sticker.stickerview.models.TextProperties.TextShadow(3, 2, 0, Color.BLUE));
+        stickers().addSticker(other);
+        click(R.id.menu_gradient);
+        click(R.id.menu_shadow);
+        click(R.id.btn_down);
+        assertEquals(2, other.getShadow().getDx());
+        assertEquals(1, other.getShadow().getDy());
+        assertEquals(Color.BLUE, other.getShadow().getColorShadow());
     }
 
     @Test
@@ -268,6 +283,10 @@ public class EditThumbnailVer2ActivityTest {
         assertEquals(View.GONE, activity.cropView.getVisibility());
         assertEquals(3, image.getShapeType());
         assertTrue(image.getPolygonPoints().size() > 8);
+        // a text sticker is no picture to crop
+        stickers().addSticker(new TextSticker(app));
+        click(R.id.txt_crop_shape);
+        assertEquals(View.GONE, activity.cropView.getVisibility());
     }
 
     @Test
@@ -280,6 +299,13 @@ public class EditThumbnailVer2ActivityTest {
         }
         assertEquals(0.8f, AdjustParams.getParam(0).progress, 0.001);
         assertEquals(0.8f, AdjustParams.getParam(4).progress, 0.001);
+        // re-created (a rotation) with the slider shown: the tools work again
+        controller.recreate();
+        activity = controller.get();
+        click(R.id.menu_adjust);
+        click(R.id.adjust_contrast);
+        seek(R.id.sb_adjust_control, 30);
+        assertEquals(0.3f, AdjustParams.getParam(1).progress, 0.001);
     }
 
     @Test

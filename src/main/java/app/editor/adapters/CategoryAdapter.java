@@ -80,6 +80,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                  */
                 @Override
                 public void onClick(View v) {
+                    // A tap between a full refresh and the next layout has no position yet.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (listener != null) {
                         // The click only reports the position and ID. The highlight moves only
                         // when setSelectedId is called.

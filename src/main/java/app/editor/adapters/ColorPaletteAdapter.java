@@ -78,6 +78,8 @@ public class ColorPaletteAdapter extends RecyclerView.Adapter<ColorPaletteAdapte
         public void onClick(View v) {
             try {
                 int position = getAdapterPosition();
+                // A tap between the full refresh below and the next layout has no position yet.
+                if (position == RecyclerView.NO_POSITION) return;
                 selectedPosition = position;
 
                 if (ColorPaletteAdapter.this.getStickerAdapter() != null) {

@@ -45,6 +45,8 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontHolder> {
         @Override
         public void onClick(View v) {
             try {
+                // A tap between the full refresh below and the next layout has no position yet.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // The selection is stored before the callback, and the full refresh afterwards
                 // recolors both the old and the new row.
                 selectedPosition = getAdapterPosition();

@@ -181,6 +181,8 @@ public class StickerDetailAdapter extends RecyclerView.Adapter<StickerDetailAdap
          */
         @Override
         public void onClick(View view) {
+            // A tap between the full refresh below and the next layout has no position yet.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (StickerDetailAdapter.this.listener != null) {
                 // Same URL form as onBindViewHolder.
                 String baseUrl = "https://assets.example" + ((StickerItem) StickerDetailAdapter.this.category.getStickers().get(getAdapterPosition())).getImagePath();

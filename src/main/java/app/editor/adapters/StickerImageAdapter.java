@@ -58,6 +58,8 @@ public class StickerImageAdapter extends RecyclerView.Adapter<StickerImageAdapte
 
         @Override
         public void onClick(View v) {
+            // A tap between the full refresh below and the next layout has no position yet.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // With a null or empty list nothing is reported, but the rows are still refreshed.
             if (StickerImageAdapter.this.listener != null && StickerImageAdapter.this.urls != null && StickerImageAdapter.this.urls.size() > 0) {
                 String baseUrl = StickerImageAdapter.this.urls.get(getAdapterPosition());

@@ -53,6 +53,8 @@ public class TextureAdapter extends RecyclerView.Adapter<TextureAdapter.TextureH
         public void onClick(View v) {
             try {
                 int position = getAdapterPosition();
+                // A tap between the full refresh below and the next layout has no position yet.
+                if (position == RecyclerView.NO_POSITION) return;
                 selectedPosition = position;
                 if (TextureAdapter.this.getListener() != null){
                     // The listener receives the bare texture name, without the prefix added for

@@ -31,7 +31,7 @@ public class AdjustSeekControlFragment extends Fragment implements View.OnClickL
 
     /**
      * Fragment recreation uses this constructor; adjustType then defaults to 0 and adjustItem
-     * stays null.
+     * stays null, so a re-created panel removes itself in onCreateView.
      */
     public AdjustSeekControlFragment() {
     }
@@ -148,6 +148,12 @@ public class AdjustSeekControlFragment extends Fragment implements View.OnClickL
                              ViewGroup container,
                              Bundle savedInstanceState) {
 
+        // Re-created by the system without its adjustment and listener: the panel closes. This
+        // runs here, not in onCreate, because onDestroy needs the host's views in place.
+        if (savedInstanceState != null) {
+            getParentFragmentManager().beginTransaction().remove(this).commit();
+            return null;
+        }
         View rootView = inflater.inflate(AppResources.LayoutResources.fragment_adjust_seek_ver2, container, false);
 
         setupControls(rootView);

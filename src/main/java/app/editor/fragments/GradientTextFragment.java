@@ -38,8 +38,8 @@ public class GradientTextFragment
     private SeekBar ySeekBar;
 
     /**
-     * Called without a null check in onProgressChanged, so it must be set before the user drags
-     * either bar.
+     * Called without a null check in onProgressChanged and on a picker's OK, so it must be set
+     * before the user drags either bar or picks a colour.
      */
     private GradientListener gradientListener;
 
@@ -76,9 +76,10 @@ public class GradientTextFragment
     @Override
     public void onClick(View v) {
         if (v.getId() == AppResources.IdResources.bg_color_start) {
-            // The colour is taken live from onColorChanged, so "ok" and "cancel" add nothing, and
-            // cancelling keeps the last colour touched. The dialog always opens on red, whatever
-            // startColor is. A new colour reaches the sticker only on the next bar drag.
+            // The colour is taken live from onColorChanged; "ok" reports it to the listener with
+            // the X offset, and "cancel" puts the old colour back. The dialog always opens on red,
+            // whatever startColor is.
+            final int oldColor = startColor;
             ColorPickerDialogBuilder
                     .with(getContext())
                     .setTitle("Choose color")
@@ -95,18 +96,20 @@ public class GradientTextFragment
                     .setPositiveButton("ok", new ColorPickerClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
-
+                            gradientListener.onGradientXChanged(startColor, endColor, xSeekBar.getProgress());
                         }
                     })
                     .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-
+                            startColor = oldColor;
+                            startColorView.setBackgroundColor(oldColor);
                         }
                     })
                     .build().show();
         } else if (v.getId() == AppResources.IdResources.bg_color_end) {
             // Same as the start picker but for endColor, always opening on white.
+            final int oldColor = endColor;
             ColorPickerDialogBuilder
                     .with(getContext())
                     .setTitle("Choose color")
@@ -123,13 +126,14 @@ public class GradientTextFragment
                     .setPositiveButton("ok", new ColorPickerClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
-
+                            gradientListener.onGradientXChanged(startColor, endColor, xSeekBar.getProgress());
                         }
                     })
                     .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-
+                            endColor = oldColor;
+                            endColorView.setBackgroundColor(oldColor);
                         }
                     })
                     .build().show();

@@ -87,8 +87,8 @@ public class ResizeFragment extends Fragment implements BubbleSeekBar.OnProgress
         BaseSticker sticker = activity.getStickerView().getCurrentSticker();
         if (sticker != null) {
             float scale = sticker.getScale();
-            // Progress is scale times 100, so 1.5 gives 150. Scales above 5.0 show as 5.1 (510)
-            // and scales below 0.1 show as 0.1 (10).
+            // Progress is scale times 100 less 10, as a drag reads it, so 1.5 gives 140. Scales
+            // above 5.0 show as 5.1 (500) and scales below 0.1 show as 0.1 (0).
             if (scale > 5.0f) {
                 scale = 5.1f;
             }
@@ -96,7 +96,7 @@ public class ResizeFragment extends Fragment implements BubbleSeekBar.OnProgress
                 scale = 0.1f;
             }
             String scaleValue = String.format("%.02f", scale);
-            seekBar.setProgress((int) (scale * 100));
+            seekBar.setProgress((int) (scale * 100) - 10);
             valueText.setText("x " + scaleValue);
         }
     }

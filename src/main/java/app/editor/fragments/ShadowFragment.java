@@ -37,14 +37,14 @@ public class ShadowFragment extends Fragment implements View.OnClickListener, Bu
             // Forward with horizontal raises X and forward alone raises Y. Backward with vertical
             // lowers Y and backward alone lowers X. Each run schedules the next, so the chain ends
             // only when onTouch clears the flag; at the ±10 bound the posts go on but the offset
-            // stays. The repeated steps only change the fields and are reported with the next
-            // click, drag or colour change.
+            // stays. Each step is reported at once.
             if (repeatForward) {
                 if (repeatHorizontal) {
                     increaseOffsetX();
                 } else {
                     increaseOffsetY();
                 }
+                callback.onShadowChanged(shadowSeekBar.getProgress(), offsetX, offsetY, shadowColor);
                 new Handler().postDelayed(new LongPressRunnable(), 100L);
             } else if (repeatBackward) {
                 if (repeatVertical) {
@@ -52,6 +52,7 @@ public class ShadowFragment extends Fragment implements View.OnClickListener, Bu
                 } else {
                     decreaseOffsetX();
                 }
+                callback.onShadowChanged(shadowSeekBar.getProgress(), offsetX, offsetY, shadowColor);
                 new Handler().postDelayed(new LongPressRunnable(), 100L);
             }
         }
@@ -152,12 +153,14 @@ public class ShadowFragment extends Fragment implements View.OnClickListener, Bu
 
     public void onClick(View view) {
         if (view.getId() == IdResources.iv_choose_color) {
+            final int oldColor = this.shadowColor;
             ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(getContext());
             builder.setTitle("Choose color");
             builder.initialColor(this.shadowColor);
             builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
             builder.density(12);
-            // Each colour change is sent immediately, so the OK handler has nothing left to apply.
+            // Each colour change is sent immediately, so the OK handler has nothing left to apply;
+            // cancel sends the old colour back.
             builder.setOnColorChangedListener(new OnColorChangedListener() {
                 public void onColorChanged(int color) {
                     ShadowFragment.this.shadowColor = color;
@@ -173,6 +176,11 @@ public class ShadowFragment extends Fragment implements View.OnClickListener, Bu
             });
             builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int which) {
+                    ShadowFragment.this.shadowColor = oldColor;
+                    ShadowFragment.this.colorView.setBackgroundColor(oldColor);
+                    if (ShadowFragment.this.callback != null) {
+                        ShadowFragment.this.callback.onShadowChanged(ShadowFragment.this.shadowSeekBar.getProgress(), ShadowFragment.this.offsetX, ShadowFragment.this.offsetY, oldColor);
+                    }
                 }
             });
             builder.build().show();
@@ -235,8 +243,7 @@ public class ShadowFragment extends Fragment implements View.OnClickListener, Bu
 
     public void onResume() {
         super.onResume();
-        // For a text sticker only the radius and the swatch are restored; offsets and shadowColor
-        // keep their current values.
+        // For a text sticker the radius, colour and offsets are read back from its shadow.
         BaseSticker currentSticker = ((EditThumbnailVer2Activity) getActivity()).getStickerView().getCurrentSticker();
         if (currentSticker instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) currentSticker;
@@ -244,6 +251,9 @@ public class ShadowFragment extends Fragment implements View.OnClickListener, Bu
             int color = textSticker.getShadow().getColorShadow();
             this.shadowSeekBar.setProgress(radius);
             this.colorView.setBackgroundColor(color);
+            this.shadowColor = color;
+            this.offsetX = textSticker.getShadow().getDx();
+            this.offsetY = textSticker.getShadow().getDy();
             return;
         }
         // Non-text stickers get radius 0 and a red swatch; -65536 is Color.RED, the same as the

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -121,12 +122,12 @@ public class StickerEditFragment
 
     /**
      * Turns the current sticker's drawable into a bitmap, saves it to get a Uri, and loads both
-     * into the crop view. If saving throws, the exception is only printed and the crop view keeps
-     * its previous visibility and image.
+     * into the crop view. If saving throws, the exception is printed, a toast says so, and the crop
+     * view keeps its previous visibility and image.
      */
     void showCropImage() {
         BaseSticker sticker = activity.getStickerView().getCurrentSticker();
-        if (sticker == null && !(sticker instanceof DrawableSticker)) return;
+        if (!(sticker instanceof DrawableSticker)) return;
 
         Bitmap drawableBitmap = BitmapLoader.drawableToBitmap(sticker.getDrawable2());
         Uri uri;
@@ -145,6 +146,7 @@ public class StickerEditFragment
             activity.getCropView().bringToFront();
         } catch (IOException ex) {
             ex.printStackTrace();
+            Toast.makeText(getContext(), "Something went wrong! Please try again!", Toast.LENGTH_SHORT).show();
         }
     }
 

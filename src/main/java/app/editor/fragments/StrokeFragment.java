@@ -69,13 +69,14 @@ public class StrokeFragment extends Fragment implements View.OnClickListener, Bu
     @Override
     public void onClick(View view) {
         if (view.getId() == IdResources.iv_stroke) {
+            final int oldColor = this.strokeColor;
             ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(getContext());
             builder.setTitle("Choose color");
             builder.initialColor(this.strokeColor);
             builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
             builder.density(12);
             // Picking only updates the swatch and strokeColor. The listener hears of the colour on
-            // OK or with the next slider move.
+            // OK or with the next slider move; cancel puts the old colour back.
             builder.setOnColorChangedListener(new OnColorChangedListener() {
                 public void onColorChanged(int color) {
                     StrokeFragment.this.strokeColor = color;
@@ -92,6 +93,8 @@ public class StrokeFragment extends Fragment implements View.OnClickListener, Bu
             });
             builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int which) {
+                    StrokeFragment.this.strokeColor = oldColor;
+                    StrokeFragment.this.strokeView.setBackgroundColor(oldColor);
                 }
             });
             builder.build().show();

@@ -35,6 +35,13 @@ public class AdjustControlFragment extends Fragment implements View.OnClickListe
         // Required empty public constructor
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system without its mode, parameter and listener: the panel closes.
+        if (savedInstanceState != null) getParentFragmentManager().beginTransaction().remove(this).commit();
+    }
+
     private void bindViews(View v) {
         titleText = v.findViewById(IdResources.tv_control);
         valueText = v.findViewById(IdResources.tv_value);

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -100,12 +101,12 @@ public class EditStickerFragment extends Fragment implements View.OnClickListene
 
         BaseSticker currentSticker = editActivity.getStickerView().getCurrentSticker();
 
-        if (currentSticker != null || (currentSticker instanceof DrawableSticker)) {
+        if (currentSticker instanceof DrawableSticker) {
 
             Bitmap backgroundBitmap = BitmapLoader.drawableToBitmap(currentSticker.getDrawable2());
             try {
-                // Saving comes first. If it throws, the crop view is never made visible, and the
-                // error is only printed.
+                // Saving comes first. If it throws, the crop view is never made visible, the error
+                // is printed and a toast says so.
                 Uri uri = TemplateExporter.saveBitmapToUri(getContext(), backgroundBitmap);
 
                 editActivity.getCropView().setVisibility(View.VISIBLE);
@@ -126,6 +127,7 @@ public class EditStickerFragment extends Fragment implements View.OnClickListene
             } catch (IOException e) {
 
                 e.printStackTrace();
+                Toast.makeText(getContext(), "Something went wrong! Please try again!", Toast.LENGTH_SHORT).show();
             }
 
 

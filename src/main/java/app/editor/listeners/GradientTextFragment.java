@@ -71,8 +71,9 @@ public class GradientTextFragment extends Fragment implements View.OnClickListen
 
         if (v.getId() == AppResources.IdResources.bg_color_start) {
 
-            // The colour is stored as soon as the picker reports it. The OK and cancel handlers
-            // add nothing, so a colour picked before cancelling is kept.
+            // The colour is stored as soon as the picker reports it. OK reports it to the
+            // listener, with the X offset; cancel puts the old colour back.
+            final int oldColor = startColor;
             com.flask.colorpicker.builder.ColorPickerDialogBuilder colorPickerDialogBuilder = com.flask.colorpicker.builder.ColorPickerDialogBuilder.with(getContext());
             colorPickerDialogBuilder
                     .setTitle("Choose color")
@@ -89,13 +90,14 @@ public class GradientTextFragment extends Fragment implements View.OnClickListen
                     .setPositiveButton("ok", new com.flask.colorpicker.builder.ColorPickerClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
-
+                            listener.onGradientXChanged(startColor, endColor, sbX.getProgress());
                         }
                     })
                     .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-
+                            startColor = oldColor;
+                            bgColorStartView.setBackgroundColor(oldColor);
                         }
                     })
                     .build()
@@ -104,6 +106,7 @@ public class GradientTextFragment extends Fragment implements View.OnClickListen
         } else if (v.getId() == AppResources.IdResources.bg_color_end) {
 
             // Same flow as the start colour, but it sets endColor and starts from white.
+            final int oldColor = endColor;
             com.flask.colorpicker.builder.ColorPickerDialogBuilder colorPickerDialogBuilder = com.flask.colorpicker.builder.ColorPickerDialogBuilder.with(getContext());
             colorPickerDialogBuilder
                     .setTitle("Choose color")
@@ -120,13 +123,14 @@ public class GradientTextFragment extends Fragment implements View.OnClickListen
                     .setPositiveButton("ok", new com.flask.colorpicker.builder.ColorPickerClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
-
+                            listener.onGradientXChanged(startColor, endColor, sbX.getProgress());
                         }
                     })
                     .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-
+                            endColor = oldColor;
+                            bgColorEndView.setBackgroundColor(oldColor);
                         }
                     })
                     .build()
@@ -147,7 +151,7 @@ public class GradientTextFragment extends Fragment implements View.OnClickListen
 
     /**
      * Only user drags reach the listener, so the setProgress calls in onResume do not echo back.
-     * The listener must be set before the first drag.
+     * The listener must be set before the first drag or colour pick.
      */
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

@@ -66,9 +66,9 @@ public class ResizeFragment extends Fragment implements BubbleSeekBar.OnProgress
             if(scale<0.1f)
                 scale = 0.1f;
             // The value is shown with two decimals. For example, scale 1.234 shows "x 1.23" and
-            // sets progress 123, and the upper clamp 5.1 sets progress 510.
+            // sets progress 113 (a drag adds the 10 back), and the upper clamp 5.1 sets progress 500.
             String textScale = String.format("%.02f", scale);
-            seekBar.setProgress((int) (scale*100));
+            seekBar.setProgress((int) (scale*100) - 10);
             valueText.setText("x " + textScale);
         }
     }

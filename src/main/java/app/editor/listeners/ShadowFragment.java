@@ -46,8 +46,7 @@ public class ShadowFragment extends Fragment implements View.OnClickListener, Bu
     private LinearLayout  rightButton;
 
     /**
-     * This colour is sent with every change. onResume only recolours the swatch and leaves this
-     * field as it is.
+     * This colour is sent with every change. onResume reads it from a selected text sticker.
      */
     private int color = 0xffff0000;
     /**
@@ -60,7 +59,7 @@ public class ShadowFragment extends Fragment implements View.OnClickListener, Bu
     private boolean repeatVertical = false;
 
     /**
-     * Offsets persist across onResume; only the move methods change them.
+     * Read from a selected text sticker in onResume; the move methods change them.
      */
     private int offsetX = 0;
     private int offsetY = 0;
@@ -69,8 +68,8 @@ public class ShadowFragment extends Fragment implements View.OnClickListener, Bu
     @Override
     public boolean onLongClick(View anchorView) {
 
-        // The repeater changes offsets but never notifies. This call reports the offsets as they
-        // stand when the press starts, because the posted run happens later.
+        // This call reports the offsets as they stand when the press starts; the posted repeater
+        // reports each step it makes.
         if (anchorView.getId()== AppResources.IdResources.btn_up) {
             repeatBackward = true;
             repeatVertical = true;
@@ -117,6 +116,7 @@ public class ShadowFragment extends Fragment implements View.OnClickListener, Bu
                 }else {
                     moveDown();
                 }
+                listener.onShadowChanged(shadowBar.getProgress(),offsetX,offsetY,color);
                 Handler repeater = new Handler();
                 repeater.postDelayed(new ShiftRepeater(),100);
             }else if (repeatBackward){
@@ -125,6 +125,7 @@ public class ShadowFragment extends Fragment implements View.OnClickListener, Bu
                 }else {
                     moveLeft();
                 }
+                listener.onShadowChanged(shadowBar.getProgress(),offsetX,offsetY,color);
                 Handler repeater = new Handler();
                 repeater.postDelayed(new ShiftRepeater(),100);
             }
@@ -259,8 +260,9 @@ public class ShadowFragment extends Fragment implements View.OnClickListener, Bu
     @Override
     public void onClick(View v) {
         if (v.getId()==AppResources.IdResources.iv_choose_color) {
-            // The ok and cancel handlers below are empty. The colour is stored, shown and reported
-            // only in the callback that receives it.
+            // The ok handler below is empty. The colour is stored, shown and reported in the
+            // callback that receives it; cancel puts the old colour back the same way.
+            final int oldColor = color;
             ColorPickerDialogBuilder colorPickerBuilder = ColorPickerDialogBuilder.with(getContext());
             colorPickerBuilder.setTitle("Choose color");
             colorPickerBuilder.initialColor(color);
@@ -286,7 +288,10 @@ public class ShadowFragment extends Fragment implements View.OnClickListener, Bu
             colorPickerBuilder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-
+                    color = oldColor;
+                    colorView.setBackgroundColor(oldColor);
+                    if (listener != null)
+                        listener.onShadowChanged(shadowBar.getProgress(),offsetX,offsetY,oldColor);
                 }
             });
             colorPickerBuilder.build().show();
@@ -335,12 +340,14 @@ public class ShadowFragment extends Fragment implements View.OnClickListener, Bu
         if (sticker instanceof TextSticker){
             TextSticker textSticker = (TextSticker)sticker;
 
-            // Only radius and colour are read back from the sticker. The offsets keep this
-            // fragment's last values.
+            // Radius, colour and offsets are read back from the sticker.
             int shadowRadius = textSticker.getShadow().getRadius();
             int shadowColor = textSticker.getShadow().getColorShadow();
             shadowBar.setProgress(shadowRadius);
             colorView.setBackgroundColor(shadowColor);
+            color = shadowColor;
+            offsetX = textSticker.getShadow().getDx();
+            offsetY = textSticker.getShadow().getDy();
         }else {
             // No selection or a non-text sticker resets the bar to 0 and the swatch to the default
             // red.

@@ -56,6 +56,18 @@ public class StickerDetailFragment extends Fragment {
         this.stickerGroups = stickerGroupList;
     }
 
+    /** For re-creation by the system, which has no group to give: onCreate removes that copy. */
+    public StickerDetailFragment() {
+        this(null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // StickerActivity shows its first group again when it is re-created.
+        if (savedInstanceState != null) getParentFragmentManager().beginTransaction().remove(this).commit();
+    }
+
 
     private void setupList() {
         stickerAdapter = new StickerDetailAdapter(stickerActivity, stickerGroups, new StickerDetailAdapter.OnStickerClickListener() {

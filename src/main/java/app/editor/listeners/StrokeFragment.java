@@ -86,8 +86,9 @@ public class StrokeFragment extends Fragment implements View.OnClickListener, Bu
     @Override
     public void onClick(View v) {
         // Each pick in the picker updates strokeColor and the preview at once. The listener is
-        // told only when "ok" is pressed.
+        // told only when "ok" is pressed; "cancel" puts the colour back.
         if (v.getId() == IdResources.iv_stroke) {
+            final int oldColor = strokeColor;
             ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(getContext());
             builder.setTitle("Choose color");
             builder.initialColor(strokeColor);
@@ -113,7 +114,8 @@ public class StrokeFragment extends Fragment implements View.OnClickListener, Bu
             builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-
+                    strokeColor = oldColor;
+                    colorPreview.setBackgroundColor(oldColor);
                 }
             });
             builder.build().show();
