@@ -1,6 +1,7 @@
 package activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static activity.MainLooper.waitFor;
 import static org.robolectric.Shadows.shadowOf;
@@ -243,6 +244,9 @@ public class EditThumbnailVer2ActivityTest {
         assertEquals(2, other.getShadow().getDx());
         assertEquals(1, other.getShadow().getDy());
         assertEquals(Color.BLUE, other.getShadow().getColorShadow());
+        controller.recreate(); // a rotation: the panel, re-created with no listener, is not left to tap
+        activity = controller.get();
+        assertNull(activity.findViewById(R.id.btn_down));
     }
 
     @Test

@@ -102,6 +102,13 @@ public class StrokeFragment extends Fragment implements View.OnClickListener, Bu
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system without its listener: the panel closes.
+        if (savedInstanceState != null) getParentFragmentManager().beginTransaction().remove(this).commit();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutResources.fragment_stroke_ver2, container, false);
         bindViews(view);

@@ -59,6 +59,13 @@ public class TextTypeFragment extends Fragment implements View.OnClickListener {
         this.listener = listener;
     }
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system without its listener: the panel closes.
+        if (savedInstanceState != null) getParentFragmentManager().beginTransaction().remove(this).commit();
+    }
+
+    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View inflate = inflater.inflate(LayoutResources.fragment_type_ver2, container, false);
         initViews(inflate);

@@ -48,6 +48,13 @@ public class TextureFragment extends Fragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system without its listener: the panel closes.
+        if (savedInstanceState != null) getParentFragmentManager().beginTransaction().remove(this).commit();
+    }
+
+    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View inflate = inflater.inflate(LayoutResources.fragment_texture_ver2, container, false);
         recyclerView = (RecyclerView) inflate.findViewById(IdResources.rcv_texture);

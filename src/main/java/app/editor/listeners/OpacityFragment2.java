@@ -83,6 +83,13 @@ public class OpacityFragment2 extends Fragment {
         this.listener=listener;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system without its listener: the panel closes.
+        if (savedInstanceState != null) getParentFragmentManager().beginTransaction().remove(this).commit();
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
