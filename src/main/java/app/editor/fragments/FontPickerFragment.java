@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearSnapHelper;
 import app.editor.adapters.FontAdapter;
 import app.editor.listeners.FontFragment.FontSelectListener;
 import app.common.FontCache;
-import app.res.AppResources;
+import app.res.dimen.AppResources;
 import norbelia.sticker.stickerview.BaseSticker;
 import norbelia.sticker.stickerview.TextSticker;
 

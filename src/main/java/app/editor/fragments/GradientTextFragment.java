@@ -14,7 +14,7 @@ import android.widget.SeekBar;
 import androidx.fragment.app.Fragment;
 
 import app.editor.listeners.GradientTextFragment.GradientListener;
-import app.res.AppResources;
+import app.res.dimen.AppResources;
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.OnColorChangedListener;
 import com.flask.colorpicker.builder.ColorPickerClickListener;

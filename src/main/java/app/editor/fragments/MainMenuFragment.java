@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
-import app.res.AppResources;
+import app.res.dimen.AppResources;
 import app.editor.listeners.MainMenuFragment.MenuListener;
 
 /**

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
-import app.res.AppResources;
+import app.res.dimen.AppResources;
 import listeners.MoveTouchListener;
 
 /**

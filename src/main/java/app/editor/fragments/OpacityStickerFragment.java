@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.xw.repo.BubbleSeekBar;
 
-import app.res.AppResources;
+import app.res.dimen.AppResources;
 import app.editor.listeners.OpacityFragment.OpacityListener;
 import norbelia.sticker.stickerview.BaseSticker;
 import norbelia.sticker.stickerview.DrawableSticker;

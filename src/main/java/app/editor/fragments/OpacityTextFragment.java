@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.xw.repo.BubbleSeekBar;
 
-import app.res.AppResources;
+import app.res.dimen.AppResources;
 import app.editor.listeners.OpacityFragment2.OpacityListener;
 import norbelia.sticker.stickerview.BaseSticker;
 import norbelia.sticker.stickerview.TextSticker;

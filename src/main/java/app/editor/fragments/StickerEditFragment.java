@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import app.res.AppResources;
+import app.res.dimen.AppResources;
 import cropiwa.config.CropIwaOverlayConfig;
 import cropiwa.shape.CropIwaShape;
 import app.editor.listeners.CropShapeFragment;
