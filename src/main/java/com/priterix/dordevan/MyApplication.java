@@ -5,7 +5,7 @@ import android.app.Application;
 import com.google.android.gms.ads.MobileAds;
 
 import app.rate.AppUtils;
-import app.rate.manager.StrokeController;
+import app.rate.manager.AppContextHolder;
 import app.rate.manager.AppInitializer;
 
 import norbelia.sticker.stickerview.util.TemplateExporter;
@@ -26,7 +26,7 @@ public class MyApplication extends Application {
     appOpenManager = new AppOpenManager(this);
     appOpenManager.fetchAd2();
     TemplateExporter.setBaseDir(getApplicationContext());
-    StrokeController.getInstance().init(getApplicationContext());
+    AppContextHolder.getInstance().init(getApplicationContext());
     AppInitializer.init(getApplicationContext());
   }
 }

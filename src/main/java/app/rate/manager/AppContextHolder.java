@@ -3,11 +3,11 @@ package app.rate.manager;
 import android.content.Context;
 
 /** Application-wide holder started by MyApplication; it keeps the application context. */
-public class StrokeController {
-    private static final StrokeController instance = new StrokeController();
+public class AppContextHolder {
+    private static final AppContextHolder instance = new AppContextHolder();
     private Context context;
 
-    public static StrokeController getInstance() {
+    public static AppContextHolder getInstance() {
         return instance;
     }
 
