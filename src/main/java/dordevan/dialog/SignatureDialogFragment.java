@@ -119,7 +119,6 @@ public class SignatureDialogFragment extends DialogFragment implements View.OnCl
             } else {
                 dismiss();
             }
-            String.valueOf(bitmap);
         } else if (v.getId() == IdResources.btn_clear_text) {
             drawingView.clearCanvas();
             drawingView.invalidate();

@@ -111,7 +111,6 @@ public class StickerDownloadDialogFragment extends DialogFragment implements Vie
                             downloadLabel.setText("Downloaded");
                             downloadLabel.setTextColor(Color.BLACK);
                             closeButton.setVisibility(View.VISIBLE);
-                            String.valueOf(progress);
                         }
                     }
                 }, 2000); // 2000 ms = 2 seconds

@@ -15,10 +15,6 @@ public class AppConstants {
     public static String stickerDataKey = "RES_STICKER_DATA";
     public static String assetUrlPrefix = "file:///android_asset/";
 
-    static {
-        String assetIconPath = assetUrlPrefix + "Icons/";
-    }
-
     public static String pngExtension = ".png";
     public static String blackFridayIconFolder = "icon.blackfriday/";
     public static String dataSizeKey = "DATA_SIZE";

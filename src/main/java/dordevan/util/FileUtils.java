@@ -32,21 +32,15 @@ public class FileUtils {
      * cannot be listed. An existing empty directory gives an empty list.
      */
     public static List<String> listFilePaths(File directory) {
-        String path = Environment.getExternalStorageDirectory().getAbsolutePath();
-
         List<String> names = new ArrayList<>();
 
-        String pathMessage = "Path: " + path;
-        File file = new File(path);
         File[] files = directory.listFiles();
         // listFiles returns null for a missing path, a plain file or an I/O error, so both checks
         // lead to the null result.
         if(!directory.exists() || files == null){
             return null;
         } else {
-            String sizeMessage = "Size: " + files.length;
             for (int i = 0; i < files.length; i++) {
-                String fileNameMessage = "FileName:" + files[i].getName();
                 names.add(files[i].getAbsolutePath());
             }
         }
@@ -168,8 +162,7 @@ public class FileUtils {
      * and below that in public Pictures. The mkdirs result is ignored.
      */
     public static File createOutputFile(Activity activity, String template) {
-        long yourMilliseconds = System.currentTimeMillis();
-        String fileName = yourMilliseconds + ".png";
+        String fileName = System.currentTimeMillis() + ".png";
         String prefix = template.equalsIgnoreCase("Cover (2560 * 1440)") ? "Cover_" : "Thumbnail_";
         String fileNameWithPrefix = prefix + fileName;
 
