@@ -64,9 +64,7 @@ public class SignatureDialogFragment extends DialogFragment implements View.OnCl
                 drawingView.invalidate();
             }
         });
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, so the colors form a single scrolling
-        // row.
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext(), 0, false);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         colorRecyclerView.setLayoutManager(mLayoutManager);
         colorRecyclerView.setAdapter(mAdapter);
         mAdapter.notifyDataSetChanged();
