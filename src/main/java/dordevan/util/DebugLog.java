@@ -5,7 +5,7 @@ package dordevan.util;
  */
 public class DebugLog {
     private static boolean debugEnabled = true;
-    public static void log(String s) {
+    public static void log(String message) {
         if ( debugEnabled ) {
             // Messages are not written anywhere.
         }
