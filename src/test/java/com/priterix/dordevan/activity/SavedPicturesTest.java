@@ -140,7 +140,7 @@ public class SavedPicturesTest {
         File older = picture(dir, "b.png", 1_000_000L);
         picture(dir, "a.png", 2_000_000L);
         ActivityController<SaveThumbnailActivity> controller = Robolectric.buildActivity(SaveThumbnailActivity.class).setup();
-        openDelete(controller.get(), (RecyclerView) controller.get().findViewById(R.id.rcv_mysave));
+        openDelete(controller.get(), controller.get().findViewById(R.id.rcv_mysave));
 
         controller.recreate();
         shadowOf(Looper.getMainLooper()).idle();
