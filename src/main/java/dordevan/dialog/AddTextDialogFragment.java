@@ -97,7 +97,6 @@ public class AddTextDialogFragment extends DialogFragment implements View.OnClic
         View view = inflater.inflate(LayoutResources.dialog_add_text, container, false);
         setupWindow();
         bindViews(view);
-        editText = view.findViewById(IdResources.addText_content);
         return view;
     }
 

@@ -72,7 +72,6 @@ public class ExitDialogFragment extends DialogFragment implements View.OnClickLi
         } else if (id == IdResources.dialog_save_photo) {
             listener.onSavePhoto();
             dismiss();
-            dismiss();
         }
     }
 

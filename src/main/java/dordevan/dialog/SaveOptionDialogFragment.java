@@ -72,7 +72,6 @@ public class SaveOptionDialogFragment extends DialogFragment implements View.OnC
         } else if (id == IdResources.dialog_save_photo) {
             listener.onSavePhoto();
             dismiss();
-            dismiss();
         }
     }
 
