@@ -69,7 +69,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
   }
 
   /** Request an ad. */
-  public void fetchAd2() {
+  public void fetchAd() {
     DebugLog.log("#AppOpenManager - fetchAd()");
     // Have unused ad, no need to fetch another.
     if (isAdAvailable()) {
@@ -104,7 +104,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
   }
 
   /** Shows the ad if one isn't already showing. */
-  public void showAdIfAvailable2() {
+  public void showAdIfAvailable() {
     DebugLog.log("#AppOpenManager - showAdIfAvailable()");
     // Only show ad if there is not already an app open ad currently showing
     // and an ad is available.
@@ -119,7 +119,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
               appOpenAd = null;
               isShowingAd = false;
               // Preload the next ad so one is ready for the next foreground.
-              fetchAd2();
+              fetchAd();
               DebugLog.log("#AppOpenManager - onAdDismissedFullScreenContent");
             }
 
@@ -144,7 +144,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
     } else {
       DebugLog.log("#AppOpenManager - Can not show ad.");
-      fetchAd2();
+      fetchAd();
     }
   }
 
@@ -159,7 +159,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     // this check.
     if (!isSplashActivity && loadTime + minIntervalMillis < System.currentTimeMillis()) {
       if (AppConstants.enabled == false) {
-        showAdIfAvailable2();
+        showAdIfAvailable();
       }
     }
   }

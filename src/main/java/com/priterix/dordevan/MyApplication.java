@@ -24,7 +24,7 @@ public class MyApplication extends Application {
     MobileAds.initialize(this.getApplicationContext());
     // MobileAds is initialised first, so the first ad request starts at app launch.
     appOpenManager = new AppOpenManager(this);
-    appOpenManager.fetchAd2();
+    appOpenManager.fetchAd();
     TemplateExporter.setBaseDir(getApplicationContext());
     StrokeController.getInstance().init(getApplicationContext());
     AppInitializer.init(getApplicationContext());
