@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.priterix.dordevan.R;
 import com.priterix.dordevan.activity.SelectThumnailActivity;
-import com.priterix.dordevan.adapter.ThumbnailAdapter2;
+import com.priterix.dordevan.adapter.ThumbnailGridAdapter;
 import com.priterix.dordevan.dialog.PremiumDialog;
 import com.priterix.dordevan.model.ListTemplate;
 import com.priterix.dordevan.manager.SessionManager;
@@ -49,10 +49,10 @@ import org.json.JSONObject;
  * Shows the template grid for the host SelectThumnailActivity. A tap on a free template downloads
  * its JSON and opens an editor. A tap on a locked one leads to the shop or the premium sheet.
  */
-public class ThumbnailFragment extends Fragment implements ThumbnailAdapter2.OnThumbnailClickListener {
+public class ThumbnailFragment extends Fragment implements ThumbnailGridAdapter.OnThumbnailClickListener {
 
     private SelectThumnailActivity activity;
-    private ThumbnailAdapter2 adapter;
+    private ThumbnailGridAdapter adapter;
     private List<ListTemplate> templates = new ArrayList<>();
     private final List<String> templatesName = new ArrayList<>();
     private RecyclerView thumbnailList;
@@ -183,7 +183,7 @@ public class ThumbnailFragment extends Fragment implements ThumbnailAdapter2.OnT
     private void setupRecycler() {
         // The adapter gets the same list object as this fragment, so both index the same
         // templates.
-        adapter = new ThumbnailAdapter2(activity, templates, this);
+        adapter = new ThumbnailGridAdapter(activity, templates, this);
         // Two columns, scrolling vertically.
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2, LinearLayoutManager.VERTICAL, false);
         thumbnailList.setLayoutManager(layoutManager);

@@ -24,7 +24,7 @@ import java.util.List;
  * has isActive == 0. Locked items show an overlay, and a tap on them goes to onLockedItemClick
  * instead of onItemClick.
  */
-public class ThumbnailAdapter2 extends RecyclerView.Adapter<ThumbnailAdapter2.ThumbnailViewHolder> {
+public class ThumbnailGridAdapter extends RecyclerView.Adapter<ThumbnailGridAdapter.ThumbnailViewHolder> {
 
     private final SelectThumnailActivity activity;
     private final List<String> links = new ArrayList<>();
@@ -49,7 +49,7 @@ public class ThumbnailAdapter2 extends RecyclerView.Adapter<ThumbnailAdapter2.Th
      * indexes both lists by the same position, so templates must not shrink below the number of
      * links.
      */
-    public ThumbnailAdapter2(SelectThumnailActivity activity, List<ListTemplate> templates, OnThumbnailClickListener listener) {
+    public ThumbnailGridAdapter(SelectThumnailActivity activity, List<ListTemplate> templates, OnThumbnailClickListener listener) {
         this.activity = activity;
         this.templates = templates;
         this.listener = listener;
