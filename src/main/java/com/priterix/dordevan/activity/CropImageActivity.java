@@ -59,7 +59,7 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
 
     private void readIntentExtras() {
         // The flag decides which extra key carries the source URI.
-        if (AppFlags.enabled) {
+        if (AppFlags.cropFromCamera) {
             this.sourceUri =  getIntent().getStringExtra(SelectThumnailActivity.CROP_CAMERA_EXTRA);
         } else {
             this.sourceUri =  getIntent().getStringExtra(SelectThumnailActivity.CROP_GALLERY_EXTRA);

@@ -336,7 +336,7 @@ public class SelectThumbnailV2Activity extends AppCompatActivity implements View
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == SelectThumnailActivity.REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
-            AppFlags.enabled = true;
+            AppFlags.cropFromCamera = true;
             if (cameraImageFile != null) {
                 Uri cameraUri = Uri.fromFile(cameraImageFile);
                 String cameraUriString = String.valueOf(cameraUri);
@@ -365,9 +365,9 @@ public class SelectThumbnailV2Activity extends AppCompatActivity implements View
         }
         if (requestCode == SelectThumnailActivity.REQUEST_GALLERY && resultCode == Activity.RESULT_OK) {
             if (data != null) {
-                // The camera path sets AppFlags.enabled to true and the gallery path sets it to
+                // The camera path sets AppFlags.cropFromCamera to true and the gallery path sets it to
                 // false before cropping.
-                AppFlags.enabled = false;
+                AppFlags.cropFromCamera = false;
                 String selectedImageUriString = String.valueOf(data.getData());
                 Intent intent = new Intent(this, CropImageActivity.class);
                 intent.putExtra(SelectThumnailActivity.CROP_GALLERY_EXTRA, selectedImageUriString);

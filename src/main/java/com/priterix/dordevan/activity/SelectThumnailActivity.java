@@ -552,9 +552,9 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {
-            // AppFlags.enabled is set to true on the camera path and to false on the gallery path
+            // AppFlags.cropFromCamera is set to true on the camera path and to false on the gallery path
             // before cropping.
-            AppFlags.enabled = true;
+            AppFlags.cropFromCamera = true;
 
             // This relies on cameraImageFile having been set by openCamera or
             // onRequestPermissionsResult, or kept across re-creation in the saved state.
@@ -587,7 +587,7 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
 
 
         if ((requestCode == REQUEST_GALLERY && resultCode == RESULT_OK)) {
-            AppFlags.enabled = false;
+            AppFlags.cropFromCamera = false;
 
             Uri resultUri = intent.getData();
 

@@ -1,10 +1,10 @@
 package com.priterix.dordevan.util;
 
 /**
- * Process-wide switch, starts true. It is static and not final, so any code can change it.
+ * Process-wide: whether the picture sent to the crop screen came from the camera (else the gallery).
  */
 public class AppFlags {
 
-    public static boolean enabled = true;
+    public static boolean cropFromCamera = true;
 
 }
