@@ -246,14 +246,14 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
             currentTab.setCustomView(R.layout.tab_layout_item_uncheck);
             if (currentTab.getCustomView() != null) {
                 TextView textView = (TextView) currentTab.getCustomView().findViewById(R.id.tab_layout_text);
-                ImageView textView1 = (ImageView) currentTab.getCustomView().findViewById(R.id.new_noti);
+                ImageView newBadge = (ImageView) currentTab.getCustomView().findViewById(R.id.new_noti);
 
                 // The "new" marker shows only when IsNew is exactly 1.
                 if (categories.get(i).IsNew == 1){
-                    textView1.setVisibility(View.VISIBLE);
+                    newBadge.setVisibility(View.VISIBLE);
                 }
                 else{
-                    textView1.setVisibility(View.GONE);
+                    newBadge.setVisibility(View.GONE);
                 }
 
                 textView.setText(tabTitles.get(i));
@@ -265,13 +265,13 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
         currentTab.setCustomView(R.layout.tab_layout_item);
         if (currentTab.getCustomView() != null) {
             TextView textView = (TextView) currentTab.getCustomView().findViewById(R.id.tab_layout_text);
-            ImageView textView1 = (ImageView) currentTab.getCustomView().findViewById(R.id.new_noti);
+            ImageView newBadge = (ImageView) currentTab.getCustomView().findViewById(R.id.new_noti);
 
             if (categories.get(currentPosition).IsNew == 1){
-                textView1.setVisibility(View.VISIBLE);
+                newBadge.setVisibility(View.VISIBLE);
             }
             else{
-                textView1.setVisibility(View.GONE);
+                newBadge.setVisibility(View.GONE);
             }
 
             textView.setText(tabTitles.get(currentPosition));
