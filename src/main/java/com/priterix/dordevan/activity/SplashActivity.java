@@ -52,9 +52,9 @@ public class SplashActivity extends AppCompatActivity {
                     @Override
                     public void onComplete(Task<Boolean> task) {
                         if (task.isSuccessful()) {
-                            int useAds = (int) remoteConfig.getLong(
+                            int useNewVersion = (int) remoteConfig.getLong(
                                     "useNewVersion");
-                            AppUtils.getInstance().putBoolean("USE_NEW_VERSION", useAds == 1);
+                            AppUtils.getInstance().putBoolean("USE_NEW_VERSION", useNewVersion == 1);
                         }
                     }
                 });
