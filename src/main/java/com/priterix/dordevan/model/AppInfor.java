@@ -13,16 +13,16 @@ public final class AppInfor {
 
     private final String name;
 
-    private final String package1;
+    private final String packageName;
 
-    public AppInfor(String name, String icon, String package1, String description) {
+    public AppInfor(String name, String icon, String packageName, String description) {
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(icon, "icon");
-        Intrinsics.checkNotNullParameter(package1, "package1");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         Intrinsics.checkNotNullParameter(description, "description");
         this.name = name;
         this.icon = icon;
-        this.package1 = package1;
+        this.packageName = packageName;
         this.description = description;
     }
 
@@ -39,9 +39,9 @@ public final class AppInfor {
     }
 
     /**
-     * Returns the package1 field.
+     * Returns the app's package name.
      */
     public final String getPackageName() {
-        return package1;
+        return packageName;
     }
 }
