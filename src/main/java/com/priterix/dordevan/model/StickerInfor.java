@@ -38,7 +38,7 @@ public final class StickerInfor {
 
     private int colorIconFilter;
 
-    private Drawable drawableStatic1;
+    private Drawable drawableStatic;
 
     private String textContent;
 
