@@ -73,9 +73,9 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
         // output name unique per millisecond.
         File directory = new File(getCacheDir(), "TempSticker");
         directory.mkdir();
-        File directory2 = new File(directory, "DordeVan");
-        directory2.mkdir();
-        File tempSticker = new File(directory2, "temp_sticker_" + System.currentTimeMillis() + ".jpg");
+        File outputDirectory = new File(directory, "DordeVan");
+        outputDirectory.mkdir();
+        File tempSticker = new File(outputDirectory, "temp_sticker_" + System.currentTimeMillis() + ".jpg");
 
         cropView = findViewById(R.id.crop_cropview);
         cropImageView = cropView.getCropImageView();
