@@ -241,8 +241,8 @@ public final class ApiClient {
                             // Reading the body can throw IOException; that case is reported as
                             // onFailure with the response's status code.
                             listener.onSuccess(response.code(), body.string());
-                        } catch (IOException e2) {
-                            e2.printStackTrace();
+                        } catch (IOException e) {
+                            e.printStackTrace();
                             listener.onFailure(response.code());
                         }
                     } else {
@@ -256,9 +256,9 @@ public final class ApiClient {
             }
 
             @Override
-            public void onFailure(Call call, IOException e2) {
+            public void onFailure(Call call, IOException e) {
                 Intrinsics.checkNotNullParameter(call, "call");
-                Intrinsics.checkNotNullParameter(e2, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 ResultListener resultListener = listener;
                 if (resultListener != null) {
                     resultListener.onFailure(-101);
@@ -290,8 +290,8 @@ public final class ApiClient {
             OkHttpClient client = this.httpClient;
             Intrinsics.checkNotNull(client);
             client.dispatcher().cancelAll();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -55,8 +55,8 @@ public final class JsonLoadTask extends AsyncTask<String, Integer, JSONObject> {
             if (this.reader != null) {
                 try {
                     this.reader.close();
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }
