@@ -154,7 +154,6 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
 
                         @Override
                         public void onCropFailure(Throwable t) {
-                            String error = t.toString();
                             showErrorAndFinish();
                         }
                     });

@@ -125,7 +125,6 @@ public class DetailCategoryActivity extends AppCompatActivity {
                     Intent intent = new Intent(DetailCategoryActivity.this, ShopActivity.class);
                     startActivity(intent);
                 }catch (WindowManager.BadTokenException e) {
-                    String error = e.toString();
                 }
             }
         });

@@ -78,7 +78,6 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     // The cast truncates the remote number, and only exactly 1 enables ads: 1
                     // gives true, while 0, 2 or -1 give false.
                     final int showAdsSave = (int) remoteConfig.getLong("showAdsSave");
-                    String.valueOf(showAdsSave);
                     AppUtils.getInstance().putBoolean("SHOW_ADS_SAVE", showAdsSave == 1);
                 }
             }

@@ -79,8 +79,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
                         Arrays.sort(listFiles, new Comparator<File>() {
                             @Override
                             public int compare(File file1, File file2) {
-                                long lastModified = file1.lastModified(), lastModified2 = file2.lastModified();
-                                return Long.compare(lastModified, lastModified2);
+                                return Long.compare(file1.lastModified(), file2.lastModified());
                             }
                         });
                     }
@@ -109,18 +108,13 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void refreshListView() {
-        int visibility;
         File[] fileArr = this.FolderFiles;
         // An empty or unreadable folder shows the warning instead of the grid.
         if (fileArr == null || fileArr.length <= 0) {
-            RecyclerView recyclerView2 = this.recyclerView;
-            visibility = View.INVISIBLE;
-            recyclerView2.setVisibility(visibility);
+            this.recyclerView.setVisibility(View.INVISIBLE);
             this.tv_warning.setVisibility(View.VISIBLE);
         } else {
-            RecyclerView recyclerView3 = this.recyclerView;
-            visibility = View.VISIBLE;
-            recyclerView3.setVisibility(visibility);
+            this.recyclerView.setVisibility(View.VISIBLE);
             this.tv_warning.setVisibility(View.GONE);
         }
         this.adapter.setFiles(ImageFiles);

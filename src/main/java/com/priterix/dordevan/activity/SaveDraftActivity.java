@@ -290,7 +290,6 @@ public class SaveDraftActivity extends AppCompatActivity implements View.OnClick
                 textSticker.placeSticker(w, h);
                 textSticker.setLetterSpacing(sticker.getSpaceLetter());
                 textSticker.setLineSpacing(sticker.getMutiLine());
-                String mss = "readHistory Alpha: " + alpha;
                 textSticker.setTextAlpha(alpha);
                 // A text sticker is placed at its position divided by its scale, then rotated,
                 // then scaled. For example, x = 300 with scale 2 is placed at 150.
@@ -349,7 +348,6 @@ public class SaveDraftActivity extends AppCompatActivity implements View.OnClick
                 // keeps the sticker's default shape.
                 if (shape == 1) {
                     img.setShapeType(1);
-                    String message = "onBitmapCropped: " + img.getShapeType();
                 } else if (shape == 3) {
                     img.setShapeType(3);
                     img.setPolygonPoints(sticker.getPathPercent());

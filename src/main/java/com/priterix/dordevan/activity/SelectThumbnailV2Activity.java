@@ -145,7 +145,6 @@ public class SelectThumbnailV2Activity extends AppCompatActivity implements View
             requestHelper.requestByFlag(false, "https://templates.example/apimb/v1/categoriestemplate", null, new ApiClient.ResultListener() {
                 @Override
                 public void onFailure(int statusCode) {
-                    String.valueOf(statusCode);
                     // As offline: the reload button replaces the list and issues the request again.
                     runOnUiThread(new Runnable() {
                         @Override
@@ -159,7 +158,6 @@ public class SelectThumbnailV2Activity extends AppCompatActivity implements View
 
                 @Override
                 public void onSuccess(int statusCode, String response) {
-                    String.valueOf(statusCode);
                     // A response that comes while the activity is stopped is dropped, and the reload
                     // button offered as for a failure.
                     if (!isForeground){

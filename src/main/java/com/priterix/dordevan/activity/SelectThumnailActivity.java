@@ -140,7 +140,6 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
                         if (task.isSuccessful()) {
                             int useAds = (int) remoteConfig.getLong(
                                     "showAdsThumbnailToEdit");
-                            String  value = String.valueOf(useAds);
                             AppUtils.getInstance().putBoolean("SHOW_ADS_THUMB_TO_EDIT", useAds == 1);
                         }
                     }
@@ -179,7 +178,6 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
             new CountDownTimer(10000, 1000) {
 
                 public void onTick(long millisUntilFinished) {
-                    String  value = String.valueOf(millisUntilFinished);
 
                     if(millisUntilFinished > 9000){
                         reloadButton.setVisibility(View.VISIBLE);
@@ -219,7 +217,6 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
         stickerDataRequest.requestByFlag(false, "https://templates.example/apimb/v1/stickergroupActiveIncludeSticker", null, new ApiClient.ResultListener() {
             @Override
             public void onSuccess(int flag, String result) {
-                Gson gson = new Gson();
                 SessionManager.getInstance().setToken(result);
             }
 
@@ -360,7 +357,6 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
         dataRequest.requestByFlag(false, "https://templates.example/apimb/v1/categoriestemplate", null, new ApiClient.ResultListener() {
             @Override
             public void onSuccess(int flag, String result) {
-                String  value = String.valueOf(flag);
                 // Results arriving while no instance is started are dropped, so views are not
                 // touched after onStop.
                 if (isActive == false){
@@ -398,7 +394,6 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
 
             @Override
             public void onFailure(int flag) {
-                String  value = String.valueOf(flag);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -494,7 +489,6 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
     public void startTimeoutCountdown(){
         new CountDownTimer(10000, 1000) {
             public void onTick(long millisUntilFinished) {
-                String  value = String.valueOf(millisUntilFinished);
 
                 if (dataRequest == null){
                     requestCategories();

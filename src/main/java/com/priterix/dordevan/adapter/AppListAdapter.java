@@ -71,12 +71,9 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
 
         public AppViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.icon);
-            this.icon = (ImageView) findViewById;
-            View findViewById2 = view.findViewById(R.id.des);
-            this.description = (TextView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.nam);
-            this.name = (TextView) findViewById3;
+            this.icon = view.findViewById(R.id.icon);
+            this.description = view.findViewById(R.id.des);
+            this.name = view.findViewById(R.id.nam);
             // openStore gets the adapter and holder rather than an index fixed here, so it looks
             // up the app only when the row is tapped.
             view.setOnClickListener(v -> openStore(AppListAdapter.this, this, v));

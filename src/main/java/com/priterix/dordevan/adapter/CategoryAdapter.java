@@ -72,7 +72,6 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                     CategoryAdapter.this.activity.startActivity(intent);
                     return;
                 } catch (WindowManager.BadTokenException e) {
-                    e.toString();
                     return;
                 }
             }
@@ -119,7 +118,6 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                 new JsonLoadTask(CategoryAdapter.this.activity, jsonAboutUrl, new JsonLoadTask.ResultListener() {
                     @Override
                     public void onResult(JSONObject jsonObject) {
-                        final JSONObject db = jsonObject;
                         // The editor opens only after the ad callback completes. This path always
                         // uses EditThumbnailVer2Activity and getCreationTitle, unlike openEditor.
                         AdManager.getInstance().showInterstitialAd(CategoryAdapter.this.activity, new AdManager.AdCallback() {
@@ -128,7 +126,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                                 DialogManager.getInstance().dismissLoading();
                                 Intent intent = new Intent(CategoryAdapter.this.activity, EditThumbnailVer2Activity.class);
                                 intent.putExtra(AppConstants.stickerDataKey, SessionManager.getInstance().getToken());
-                                intent.putExtra(AppConstants.currentTemplateKey, String.valueOf(db));
+                                intent.putExtra(AppConstants.currentTemplateKey, String.valueOf(jsonObject));
                                 intent.putExtra(AppConstants.dataSizeKey, CategoryAdapter.this.activity.getCreationTitle());
                                 CategoryAdapter.this.activity.startActivity(intent);
                             }
@@ -154,7 +152,6 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                     (new JsonLoadTask(CategoryAdapter.this.activity, jsonInfoUrl, new JsonLoadTask.ResultListener() {
                         @Override
                         public void onResult(JSONObject jsonObject) {
-                            final JSONObject db = jsonObject;
                             // On this path the loading dialog closes before any ad, whereas
                             // onItemSelected closes it only after the ad.
                             DialogManager.getInstance().dismissLoading();
@@ -169,7 +166,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                                         if (!connected) {
                                             Toast.makeText(CategoryAdapter.this.activity, "No Internet Connection!", Toast.LENGTH_SHORT).show();
                                         } else {
-                                            CategoryAdapter.this.openEditor(db, SessionManager.getInstance().getToken());
+                                            CategoryAdapter.this.openEditor(jsonObject, SessionManager.getInstance().getToken());
                                         }
                                     }
                                 });
@@ -178,7 +175,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                                 if (!connected) {
                                     Toast.makeText(CategoryAdapter.this.activity, "No Internet Connection!", Toast.LENGTH_SHORT).show();
                                 } else {
-                                    CategoryAdapter.this.openEditor(db, SessionManager.getInstance().getToken());
+                                    CategoryAdapter.this.openEditor(jsonObject, SessionManager.getInstance().getToken());
                                 }
                             }
                         }

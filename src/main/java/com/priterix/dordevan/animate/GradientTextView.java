@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat;
 
 import com.priterix.dordevan.R;
 
-import java.util.LinkedHashMap;
 
 public final class GradientTextView extends AppCompatTextView {
     private int primaryColor;
@@ -19,7 +18,6 @@ public final class GradientTextView extends AppCompatTextView {
 
     public GradientTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        new LinkedHashMap();
     }
 
     public final int getPrimaryColor() {

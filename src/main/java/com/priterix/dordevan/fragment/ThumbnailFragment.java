@@ -266,7 +266,6 @@ public class ThumbnailFragment extends Fragment implements ThumbnailGridAdapter.
                     Intent intent = new Intent(getActivity(), ShopActivity.class);
                     getActivity().startActivity(intent);
                 } catch (WindowManager.BadTokenException e) {
-                    e.toString();
                 }
             }
         });

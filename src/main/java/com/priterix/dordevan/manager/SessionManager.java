@@ -1,7 +1,5 @@
 package com.priterix.dordevan.manager;
 
-import java.util.ArrayList;
-
 /**
  * Plain class with a public constructor, so getInstance gives one shared instance but other
  * instances can still be created.
@@ -22,7 +20,6 @@ public class SessionManager {
     }
     
     public SessionManager() {
-        new ArrayList();
     }
     
     /**

@@ -259,9 +259,8 @@ public final class ApiClient {
             public void onFailure(Call call, IOException e) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(e, "e");
-                ResultListener resultListener = listener;
-                if (resultListener != null) {
-                    resultListener.onFailure(-101);
+                if (listener != null) {
+                    listener.onFailure(-101);
                 }
                 setBusy(ApiClient.this, true);
             }

@@ -81,12 +81,10 @@ public final class JsonLoadTask extends AsyncTask<String, Integer, JSONObject> {
      */
     @Override
     protected void onPostExecute(JSONObject result) {
-        String.valueOf(result);
         super.onPostExecute(result);
         this.listener.onResult(result);
         if (this.progressDialog != null) {
-            ProgressDialog progressDialog = this.progressDialog;
-            progressDialog.dismiss();
+            this.progressDialog.dismiss();
         }
     }
 
@@ -94,8 +92,7 @@ public final class JsonLoadTask extends AsyncTask<String, Integer, JSONObject> {
     protected void onProgressUpdate(Integer... progress) {
         super.onProgressUpdate(Arrays.copyOf(progress, progress.length));
         if (this.progressDialog != null) {
-            ProgressDialog progressDialog = this.progressDialog;
-            progressDialog.setProgress(progress[0]);
+            this.progressDialog.setProgress(progress[0]);
         }
     }
 }
