@@ -100,13 +100,13 @@ public final class MoreAppActivity extends AppCompatActivity implements View.OnC
                                 }
                             });
                         }
-                        // Hides the spinner (8 is View.GONE) on every success, including a null
+                        // Hides the spinner on every success, including a null
                         // response, and in onFailure too.
                         MoreAppActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public final void run() {
                                 ((ProgressBar) MoreAppActivity.this.findCachedView(R.id.waiting_progress_bar))
-                                        .setVisibility(8);
+                                        .setVisibility(View.GONE);
                             }
                         });
                     }
@@ -117,7 +117,7 @@ public final class MoreAppActivity extends AppCompatActivity implements View.OnC
                             @Override
                             public final void run() {
                                 ((ProgressBar) MoreAppActivity.this.findCachedView(R.id.waiting_progress_bar))
-                                        .setVisibility(8);
+                                        .setVisibility(View.GONE);
                             }
                         });
                     }
@@ -125,10 +125,9 @@ public final class MoreAppActivity extends AppCompatActivity implements View.OnC
     }
 
     private final void setupRecyclerView() {
-        // 1 is LinearLayoutManager.VERTICAL; the divider below also uses 1 for vertical.
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(
                 this,
-                1,
+                LinearLayoutManager.VERTICAL,
                 false);
         ((RecyclerView) findCachedView(R.id.rcv_more_apps)).setLayoutManager(linearLayoutManager);
         // The adapter takes this.apps itself; parseApps mutates that instance, so later loads
@@ -137,7 +136,7 @@ public final class MoreAppActivity extends AppCompatActivity implements View.OnC
         ((RecyclerView) findCachedView(R.id.rcv_more_apps)).setHasFixedSize(true);
         ((RecyclerView) findCachedView(R.id.rcv_more_apps)).setAdapter(this.adapter);
         ((RecyclerView) findCachedView(R.id.rcv_more_apps)).addItemDecoration(new DividerItemDecoration(
-                this, 1));
+                this, DividerItemDecoration.VERTICAL));
     }
 
     @Override
@@ -154,14 +153,14 @@ public final class MoreAppActivity extends AppCompatActivity implements View.OnC
         setContentView(R.layout.activity_more_app);
         ((LinearLayout) findCachedView(R.id.btn_back)).setOnClickListener(this);
         setupRecyclerView();
-        // Offline, the list stays empty, the spinner is never shown (0 is View.VISIBLE) and only a
+        // Offline, the list stays empty, the spinner is never shown and only a
         // short toast appears.
         if (NetworkUtils.isNetworkAvailable(this)) {
-            ((ProgressBar) findCachedView(R.id.waiting_progress_bar)).setVisibility(0);
+            ((ProgressBar) findCachedView(R.id.waiting_progress_bar)).setVisibility(View.VISIBLE);
             loadApps();
             return;
         } else {
-            Toast.makeText(this, this.getResources().getString(R.string.noti_noconec_internet), 0).show();
+            Toast.makeText(this, this.getResources().getString(R.string.noti_noconec_internet), Toast.LENGTH_SHORT).show();
         }
     }
 

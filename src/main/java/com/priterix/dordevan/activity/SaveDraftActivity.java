@@ -346,10 +346,10 @@ public class SaveDraftActivity extends AppCompatActivity implements View.OnClick
                 int shape = sticker.getShape();
                 // Only shapes 1 and 3 are applied, and 3 also needs its mask path; any other value
                 // keeps the sticker's default shape.
-                if (shape == 1) {
-                    img.setShapeType(1);
-                } else if (shape == 3) {
-                    img.setShapeType(3);
+                if (shape == StickerInfor.SHAPE_CIRCLE) {
+                    img.setShapeType(StickerInfor.SHAPE_CIRCLE);
+                } else if (shape == StickerInfor.SHAPE_DACBIET_TEMPLATE) {
+                    img.setShapeType(StickerInfor.SHAPE_DACBIET_TEMPLATE);
                     img.setPolygonPoints(sticker.getPathPercent());
                 }
                 img.setCornerRadius(sticker.getCornerRadius());

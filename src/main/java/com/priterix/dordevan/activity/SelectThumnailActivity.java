@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -102,7 +103,7 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
     private List<Fragment> fragments = new ArrayList<>();
     private File cameraImageFile;
 
-    private int selectedColor = -65536;
+    private int selectedColor = Color.RED;
     private boolean isCover = false;
 
     private String createType;

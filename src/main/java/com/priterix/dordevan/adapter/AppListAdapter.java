@@ -111,7 +111,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
 
         @Override
         public boolean onLongClick(View view) {
-            Toast.makeText(AppListAdapter.this.getContext(), "1", 1).show();
+            Toast.makeText(AppListAdapter.this.getContext(), "1", Toast.LENGTH_LONG).show();
             return true;
         }
     }

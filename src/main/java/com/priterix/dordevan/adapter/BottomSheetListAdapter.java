@@ -43,9 +43,9 @@ public class BottomSheetListAdapter extends RecyclerView.Adapter<BottomSheetList
         // Matching uses equals, so every duplicate of the selected string is marked. A null
         // selectedItem marks none, and a null item throws.
         if (items.get(position).equals(this.selectedItem)) {
-            holder.checkIcon.setVisibility(0);
+            holder.checkIcon.setVisibility(View.VISIBLE);
         } else {
-            holder.checkIcon.setVisibility(8);
+            holder.checkIcon.setVisibility(View.GONE);
         }
     }
 

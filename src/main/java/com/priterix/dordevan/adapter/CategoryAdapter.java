@@ -93,14 +93,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     public void onBindViewHolder(CategoryViewHolder holder, final int position) {
         holder.titleView.setText(this.categories.get(position).getName());
         if (this.categories.get(position).getIsNew() == 1) {
-            // 0 is VISIBLE and 8 is GONE, so the badge shows only when isNew equals 1.
-            holder.newBadge.setVisibility(0);
+            holder.newBadge.setVisibility(View.VISIBLE);
         } else {
-            holder.newBadge.setVisibility(8);
+            holder.newBadge.setVisibility(View.GONE);
         }
-        // Orientation 0 is horizontal. A new layout manager and inner adapter are made on every
+        // A new layout manager and inner adapter are made on every
         // bind, so a recycled row never keeps another category's list.
-        holder.detailList.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
+        holder.detailList.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.HORIZONTAL, false));
         holder.detailList.setAdapter(new ThumbnailAdapter(this.activity, this.categories.get(position).getListTemplate(), new ThumbnailAdapter.ThumbnailClickListener() {
 
             @Override

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Serves a fixed list of fragments, with titles at matching indexes. titles needs an entry for
- * every fragment index, or e() throws for the missing one.
+ * every fragment index, or getPageTitle() throws for the missing one.
  */
 public class FragmentsPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -20,8 +20,7 @@ public class FragmentsPagerAdapter extends FragmentStatePagerAdapter {
     private List<String> titles;
 
     public FragmentsPagerAdapter(FragmentManager fm, Context context, List<Fragment> fragments, List<String> titles) {
-        // behavior 1: only the current fragment is resumed
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.fragments = fragments;
         this.titles = titles;
     }
