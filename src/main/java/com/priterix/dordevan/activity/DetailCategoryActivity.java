@@ -24,7 +24,6 @@ import com.priterix.dordevan.R;
 import com.priterix.dordevan.adapter.TemplateAdapter;
 import com.priterix.dordevan.manager.SessionManager;
 import com.priterix.dordevan.model.Category;
-import com.priterix.dordevan.model.ListTemplate;
 import com.priterix.dordevan.task.JsonLoadTask;
 
 import dordevan.util.AppConstants;
@@ -84,7 +83,7 @@ public class DetailCategoryActivity extends AppCompatActivity {
                     DialogManager.getInstance().showLoadingDialog(DetailCategoryActivity.this, "Please wait...");
                     // Fixed host plus the template's relative JSON link; data is the adapter
                     // position.
-                    String URL = "https://templates.example" + ((ListTemplate) category.getListTemplate().get(data)).getLinkJsonUrl();
+                    String URL = "https://templates.example" + category.getListTemplate().get(data).getLinkJsonUrl();
                     JsonLoadTask jsonLoadTask = new JsonLoadTask(DetailCategoryActivity.this, URL, object -> {
                         DialogManager.getInstance().dismissLoading();
                         Intent intent = new Intent(DetailCategoryActivity.this, EditThumbnailVer2Activity.class);

@@ -139,7 +139,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_save);
+        setContentView(R.layout.activity_save);
         this.tv_warning = (TextView) findViewById(R.id.tv_warning_empty);
         this.imgBack = (LinearLayout) findViewById(R.id.btn_back);
         this.imgBack.setOnClickListener(this);

@@ -278,7 +278,7 @@ public class SaveDraftActivity extends AppCompatActivity implements View.OnClick
                 } else if (sticker.getDisplayMode() == 2) { //setTextBG
                     try {
                         int idx = sticker.getTextShaderIndex();
-                        String stringPathBg = (String) FontCache.getInstance().getAssetNames().get(idx);
+                        String stringPathBg = FontCache.getInstance().getAssetNames().get(idx);
                         DebugLog.log("stringPathBg: " + stringPathBg);
                         Bitmap bitmapBg = BitmapLoader.loadBitmap(getApplicationContext(), stringPathBg);
                         BitmapShader bitmapShader = new BitmapShader(bitmapBg, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);

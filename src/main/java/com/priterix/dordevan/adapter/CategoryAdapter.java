@@ -28,7 +28,6 @@ import com.priterix.dordevan.activity.SelectThumbnailV2Activity;
 import com.priterix.dordevan.manager.DatabaseHolder;
 import com.priterix.dordevan.manager.SessionManager;
 import com.priterix.dordevan.model.Category;
-import com.priterix.dordevan.model.ListTemplate;
 import com.priterix.dordevan.task.JsonLoadTask;
 
 import java.util.List;
@@ -113,7 +112,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                 }
                 // position is the category row captured at bind time and innerPosition is the
                 // tapped template. The template's link is appended to the fixed host prefix.
-                final String jsonAboutUrl = "https://cdn.example" + ((ListTemplate) ((Category) CategoryAdapter.this.categories.get(position)).getListTemplate().get(innerPosition)).getLinkJsonUrl();
+                final String jsonAboutUrl = "https://cdn.example" + CategoryAdapter.this.categories.get(position).getListTemplate().get(innerPosition).getLinkJsonUrl();
                 new JsonLoadTask(CategoryAdapter.this.activity, jsonAboutUrl, new JsonLoadTask.ResultListener() {
                     @Override
                     public void onResult(JSONObject jsonObject) {
@@ -147,7 +146,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                     CategoryAdapter.this.openShop();
                 } else {
                     DialogManager.getInstance().showLoadingDialog(CategoryAdapter.this.activity,"Please wait...");
-                    final String jsonInfoUrl = "https://cdn.example" + ((ListTemplate)((Category) CategoryAdapter.this.categories.get(position)).getListTemplate().get(innerPosition)).getLinkJsonUrl();
+                    final String jsonInfoUrl = "https://cdn.example" + CategoryAdapter.this.categories.get(position).getListTemplate().get(innerPosition).getLinkJsonUrl();
                     (new JsonLoadTask(CategoryAdapter.this.activity, jsonInfoUrl, new JsonLoadTask.ResultListener() {
                         @Override
                         public void onResult(JSONObject jsonObject) {
