@@ -59,7 +59,7 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
 
     private void readIntentExtras() {
         // The flag decides which extra key carries the source URI.
-        if (AppFlags.enabled) {
+        if (AppFlags.cropFromCamera) {
             this.sourceUri =  getIntent().getStringExtra(SelectThumnailActivity.CROP_CAMERA_EXTRA);
         } else {
             this.sourceUri =  getIntent().getStringExtra(SelectThumnailActivity.CROP_GALLERY_EXTRA);
@@ -73,9 +73,9 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
         // output name unique per millisecond.
         File directory = new File(getCacheDir(), "TempSticker");
         directory.mkdir();
-        File directory2 = new File(directory, "DordeVan");
-        directory2.mkdir();
-        File tempSticker = new File(directory2, "temp_sticker_" + System.currentTimeMillis() + ".jpg");
+        File outputDirectory = new File(directory, "DordeVan");
+        outputDirectory.mkdir();
+        File tempSticker = new File(outputDirectory, "temp_sticker_" + System.currentTimeMillis() + ".jpg");
 
         cropView = findViewById(R.id.crop_cropview);
         cropImageView = cropView.getCropImageView();
@@ -154,7 +154,6 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
 
                         @Override
                         public void onCropFailure(Throwable t) {
-                            String error = t.toString();
                             showErrorAndFinish();
                         }
                     });

@@ -78,7 +78,6 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     // The cast truncates the remote number, and only exactly 1 enables ads: 1
                     // gives true, while 0, 2 or -1 give false.
                     final int showAdsSave = (int) remoteConfig.getLong("showAdsSave");
-                    String.valueOf(showAdsSave);
                     AppUtils.getInstance().putBoolean("SHOW_ADS_SAVE", showAdsSave == 1);
                 }
             }
@@ -90,7 +89,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
      * API 23 permissions are granted at install, so it returns true.
      */
     private boolean hasStoragePermissions(final Activity activity) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                     && activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                     && activity.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;

@@ -278,7 +278,7 @@ public class SaveDraftActivity extends AppCompatActivity implements View.OnClick
                 } else if (sticker.getDisplayMode() == 2) { //setTextBG
                     try {
                         int idx = sticker.getTextShaderIndex();
-                        String stringPathBg = (String) FontCache.getInstance().getAssetNames().get(idx);
+                        String stringPathBg = FontCache.getInstance().getAssetNames().get(idx);
                         DebugLog.log("stringPathBg: " + stringPathBg);
                         Bitmap bitmapBg = BitmapLoader.loadBitmap(getApplicationContext(), stringPathBg);
                         BitmapShader bitmapShader = new BitmapShader(bitmapBg, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
@@ -290,7 +290,6 @@ public class SaveDraftActivity extends AppCompatActivity implements View.OnClick
                 textSticker.placeSticker(w, h);
                 textSticker.setLetterSpacing(sticker.getSpaceLetter());
                 textSticker.setLineSpacing(sticker.getMutiLine());
-                String mss = "readHistory Alpha: " + alpha;
                 textSticker.setTextAlpha(alpha);
                 // A text sticker is placed at its position divided by its scale, then rotated,
                 // then scaled. For example, x = 300 with scale 2 is placed at 150.
@@ -347,11 +346,10 @@ public class SaveDraftActivity extends AppCompatActivity implements View.OnClick
                 int shape = sticker.getShape();
                 // Only shapes 1 and 3 are applied, and 3 also needs its mask path; any other value
                 // keeps the sticker's default shape.
-                if (shape == 1) {
-                    img.setShapeType(1);
-                    String message = "onBitmapCropped: " + img.getShapeType();
-                } else if (shape == 3) {
-                    img.setShapeType(3);
+                if (shape == StickerInfor.SHAPE_CIRCLE) {
+                    img.setShapeType(StickerInfor.SHAPE_CIRCLE);
+                } else if (shape == StickerInfor.SHAPE_DACBIET_TEMPLATE) {
+                    img.setShapeType(StickerInfor.SHAPE_DACBIET_TEMPLATE);
                     img.setPolygonPoints(sticker.getPathPercent());
                 }
                 img.setCornerRadius(sticker.getCornerRadius());

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -102,7 +103,7 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
     private List<Fragment> fragments = new ArrayList<>();
     private File cameraImageFile;
 
-    private int selectedColor = -65536;
+    private int selectedColor = Color.RED;
     private boolean isCover = false;
 
     private String createType;
@@ -140,7 +141,6 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
                         if (task.isSuccessful()) {
                             int useAds = (int) remoteConfig.getLong(
                                     "showAdsThumbnailToEdit");
-                            String  value = String.valueOf(useAds);
                             AppUtils.getInstance().putBoolean("SHOW_ADS_THUMB_TO_EDIT", useAds == 1);
                         }
                     }
@@ -179,7 +179,6 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
             new CountDownTimer(10000, 1000) {
 
                 public void onTick(long millisUntilFinished) {
-                    String  value = String.valueOf(millisUntilFinished);
 
                     if(millisUntilFinished > 9000){
                         reloadButton.setVisibility(View.VISIBLE);
@@ -219,7 +218,6 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
         stickerDataRequest.requestByFlag(false, "https://templates.example/apimb/v1/stickergroupActiveIncludeSticker", null, new ApiClient.ResultListener() {
             @Override
             public void onSuccess(int flag, String result) {
-                Gson gson = new Gson();
                 SessionManager.getInstance().setToken(result);
             }
 
@@ -246,14 +244,14 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
             currentTab.setCustomView(R.layout.tab_layout_item_uncheck);
             if (currentTab.getCustomView() != null) {
                 TextView textView = (TextView) currentTab.getCustomView().findViewById(R.id.tab_layout_text);
-                ImageView textView1 = (ImageView) currentTab.getCustomView().findViewById(R.id.new_noti);
+                ImageView newBadge = (ImageView) currentTab.getCustomView().findViewById(R.id.new_noti);
 
                 // The "new" marker shows only when IsNew is exactly 1.
                 if (categories.get(i).IsNew == 1){
-                    textView1.setVisibility(View.VISIBLE);
+                    newBadge.setVisibility(View.VISIBLE);
                 }
                 else{
-                    textView1.setVisibility(View.GONE);
+                    newBadge.setVisibility(View.GONE);
                 }
 
                 textView.setText(tabTitles.get(i));
@@ -265,13 +263,13 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
         currentTab.setCustomView(R.layout.tab_layout_item);
         if (currentTab.getCustomView() != null) {
             TextView textView = (TextView) currentTab.getCustomView().findViewById(R.id.tab_layout_text);
-            ImageView textView1 = (ImageView) currentTab.getCustomView().findViewById(R.id.new_noti);
+            ImageView newBadge = (ImageView) currentTab.getCustomView().findViewById(R.id.new_noti);
 
             if (categories.get(currentPosition).IsNew == 1){
-                textView1.setVisibility(View.VISIBLE);
+                newBadge.setVisibility(View.VISIBLE);
             }
             else{
-                textView1.setVisibility(View.GONE);
+                newBadge.setVisibility(View.GONE);
             }
 
             textView.setText(tabTitles.get(currentPosition));
@@ -360,7 +358,6 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
         dataRequest.requestByFlag(false, "https://templates.example/apimb/v1/categoriestemplate", null, new ApiClient.ResultListener() {
             @Override
             public void onSuccess(int flag, String result) {
-                String  value = String.valueOf(flag);
                 // Results arriving while no instance is started are dropped, so views are not
                 // touched after onStop.
                 if (isActive == false){
@@ -398,7 +395,6 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
 
             @Override
             public void onFailure(int flag) {
-                String  value = String.valueOf(flag);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -494,7 +490,6 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
     public void startTimeoutCountdown(){
         new CountDownTimer(10000, 1000) {
             public void onTick(long millisUntilFinished) {
-                String  value = String.valueOf(millisUntilFinished);
 
                 if (dataRequest == null){
                     requestCategories();
@@ -552,9 +547,9 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {
-            // AppFlags.enabled is set to true on the camera path and to false on the gallery path
+            // AppFlags.cropFromCamera is set to true on the camera path and to false on the gallery path
             // before cropping.
-            AppFlags.enabled = true;
+            AppFlags.cropFromCamera = true;
 
             // This relies on cameraImageFile having been set by openCamera or
             // onRequestPermissionsResult, or kept across re-creation in the saved state.
@@ -587,7 +582,7 @@ public class SelectThumnailActivity extends AppCompatActivity implements View.On
 
 
         if ((requestCode == REQUEST_GALLERY && resultCode == RESULT_OK)) {
-            AppFlags.enabled = false;
+            AppFlags.cropFromCamera = false;
 
             Uri resultUri = intent.getData();
 

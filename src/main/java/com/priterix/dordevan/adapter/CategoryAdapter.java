@@ -28,7 +28,6 @@ import com.priterix.dordevan.activity.SelectThumbnailV2Activity;
 import com.priterix.dordevan.manager.DatabaseHolder;
 import com.priterix.dordevan.manager.SessionManager;
 import com.priterix.dordevan.model.Category;
-import com.priterix.dordevan.model.ListTemplate;
 import com.priterix.dordevan.task.JsonLoadTask;
 
 import java.util.List;
@@ -72,7 +71,6 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                     CategoryAdapter.this.activity.startActivity(intent);
                     return;
                 } catch (WindowManager.BadTokenException e) {
-                    e.toString();
                     return;
                 }
             }
@@ -94,14 +92,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     public void onBindViewHolder(CategoryViewHolder holder, final int position) {
         holder.titleView.setText(this.categories.get(position).getName());
         if (this.categories.get(position).getIsNew() == 1) {
-            // 0 is VISIBLE and 8 is GONE, so the badge shows only when isNew equals 1.
-            holder.newBadge.setVisibility(0);
+            holder.newBadge.setVisibility(View.VISIBLE);
         } else {
-            holder.newBadge.setVisibility(8);
+            holder.newBadge.setVisibility(View.GONE);
         }
-        // Orientation 0 is horizontal. A new layout manager and inner adapter are made on every
+        // A new layout manager and inner adapter are made on every
         // bind, so a recycled row never keeps another category's list.
-        holder.detailList.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
+        holder.detailList.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.HORIZONTAL, false));
         holder.detailList.setAdapter(new ThumbnailAdapter(this.activity, this.categories.get(position).getListTemplate(), new ThumbnailAdapter.ThumbnailClickListener() {
 
             @Override
@@ -115,11 +112,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                 }
                 // position is the category row captured at bind time and innerPosition is the
                 // tapped template. The template's link is appended to the fixed host prefix.
-                final String jsonAboutUrl = "https://cdn.example" + ((ListTemplate) ((Category) CategoryAdapter.this.categories.get(position)).getListTemplate().get(innerPosition)).getLinkJsonUrl();
+                final String jsonAboutUrl = "https://cdn.example" + CategoryAdapter.this.categories.get(position).getListTemplate().get(innerPosition).getLinkJsonUrl();
                 new JsonLoadTask(CategoryAdapter.this.activity, jsonAboutUrl, new JsonLoadTask.ResultListener() {
                     @Override
                     public void onResult(JSONObject jsonObject) {
-                        final JSONObject db = jsonObject;
                         // The editor opens only after the ad callback completes. This path always
                         // uses EditThumbnailVer2Activity and getCreationTitle, unlike openEditor.
                         AdManager.getInstance().showInterstitialAd(CategoryAdapter.this.activity, new AdManager.AdCallback() {
@@ -128,7 +124,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                                 DialogManager.getInstance().dismissLoading();
                                 Intent intent = new Intent(CategoryAdapter.this.activity, EditThumbnailVer2Activity.class);
                                 intent.putExtra(AppConstants.stickerDataKey, SessionManager.getInstance().getToken());
-                                intent.putExtra(AppConstants.currentTemplateKey, String.valueOf(db));
+                                intent.putExtra(AppConstants.currentTemplateKey, String.valueOf(jsonObject));
                                 intent.putExtra(AppConstants.dataSizeKey, CategoryAdapter.this.activity.getCreationTitle());
                                 CategoryAdapter.this.activity.startActivity(intent);
                             }
@@ -150,11 +146,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                     CategoryAdapter.this.openShop();
                 } else {
                     DialogManager.getInstance().showLoadingDialog(CategoryAdapter.this.activity,"Please wait...");
-                    final String jsonInfoUrl = "https://cdn.example" + ((ListTemplate)((Category) CategoryAdapter.this.categories.get(position)).getListTemplate().get(innerPosition)).getLinkJsonUrl();
+                    final String jsonInfoUrl = "https://cdn.example" + CategoryAdapter.this.categories.get(position).getListTemplate().get(innerPosition).getLinkJsonUrl();
                     (new JsonLoadTask(CategoryAdapter.this.activity, jsonInfoUrl, new JsonLoadTask.ResultListener() {
                         @Override
                         public void onResult(JSONObject jsonObject) {
-                            final JSONObject db = jsonObject;
                             // On this path the loading dialog closes before any ad, whereas
                             // onItemSelected closes it only after the ad.
                             DialogManager.getInstance().dismissLoading();
@@ -169,7 +164,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                                         if (!connected) {
                                             Toast.makeText(CategoryAdapter.this.activity, "No Internet Connection!", Toast.LENGTH_SHORT).show();
                                         } else {
-                                            CategoryAdapter.this.openEditor(db, SessionManager.getInstance().getToken());
+                                            CategoryAdapter.this.openEditor(jsonObject, SessionManager.getInstance().getToken());
                                         }
                                     }
                                 });
@@ -178,7 +173,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                                 if (!connected) {
                                     Toast.makeText(CategoryAdapter.this.activity, "No Internet Connection!", Toast.LENGTH_SHORT).show();
                                 } else {
-                                    CategoryAdapter.this.openEditor(db, SessionManager.getInstance().getToken());
+                                    CategoryAdapter.this.openEditor(jsonObject, SessionManager.getInstance().getToken());
                                 }
                             }
                         }

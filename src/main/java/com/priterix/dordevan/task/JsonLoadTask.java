@@ -55,8 +55,8 @@ public final class JsonLoadTask extends AsyncTask<String, Integer, JSONObject> {
             if (this.reader != null) {
                 try {
                     this.reader.close();
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -81,12 +81,10 @@ public final class JsonLoadTask extends AsyncTask<String, Integer, JSONObject> {
      */
     @Override
     protected void onPostExecute(JSONObject result) {
-        String.valueOf(result);
         super.onPostExecute(result);
         this.listener.onResult(result);
         if (this.progressDialog != null) {
-            ProgressDialog progressDialog = this.progressDialog;
-            progressDialog.dismiss();
+            this.progressDialog.dismiss();
         }
     }
 
@@ -94,8 +92,7 @@ public final class JsonLoadTask extends AsyncTask<String, Integer, JSONObject> {
     protected void onProgressUpdate(Integer... progress) {
         super.onProgressUpdate(Arrays.copyOf(progress, progress.length));
         if (this.progressDialog != null) {
-            ProgressDialog progressDialog = this.progressDialog;
-            progressDialog.setProgress(progress[0]);
+            this.progressDialog.setProgress(progress[0]);
         }
     }
 }
