@@ -154,7 +154,7 @@ public class EditThumbnailVer2ActivityTest {
         float scale = stickers().getWidth() / 1280f;
         assertEquals(1040 * scale, stickers().getStickerX(list.get(1)), 1);
         // font 0 is the first font file, the same face as font 1 here, so the text fits alike
-        assertEquals(game.getWidth2(), list.get(3).getWidth2());
+        assertEquals(game.getWidth(), list.get(3).getWidth());
         assertEquals(game.getLetterSpacing(), ((TextSticker) list.get(3)).getLetterSpacing(), 0.001);
         // a trailing line break is a line of the box, not a reason to fall to the smallest size
         assertEquals(game.getTextSize(), ((TextSticker) list.get(4)).getTextSize(), 0.01);
@@ -167,9 +167,9 @@ public class EditThumbnailVer2ActivityTest {
     public void textStickerLayoutsFollowTheirText() throws Exception {
         new TextSticker(app).setText("AB").setLineSpacing(1.5f);
         TextSticker text = new TextSticker(app).setText("AB").resizeToFit();
-        int narrow = text.getWidth2();
+        int narrow = text.getWidth();
         text.setText("AB AB AB").setLineSpacing(1.5f);
-        assertTrue(text.getWidth2() > narrow);
+        assertTrue(text.getWidth() > narrow);
         TextSticker breaks = new TextSticker(app).setText("\n\n");
         breaks.placeSticker(900, 200);
         breaks.setText("\n").resizeToFit();
@@ -445,7 +445,7 @@ public class EditThumbnailVer2ActivityTest {
         sign();
         assertEquals(1, stickers().getStickerViewList().size());
         // cropped to the strokes (x 90..110) with a 78 px margin on each side
-        assertEquals(20 + 2 * 78, stickers().getStickerViewList().get(0).getWidth2(), 3);
+        assertEquals(20 + 2 * 78, stickers().getStickerViewList().get(0).getWidth(), 3);
     }
 
     @Test

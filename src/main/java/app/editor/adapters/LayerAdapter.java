@@ -61,7 +61,7 @@ public class LayerAdapter extends RecyclerView.Adapter<LayerAdapter.LayerHolder>
         if (sticker instanceof DrawableSticker){
             holder.nameLabel.setVisibility(View.GONE);
             holder.previewImage.setVisibility(View.VISIBLE);
-            holder.previewImage.setImageDrawable(sticker.getDrawable2());
+            holder.previewImage.setImageDrawable(sticker.getDrawable());
         }
         // The listener is set on each bind so a drag starts from this holder. Returning false
         // leaves the touch to other handlers.

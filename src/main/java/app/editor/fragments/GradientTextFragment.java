@@ -178,12 +178,12 @@ public class GradientTextFragment
         BaseSticker sticker = ((EditThumbnailVer2Activity) getActivity()).getStickerView().getCurrentSticker();
         if (seekBar.getId() == AppResources.IdResources.sb_x) {
             if (sticker != null && sticker instanceof TextSticker) {
-                xSeekBar.setMax(sticker.getWidth2());
+                xSeekBar.setMax(sticker.getWidth());
             }
         }
         if (seekBar.getId() == AppResources.IdResources.sb_y) {
             if (sticker != null && sticker instanceof TextSticker) {
-                ySeekBar.setMax(sticker.getHeight2());
+                ySeekBar.setMax(sticker.getHeight());
             }
         }
     }
@@ -201,8 +201,8 @@ public class GradientTextFragment
         // text sticker selected, the previous values stay.
         BaseSticker sticker = ((EditThumbnailVer2Activity) getActivity()).getStickerView().getCurrentSticker();
         if (sticker instanceof TextSticker) {
-            xSeekBar.setMax(sticker.getWidth2());
-            ySeekBar.setMax(sticker.getHeight2());
+            xSeekBar.setMax(sticker.getWidth());
+            ySeekBar.setMax(sticker.getHeight());
 
             TextProperties.GradientProperty gradient = ((TextSticker) sticker).getGradient();
             startColor = gradient.getColorGradientStart();

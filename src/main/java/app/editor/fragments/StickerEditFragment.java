@@ -129,7 +129,7 @@ public class StickerEditFragment
         BaseSticker sticker = activity.getStickerView().getCurrentSticker();
         if (!(sticker instanceof DrawableSticker)) return;
 
-        Bitmap drawableBitmap = BitmapLoader.drawableToBitmap(sticker.getDrawable2());
+        Bitmap drawableBitmap = BitmapLoader.drawableToBitmap(sticker.getDrawable());
         Uri uri;
         try {
             uri = TemplateExporter.saveBitmapToUri(getContext(), drawableBitmap);

@@ -107,7 +107,7 @@ public class CropShapeFragment extends Fragment implements View.OnClickListener 
         StickerView stickerView = getActivity().findViewById(AppResources.IdResources.sticker_view);
         BaseSticker sticker = stickerView.getCurrentSticker();
         if (sticker instanceof DrawableSticker) {
-            float width = sticker.getWidth2(), height = sticker.getHeight2(), side = Math.min(width, height) * .8f;
+            float width = sticker.getWidth(), height = sticker.getHeight(), side = Math.min(width, height) * .8f;
             Path path = cropView.configureOverlay().getCropShape().getPath(new RectF((width - side) / 2,
                     (height - side) / 2, (width + side) / 2, (height + side) / 2));
             // One point per pixel along the outline (PathMeasure, as minSdk 21 has no approximate)

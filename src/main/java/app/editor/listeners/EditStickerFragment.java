@@ -103,7 +103,7 @@ public class EditStickerFragment extends Fragment implements View.OnClickListene
 
         if (currentSticker instanceof DrawableSticker) {
 
-            Bitmap backgroundBitmap = BitmapLoader.drawableToBitmap(currentSticker.getDrawable2());
+            Bitmap backgroundBitmap = BitmapLoader.drawableToBitmap(currentSticker.getDrawable());
             try {
                 // Saving comes first. If it throws, the crop view is never made visible, the error
                 // is printed and a toast says so.

@@ -183,8 +183,8 @@ public class GradientTextFragment extends Fragment implements View.OnClickListen
         if (currentSticker instanceof TextSticker) {
 
 
-            sbX.setMax(currentSticker.getWidth2());
-            sbY.setMax(currentSticker.getHeight2());
+            sbX.setMax(currentSticker.getWidth());
+            sbY.setMax(currentSticker.getHeight());
 
             TextProperties.GradientProperty gradient = ((TextSticker) currentSticker).getGradient();
             startColor = gradient.getColorGradientStart();
@@ -207,10 +207,10 @@ public class GradientTextFragment extends Fragment implements View.OnClickListen
 
         BaseSticker currentSticker = ((EditThumbnailActivity) getActivity()).getStickerView().getCurrentSticker();
         if (seekBar.getId() == AppResources.IdResources.sb_x && currentSticker != null && currentSticker instanceof TextSticker) {
-            sbX.setMax(currentSticker.getWidth2());
+            sbX.setMax(currentSticker.getWidth());
         }
         if (seekBar.getId() == AppResources.IdResources.sb_y && currentSticker != null && currentSticker instanceof TextSticker) {
-            sbY.setMax(currentSticker.getHeight2());
+            sbY.setMax(currentSticker.getHeight());
         }
 
     }

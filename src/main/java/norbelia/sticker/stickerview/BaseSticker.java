@@ -28,13 +28,13 @@ public abstract class BaseSticker {
 
     public abstract void draw(Canvas canvas);
 
-    public abstract int getHeight2();
+    public abstract int getHeight();
 
-    public abstract int getWidth2();
+    public abstract int getWidth();
 
     public abstract BaseSticker setAlpha(int alpha);
 
-    public abstract Drawable getDrawable2();
+    public abstract Drawable getDrawable();
 
     public BaseSticker setHorizontalFlip(boolean horizontalFlip) {
         this.horizontalFlip = horizontalFlip;
@@ -99,37 +99,37 @@ public abstract class BaseSticker {
             if (!this.verticalFlip) {
                 boundPoints[0] = 0 - dp;
                 boundPoints[1] = 0 - dp;
-                boundPoints[2] = getWidth2() + dp;
+                boundPoints[2] = getWidth() + dp;
                 boundPoints[3] = 0 - dp;
                 boundPoints[4] = 0 - dp;
-                boundPoints[5] = getHeight2() + dp;
-                boundPoints[6] = getWidth2() + dp;
-                boundPoints[7] = getHeight2() + dp;
+                boundPoints[5] = getHeight() + dp;
+                boundPoints[6] = getWidth() + dp;
+                boundPoints[7] = getHeight() + dp;
                 return;
             }
             boundPoints[0] = 0 - dp;
-            boundPoints[1] = getHeight2() + dp;
-            boundPoints[2] = getWidth2() + dp;
-            boundPoints[3] = getHeight2() + dp;
+            boundPoints[1] = getHeight() + dp;
+            boundPoints[2] = getWidth() + dp;
+            boundPoints[3] = getHeight() + dp;
             boundPoints[4] = 0 - dp;
             boundPoints[5] = 0 - dp;
-            boundPoints[6] = getWidth2() + dp;
+            boundPoints[6] = getWidth() + dp;
             boundPoints[7] = 0 - dp;
         } else if (!this.verticalFlip) {
-            boundPoints[0] = getWidth2() + dp;
+            boundPoints[0] = getWidth() + dp;
             boundPoints[1] = 0 - dp;
             boundPoints[2] = 0 - dp;
             boundPoints[3] = 0 - dp;
-            boundPoints[4] = getWidth2() + dp;
-            boundPoints[5] = getHeight2() + dp;
+            boundPoints[4] = getWidth() + dp;
+            boundPoints[5] = getHeight() + dp;
             boundPoints[6] = 0 - dp;
-            boundPoints[7] = getHeight2() + dp;
+            boundPoints[7] = getHeight() + dp;
         } else {
-            boundPoints[0] = getWidth2() + dp;
-            boundPoints[1] = getHeight2() + dp;
+            boundPoints[0] = getWidth() + dp;
+            boundPoints[1] = getHeight() + dp;
             boundPoints[2] = 0 - dp;
-            boundPoints[3] = getHeight2() + dp;
-            boundPoints[4] = getWidth2() + dp;
+            boundPoints[3] = getHeight() + dp;
+            boundPoints[4] = getWidth() + dp;
             boundPoints[5] = 0 - dp;
             boundPoints[6] = 0 - dp;
             boundPoints[7] = 0 - dp;
@@ -146,7 +146,7 @@ public abstract class BaseSticker {
      * Centre of the unmapped box. Example: 100x50 gives (50,25).
      */
     public void fillCenter(PointF outPoint) {
-        outPoint.set((((float) getWidth2()) * 1.0f) / 2.0f, (((float) getHeight2()) * 1.0f) / 2.0f);
+        outPoint.set(getWidth() / 2.0f, getHeight() / 2.0f);
     }
 
     public float getRotation() {

@@ -226,10 +226,10 @@ public class DrawableSticker extends BaseSticker {
             // A square of width x width with a circle of diameter width. Example: width 200 gives
             // radius 100 centred at (100,100). When height is larger than width, the drawable is
             // cut off at the bottom.
-            Bitmap bitmap = Bitmap.createBitmap(getWidth2(), getWidth2(), Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(getWidth(), getWidth(), Bitmap.Config.ARGB_8888);
             Canvas bitmapCanvas = new Canvas(bitmap);
             bitmapCanvas.drawARGB(0, 0, 0, 0);
-            float radius = (float) (getWidth2() / 2);
+            float radius = (float) (getWidth() / 2);
             // The mask is drawn opaque and unfiltered; the last frame left alpha and tint on the
             // paint.
             this.fillPaint.setAlpha(255);
@@ -255,9 +255,9 @@ public class DrawableSticker extends BaseSticker {
                 // the list.
                 for (int index = 0; index < this.polygonPoints.size(); index += 2) {
                     if (index == 0) {
-                        this.path.moveTo(this.polygonPoints.get(index).floatValue() * ((float) getWidth2()), this.polygonPoints.get(index + 1).floatValue() * ((float) getHeight2()));
+                        this.path.moveTo(this.polygonPoints.get(index) * getWidth(), this.polygonPoints.get(index + 1) * getHeight());
                     } else {
-                        this.path.lineTo(this.polygonPoints.get(index).floatValue() * ((float) getWidth2()), this.polygonPoints.get(index + 1).floatValue() * ((float) getHeight2()));
+                        this.path.lineTo(this.polygonPoints.get(index) * getWidth(), this.polygonPoints.get(index + 1) * getHeight());
                     }
                 }
                 // Only the mask's coverage matters under SRC_IN; the drawable keeps its own
@@ -283,17 +283,17 @@ public class DrawableSticker extends BaseSticker {
     }
 
     @Override
-    public Drawable getDrawable2() {
+    public Drawable getDrawable() {
         return this.drawable;
     }
 
     @Override
-    public int getWidth2() {
+    public int getWidth() {
         return this.width;
     }
 
     @Override
-    public int getHeight2() {
+    public int getHeight() {
         return this.height;
     }
 

@@ -128,8 +128,8 @@ public class StickerView extends FrameLayout {
      */
     public void addSticker(BaseSticker sticker) {
         Matrix matrix = sticker.getMatrix();
-        matrix.setTranslate((getWidth() - sticker.getWidth2()) / 2f, (getHeight() - sticker.getHeight2()) / 2f);
-        float scale = Math.min((float) getWidth() / sticker.getWidth2(), (float) getHeight() / sticker.getHeight2());
+        matrix.setTranslate((getWidth() - sticker.getWidth()) / 2f, (getHeight() - sticker.getHeight()) / 2f);
+        float scale = Math.min((float) getWidth() / sticker.getWidth(), (float) getHeight() / sticker.getHeight());
         if (scale > 0 && scale < 1) {
             matrix.postScale(scale, scale, getWidth() / 2f, getHeight() / 2f);
         }
@@ -145,8 +145,8 @@ public class StickerView extends FrameLayout {
     public void addSticker(BaseSticker sticker, float x, float y) {
         PointF center = sticker.getMappedCenter();
         float scale = sticker.getScale();
-        sticker.getMatrix().postTranslate(x + scale * sticker.getWidth2() / 2f - center.x,
-                y + scale * sticker.getHeight2() / 2f - center.y);
+        sticker.getMatrix().postTranslate(x + scale * sticker.getWidth() / 2f - center.x,
+                y + scale * sticker.getHeight() / 2f - center.y);
         stickers.add(sticker);
         onAdded(sticker);
     }
@@ -165,11 +165,11 @@ public class StickerView extends FrameLayout {
      * Left of the sticker's box in view pixels, the x that addSticker(sticker, x, y) takes.
      */
     public float getStickerX(BaseSticker sticker) {
-        return sticker.getMappedCenter().x - sticker.getScale() * sticker.getWidth2() / 2f;
+        return sticker.getMappedCenter().x - sticker.getScale() * sticker.getWidth() / 2f;
     }
 
     public float getStickerY(BaseSticker sticker) {
-        return sticker.getMappedCenter().y - sticker.getScale() * sticker.getHeight2() / 2f;
+        return sticker.getMappedCenter().y - sticker.getScale() * sticker.getHeight() / 2f;
     }
 
     public void rotateSticker(BaseSticker sticker, float degrees) {
@@ -322,7 +322,7 @@ public class StickerView extends FrameLayout {
         float y = corners[icon.getPosition() * 2 + 1];
         icon.setCenterX(x);
         icon.setCenterY(y);
-        icon.getMatrix().setTranslate(x - icon.getWidth2() / 2f, y - icon.getHeight2() / 2f);
+        icon.getMatrix().setTranslate(x - icon.getWidth() / 2f, y - icon.getHeight() / 2f);
     }
 
     private IconSticker findIcon(float x, float y) {

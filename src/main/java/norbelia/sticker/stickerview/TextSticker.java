@@ -72,8 +72,8 @@ public class TextSticker extends BaseSticker {
         height = this.drawable.getIntrinsicHeight();
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setAntiAlias(true);
-        srcRect = new Rect(0, 0, getWidth2(), getHeight2());
-        dstRect = new Rect(0, 0, getWidth2(), getHeight2());
+        srcRect = new Rect(0, 0, getWidth(), getHeight());
+        dstRect = new Rect(0, 0, getWidth(), getHeight());
         minTextSize = context.getResources().getDimension(R.dimen.minTextSizePixels);
         maxTextSize = context.getResources().getDimension(R.dimen.maxTextSizePixels);
         alignment = Alignment.ALIGN_CENTER;
@@ -390,8 +390,8 @@ public class TextSticker extends BaseSticker {
         canvas.concat(matrix);
 
         if (drawable != null) {
-            dstRect.set(0, 0, getWidth2(), getHeight2());
-            srcRect.set(0, 0, getWidth2(), getHeight2());
+            dstRect.set(0, 0, getWidth(), getHeight());
+            srcRect.set(0, 0, getWidth(), getHeight());
             canvas.drawRect(srcRect, bgPaint);
         }
         canvas.restore();
@@ -405,11 +405,11 @@ public class TextSticker extends BaseSticker {
         canvas.concat(matrix);
 
 
-        if (dstRect.width() == getWidth2()) {
+        if (dstRect.width() == getWidth()) {
 
             // This centres the text vertically. With height 200 and a layout of 120 it shifts down
             // by 40, and integer division drops odd halves.
-            canvas.translate(0, getHeight2() / 2 - layout.getHeight() / 2);
+            canvas.translate(0, getHeight() / 2 - layout.getHeight() / 2);
         } else {
             canvas.translate(dstRect.left, dstRect.top + dstRect.height() / 2 - layout.getHeight() / 2);
         }
@@ -516,7 +516,7 @@ public class TextSticker extends BaseSticker {
         // The drawable is replaced by the delete icon scaled to 1/2.6 of the sticker; a 260×130
         // sticker gives a 100×50 bitmap, and text of line breaks only (0 wide) a 1 px wide one. The
         // guards in the other layout methods read this drawable's intrinsic size.
-        drawable = new BitmapDrawable(context.getResources(), Bitmap.createScaledBitmap(bmpIco, Math.max(1, (int) (getWidth2() / 2.6f)), (int) (getHeight2() / 2.6f), true));
+        drawable = new BitmapDrawable(context.getResources(), Bitmap.createScaledBitmap(bmpIco, Math.max(1, (int) (getWidth() / 2.6f)), (int) (getHeight() / 2.6f), true));
 
         String drawableTag = "placeSticker: ---====->> this.drawable.getIntrinsicWidth()" + text + ":  " + drawable.getIntrinsicWidth();
         String sizeTag = "placeSticker: ---====->> " + text + ":  " + layout.getWidth() + "*" + layout.getHeight();
@@ -529,7 +529,7 @@ public class TextSticker extends BaseSticker {
     }
 
     @Override
-    public Drawable getDrawable2() {
+    public Drawable getDrawable() {
         return drawable;
     }
 
@@ -557,7 +557,7 @@ public class TextSticker extends BaseSticker {
     }
 
     @Override
-    public int getHeight2() {
+    public int getHeight() {
         return height;
     }
 
@@ -622,7 +622,7 @@ public class TextSticker extends BaseSticker {
     }
 
     @Override
-    public int getWidth2() {
+    public int getWidth() {
         return width;
     }
 

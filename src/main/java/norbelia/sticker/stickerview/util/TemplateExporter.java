@@ -145,8 +145,8 @@ public class TemplateExporter {
                 DrawableSticker drawableSticker = (DrawableSticker) baseStickerList.get(i);
                 float py = stickerView.getStickerY(drawableSticker);
                 float px = stickerView.getStickerX(drawableSticker);
-                float height = drawableSticker.getHeight2();
-                float width = drawableSticker.getWidth2();
+                float height = drawableSticker.getHeight();
+                float width = drawableSticker.getWidth();
                 // Constraint order is top (y), left (x), height, width; the first Dimen argument
                 // is always 0.
                 Constraint constraint = new Constraint(new Dimen(0, py), new Dimen(0, px), new Dimen(0, height), new Dimen(0, width));
@@ -176,7 +176,7 @@ public class TemplateExporter {
                     try {
                         File pictureFile = File.createTempFile("Sticker_", ".png", tempFileDir);
                         FileOutputStream out = new FileOutputStream(pictureFile);
-                        DrawableUtils.drawableToBitmap(drawableSticker.getDrawable2(), drawableSticker.getIntrinsicWidth(), drawableSticker.getIntrinsicHeight())
+                        DrawableUtils.drawableToBitmap(drawableSticker.getDrawable(), drawableSticker.getIntrinsicWidth(), drawableSticker.getIntrinsicHeight())
                                 .compress(Bitmap.CompressFormat.PNG, 100, out);
                         out.close();
                         userImage.setUriPath(pictureFile.getAbsolutePath());
@@ -205,8 +205,8 @@ public class TemplateExporter {
                 TextSticker textSticker = (TextSticker) baseStickerList.get(i);
                 float py = stickerView.getStickerY(textSticker);
                 float px = stickerView.getStickerX(textSticker);
-                float height = textSticker.getHeight2();
-                float width = textSticker.getWidth2();
+                float height = textSticker.getHeight();
+                float width = textSticker.getWidth();
                 Constraint constraint = new Constraint(new Dimen(0, py), new Dimen(0, px), new Dimen(0, height), new Dimen(0, width));
                 final String TXT_TYPE = "TXT";
                 String debug = "Add StickerText: Alpha: " + textSticker.getTextAlpha();
