@@ -42,9 +42,9 @@ public class TextSticker extends BaseSticker {
     private int colorMode = 0;
     private int fontStyle = 0;
     private int textColor = Color.BLACK;
-    private int shadowRadius = 2;
+    private int textColorPosition = 2;
     GradientProperty gradient = new GradientProperty(0, 0, Color.RED, Color.WHITE);
-    private int bgBorder = 0;
+    private int bgColorPosition = 0;
     private int bgColor = Color.TRANSPARENT;
     TextShadow shadow = new TextShadow(0, 0, 0, Color.RED);
     private int secondaryColor;
@@ -93,7 +93,7 @@ public class TextSticker extends BaseSticker {
      * font they have already set through setTypeface.
      */
     public void resetProperties(TextProperties properties) {
-        setTextColor(Color.parseColor(properties.getTextColor()), shadowRadius);
+        setTextColor(Color.parseColor(properties.getTextColor()), textColorPosition);
     }
 
     private float fitTextSize(Paint origin, float targetWidth, String text) {
@@ -299,8 +299,8 @@ public class TextSticker extends BaseSticker {
         return bgColor;
     }
 
-    public int getShadowRadius() {
-        return shadowRadius;
+    public int getTextColorPosition() {
+        return textColorPosition;
     }
 
     public int getTextColor() {
@@ -353,8 +353,8 @@ public class TextSticker extends BaseSticker {
         return lineSpacing;
     }
 
-    public int getBgBorder() {
-        return bgBorder;
+    public int getBgColorPosition() {
+        return bgColorPosition;
     }
 
     public int getStrokeColor() {
@@ -566,10 +566,10 @@ public class TextSticker extends BaseSticker {
         return this;
     }
 
-    public void setBgColor(int color, int padding) {
+    public void setBgColor(int color, int colorPosition) {
         bgPaint.setColor(color);
         bgColor = color;
-        bgBorder = padding;
+        bgColorPosition = colorPosition;
     }
 
     public void setBold(Boolean b) {
@@ -683,11 +683,11 @@ public class TextSticker extends BaseSticker {
         return this;
     }
 
-    public TextSticker setTextColor(int color, int shadowRadius) {
+    public TextSticker setTextColor(int color, int colorPosition) {
         this.colorMode = 0;
         textPaint.setColor(color);
         textColor = color;
-        this.shadowRadius = shadowRadius;
+        this.textColorPosition = colorPosition;
         return this;
     }
 }

@@ -221,7 +221,7 @@ public class TemplateExporter {
                 // through setAlpha.
                 userText.setStrokePaintColor(textSticker.getStrokeColor());
                 userText.setStrokePaintWidth(textSticker.getStrokeWidth());
-                userText.setTextColor(ColorUtils.colorToHex(textSticker.getTextColor()), textSticker.getShadowRadius());
+                userText.setTextColor(ColorUtils.colorToHex(textSticker.getTextColor()), textSticker.getTextColorPosition());
                 userText.setBold(textSticker.getBold());
                 userText.setItalic(textSticker.getItalic());
                 userText.setUnderline(textSticker.getUnderline());
@@ -234,7 +234,7 @@ public class TemplateExporter {
                 userImageList.add(userText);
                 userText.setTextShadow(textSticker.getShadow());
                 // The background keeps its alpha in the "#AARRGGBB" string.
-                userText.setBgColor(String.format("#%08X", textSticker.getBgColor()), textSticker.getBgBorder());
+                userText.setBgColor(String.format("#%08X", textSticker.getBgColor()), textSticker.getBgColorPosition());
             }
         }
 
