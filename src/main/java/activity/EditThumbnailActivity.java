@@ -517,7 +517,7 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
                 }
                 stickerDrawable = new BitmapDrawable(getResources(), decodedStickerBitmap);
                 DrawableSticker drawableSticker = new DrawableSticker(stickerDrawable, this);
-                drawableSticker.setBorder(sticker.getPosIcon(), true);
+                drawableSticker.setIcon(sticker.getPosIcon(), true);
                 drawableSticker.setIntrinsicWidth(sizeX);
                 drawableSticker.setIntrinsicHeight(sizeY);
                 stickerView.addSticker(drawableSticker, stickerX, stickerY);
@@ -895,7 +895,7 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
                 public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                     BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
                     DrawableSticker sticker = new DrawableSticker(drawable, getApplicationContext());
-                    sticker.setBorder(position, true);
+                    sticker.setIcon(position, true);
                     getStickerView().addSticker(sticker);
                 }
             });

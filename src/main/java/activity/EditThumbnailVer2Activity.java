@@ -687,7 +687,7 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
                 placeholderDrawable = new BitmapDrawable(getResources(), stickerBitmap);
 
                 DrawableSticker sticker = new DrawableSticker(placeholderDrawable, this);
-                sticker.setBorder(stickerItem.getPosIcon(), true);
+                sticker.setIcon(stickerItem.getPosIcon(), true);
                 sticker.setIntrinsicWidth(stickerWith);
                 sticker.setIntrinsicHeight(stickerHeight);
 
@@ -1202,7 +1202,7 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
         }
         if (requestCode == REQUEST_ADD_STICKER && data != null) {
             String filePath = data.getStringExtra(EXTRA_STICKER_PATH);
-            // -1 is passed to setBorder when the position extra is missing.
+            // -1 is passed to setIcon when the position extra is missing.
             int posStickerList = data.getIntExtra(EXTRA_STICKER_POS, -1);
             RequestBuilder<Bitmap> request =
                     Glide.with(this)
@@ -1213,7 +1213,7 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
                 public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     Drawable drawable = new BitmapDrawable(getResources(), resource);
                     DrawableSticker addDrawableSticker = new DrawableSticker(drawable, getApplicationContext());
-                    addDrawableSticker.setBorder(posStickerList, true);
+                    addDrawableSticker.setIcon(posStickerList, true);
                     addDrawableSticker.setTag(filePath);
                     getStickerView().addSticker(addDrawableSticker);
                 }

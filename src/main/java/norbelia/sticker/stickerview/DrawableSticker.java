@@ -40,8 +40,8 @@ public class DrawableSticker extends BaseSticker {
     private boolean visible = false;
     private int width;
     private int blendMode = 0;
-    private boolean borderEnabled = false;
-    private int borderWidth = 0;
+    private boolean icon = false;
+    private int iconPosition = 0;
     private int layer;
     private boolean fillBounds = false;
     private int cornerRadius;
@@ -85,8 +85,8 @@ public class DrawableSticker extends BaseSticker {
         return height;
     }
 
-    public boolean isBorderEnabled() {
-        return borderEnabled;
+    public boolean isIcon() {
+        return icon;
     }
 
     public boolean isVisible() {
@@ -101,8 +101,8 @@ public class DrawableSticker extends BaseSticker {
         return layer;
     }
 
-    public int getBorderWidth() {
-        return borderWidth;
+    public int getIconPosition() {
+        return iconPosition;
     }
 
     public int getFillAlpha() {
@@ -147,9 +147,9 @@ public class DrawableSticker extends BaseSticker {
         this.height = height;
     }
 
-    public void setBorder(int width, boolean visible) {
-        this.borderEnabled = visible;
-        this.borderWidth = width;
+    public void setIcon(int position, boolean icon) {
+        this.icon = icon;
+        this.iconPosition = position;
     }
 
     public void setVisible(boolean visible) {

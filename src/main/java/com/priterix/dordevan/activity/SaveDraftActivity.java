@@ -355,7 +355,7 @@ public class SaveDraftActivity extends AppCompatActivity implements View.OnClick
                     img.setPolygonPoints(sticker.getPathPercent());
                 }
                 img.setCornerRadius(sticker.getCornerRadius());
-                img.setBorder(sticker.getPosIcon(), sticker.isIcon());
+                img.setIcon(sticker.getPosIcon(), sticker.isIcon());
                 img.setHorizontalFlip(sticker.getFlipHorizontal()).setVerticalFlip(sticker.getFlipVertical());
 
                 img.setIntrinsicWidth(w);

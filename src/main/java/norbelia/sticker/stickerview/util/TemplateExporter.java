@@ -195,7 +195,7 @@ public class TemplateExporter {
                 userImage.setScale(drawableSticker.getScale());
                 userImage.setAlpha(drawableSticker.getAlpha());
                 userImage.setFlipped(drawableSticker.isHorizontalFlip(), drawableSticker.isVerticalFlip());
-                userImage.setIcon(drawableSticker.isBorderEnabled(), drawableSticker.getBorderWidth());
+                userImage.setIcon(drawableSticker.isIcon(), drawableSticker.getIconPosition());
                 userImage.setCornerRadius(drawableSticker.getCornerRadius());
                 userImage.setImageShadowRadius(drawableSticker.getImageShadowRadius());
                 userImage.setImageShadow(drawableSticker.getImageShadowColor(), drawableSticker.getImageShadowOffset());
