@@ -219,7 +219,7 @@ public class EditThumbnailActivityTest {
         tap(image);
         click(R.id.txt_color_sticker);
         clickItem(R.id.textColorRcv, 3);
-        assertEquals(3, image.getLayer());
+        assertEquals(3, image.getColorPosition());
         click(R.id.txt_move_sticker);
         click(R.id.btn_vertical);
         assertTrue(image.isVerticalFlip());

@@ -313,7 +313,7 @@ public class EditThumbnailVer2ActivityTest {
         tap(image);
         click(R.id.txt_color_sticker);
         clickItem(R.id.textColorRcv, 3);
-        assertEquals(3, image.getLayer());
+        assertEquals(3, image.getColorPosition());
         click(R.id.txt_opacity);
         seek(R.id.sb_stroke, 120);
         assertEquals(120, image.getFillAlpha());

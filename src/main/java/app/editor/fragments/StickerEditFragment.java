@@ -162,7 +162,7 @@ public class StickerEditFragment
             DrawableSticker dr = (DrawableSticker) sticker;
             int colorInt = Color.parseColor(color);
             dr.setTint(colorInt, layer);
-            dr.setLayer(layer);
+            dr.setColorPosition(layer);
             activity.getStickerView().updateSticker(sticker);
         }
     }

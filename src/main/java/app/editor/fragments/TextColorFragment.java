@@ -51,8 +51,8 @@ public class TextColorFragment extends Fragment {
         if (baseSticker instanceof DrawableSticker) {
             // Preselection happens only for a DrawableSticker, using its layer as the palette
             // index.
-            this.colorAdapter.setSelectedPosition(((DrawableSticker) baseSticker).getLayer());
-            horizontalLayoutManagaer.scrollToPosition(((DrawableSticker) baseSticker).getLayer());
+            this.colorAdapter.setSelectedPosition(((DrawableSticker) baseSticker).getColorPosition());
+            horizontalLayoutManagaer.scrollToPosition(((DrawableSticker) baseSticker).getColorPosition());
         }
 
         colorList.setLayoutManager(horizontalLayoutManagaer);

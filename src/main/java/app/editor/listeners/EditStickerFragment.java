@@ -208,7 +208,7 @@ public class EditStickerFragment extends Fragment implements View.OnClickListene
         if (currentSticker instanceof DrawableSticker) {
 
             ((DrawableSticker) currentSticker).setTint(Color.parseColor(colorHex), opacity);
-            ((DrawableSticker) currentSticker).setLayer(opacity);
+            ((DrawableSticker) currentSticker).setColorPosition(opacity);
             editActivity.getStickerView().updateSticker(currentSticker);
         }
     }

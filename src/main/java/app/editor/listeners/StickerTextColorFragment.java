@@ -57,8 +57,8 @@ public class StickerTextColorFragment extends Fragment {
         // The drawable sticker's layer is used as the palette position to preselect. Other sticker
         // types leave the adapter's own default.
         if (sticker instanceof DrawableSticker) {
-            colorAdapter.setSelectedPosition(((DrawableSticker) sticker).getLayer());
-            mLayoutManager.scrollToPosition(((DrawableSticker) sticker).getLayer());
+            colorAdapter.setSelectedPosition(((DrawableSticker) sticker).getColorPosition());
+            mLayoutManager.scrollToPosition(((DrawableSticker) sticker).getColorPosition());
         }
 
         textColorRecyclerView.setLayoutManager(mLayoutManager);

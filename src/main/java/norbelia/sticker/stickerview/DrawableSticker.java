@@ -39,10 +39,10 @@ public class DrawableSticker extends BaseSticker {
     private final Path path;
     private boolean visible = false;
     private int width;
-    private int blendMode = 0;
+    private int tintPosition = 0;
     private boolean icon = false;
     private int iconPosition = 0;
-    private int layer;
+    private int colorPosition;
     private boolean fillBounds = false;
     private int cornerRadius;
     private int imageShadowRadius;
@@ -93,12 +93,12 @@ public class DrawableSticker extends BaseSticker {
         return visible;
     }
 
-    public int getBlendMode() {
-        return blendMode;
+    public int getTintPosition() {
+        return tintPosition;
     }
 
-    public int getLayer() {
-        return layer;
+    public int getColorPosition() {
+        return colorPosition;
     }
 
     public int getIconPosition() {
@@ -134,9 +134,9 @@ public class DrawableSticker extends BaseSticker {
         return this;
     }
 
-    public void setTint(int color, int blendMode) {
+    public void setTint(int color, int colorPosition) {
         this.tintColor = color;
-        this.blendMode = blendMode;
+        this.tintPosition = colorPosition;
     }
 
     public void setStrokeWidth(int width) {
@@ -156,8 +156,8 @@ public class DrawableSticker extends BaseSticker {
         this.visible = visible;
     }
 
-    public void setLayer(int layer) {
-        this.layer = layer;
+    public void setColorPosition(int colorPosition) {
+        this.colorPosition = colorPosition;
     }
 
     public void setFillAlpha(int alpha) {

@@ -184,7 +184,7 @@ public class TemplateExporter {
                         e.printStackTrace();
                     }
                 }
-                userImage.setColorIcon(drawableSticker.getTintColor(), drawableSticker.getLayer());
+                userImage.setColorIcon(drawableSticker.getTintColor(), drawableSticker.getColorPosition());
                 userImage.setShape(drawableSticker.getShapeType());
                 // The shape parameter is stored only for shape type 3.
                 if (drawableSticker.getShapeType() == 3) {
