@@ -43,7 +43,7 @@ public class DrawableSticker extends BaseSticker {
     private boolean icon = false;
     private int iconPosition = 0;
     private int colorPosition;
-    private boolean fillBounds = false;
+    private boolean tempImage = false;
     private int cornerRadius;
     private int imageShadowRadius;
     private int imageShadowColor;
@@ -125,8 +125,8 @@ public class DrawableSticker extends BaseSticker {
         return width;
     }
 
-    public boolean isFillBounds() {
-        return fillBounds;
+    public boolean isTempImage() {
+        return tempImage;
     }
 
     public DrawableSticker setDrawableAlpha(int alpha) {
@@ -176,8 +176,8 @@ public class DrawableSticker extends BaseSticker {
         this.tag = tag;
     }
 
-    public void setFillBounds(boolean fill) {
-        this.fillBounds = fill;
+    public void setTempImage(boolean tempImage) {
+        this.tempImage = tempImage;
     }
 
     public void setIntrinsicWidth(int width) {

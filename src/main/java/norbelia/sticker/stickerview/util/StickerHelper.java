@@ -33,7 +33,7 @@ public class StickerHelper {
         File userImageFile = TemplateExporter.saveStickerTempImage(context, bitmap, templateName);
         String userImagePath = userImageFile.getAbsolutePath();
         DrawableSticker sticker = new DrawableSticker(drawable,context);
-        sticker.setFillBounds(true);
+        sticker.setTempImage(true);
 
         sticker.setTag(userImagePath);
         stickerView.addSticker(sticker);

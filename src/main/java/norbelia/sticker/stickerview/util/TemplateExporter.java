@@ -156,14 +156,14 @@ public class TemplateExporter {
                 if (drawableSticker.getTag() != null) {
                     // Temporary images are moved into the template folder and leave file_temps;
                     // other images keep their original path.
-                    if(drawableSticker.isFillBounds()){
+                    if(drawableSticker.isTempImage()){
                         // move the temporary image into the template folder
                         File userImageFile = new File(drawableSticker.getTag());
                         final String templateImgPath = baseDir.getAbsolutePath() + "/User_Template/" + userTemplateName + "/" + userImageFile.getName();
                         // once moved, the sticker shows the template's file, no longer a temporary one
                         if (renameFile(drawableSticker.getTag(), templateImgPath)) {
                             drawableSticker.setTag(templateImgPath);
-                            drawableSticker.setFillBounds(false);
+                            drawableSticker.setTempImage(false);
                         }
                         userImage.setUriPath(drawableSticker.getTag());
                     }else {
