@@ -532,7 +532,7 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
                 // Type 10 marks an icon entry, not a shape, so it is never copied onto the
                 // sticker.
                 if (sticker.getTypeDrawableStatic() != 10) {
-                    imageSticker.setStrokeWidth(sticker.getTypeDrawableStatic());
+                    imageSticker.setBorderType(sticker.getTypeDrawableStatic());
                 }
                 // A stored alpha of 0 leaves the sticker at its default alpha instead of making it
                 // invisible.

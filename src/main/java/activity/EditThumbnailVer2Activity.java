@@ -701,9 +701,9 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
             if (drawableItem != null) {
                 imageSticker = new DrawableSticker(drawableItem, this);
                 imageSticker.refresh(true);
-                // Stroke width is the border type number itself; type 10 keeps the default.
+                // The template's border type is copied as it is; type 10 keeps the default.
                 if (stickerItem.getTypeDrawableStatic() != 10) {
-                    imageSticker.setStrokeWidth(stickerItem.getTypeDrawableStatic());
+                    imageSticker.setBorderType(stickerItem.getTypeDrawableStatic());
                 }
                 // Alpha 0 is treated as unset and leaves the drawable's own alpha.
                 if (alpha != 0) {

@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable;
 
 import java.util.List;
 
+import norbelia.sticker.stickerview.models.StickerInfor;
 import norbelia.sticker.stickerview.util.DrawableUtils;
 
 /**
@@ -34,7 +35,7 @@ public class DrawableSticker extends BaseSticker {
      * The default white tint multiplies every channel by 1, so untinted stickers keep their own
      * colours.
      */
-    private int strokeWidth = 10;
+    private int borderType = StickerInfor.DRAWABLE_NONE;
     private int tintColor = 0xFFFFFFFF;
     private final Path path;
     private boolean visible = false;
@@ -77,8 +78,8 @@ public class DrawableSticker extends BaseSticker {
         return tintColor;
     }
 
-    public int getStrokeWidth() {
-        return strokeWidth;
+    public int getBorderType() {
+        return borderType;
     }
 
     public int getIntrinsicHeight() {
@@ -139,8 +140,8 @@ public class DrawableSticker extends BaseSticker {
         this.tintPosition = colorPosition;
     }
 
-    public void setStrokeWidth(int width) {
-        this.strokeWidth = width;
+    public void setBorderType(int borderType) {
+        this.borderType = borderType;
     }
 
     public void setIntrinsicHeight(int height) {
