@@ -179,9 +179,9 @@ public class TextSticker extends BaseSticker {
         int maximum = 0;
         int index = 0;
         for (int i = 0; i < paragraphs.length; i++) {
-            float a = paint.measureText(paragraphs[i]);
-            if (maximum < a) {
-                maximum = (int) a;
+            float lineWidth = paint.measureText(paragraphs[i]);
+            if (maximum < lineWidth) {
+                maximum = (int) lineWidth;
                 index = i;
             }
         }
@@ -250,11 +250,11 @@ public class TextSticker extends BaseSticker {
         strokePaint.setUnderlineText(underline.booleanValue());
     }
 
-    public void setLinearGradient(float a, float b, float c, float d, int code1, int code2) {
+    public void setLinearGradient(float startX, float endX, float startY, float endY, int startColor, int endColor) {
         colorMode = 1;
-        // The gradient runs from (a, c) to (b, d), and MIRROR repeats it back and forth beyond
-        // those points.
-        shader = new LinearGradient(a, c, b, d, code1, code2, Shader.TileMode.MIRROR);
+        // The gradient runs from (startX, startY) to (endX, endY), and MIRROR repeats it back and
+        // forth beyond those points.
+        shader = new LinearGradient(startX, startY, endX, endY, startColor, endColor, Shader.TileMode.MIRROR);
     }
 
     public void setSecondaryColor(int color) {
@@ -572,9 +572,9 @@ public class TextSticker extends BaseSticker {
         bgColorPosition = colorPosition;
     }
 
-    public void setBold(Boolean b) {
-        textPaint.setFakeBoldText(b.booleanValue());
-        bold = b;
+    public void setBold(Boolean bold) {
+        textPaint.setFakeBoldText(bold.booleanValue());
+        this.bold = bold;
 
     }
 
