@@ -162,8 +162,6 @@ public class TextSticker extends BaseSticker {
     }
 
     private String getLongestLine(String text, TextPaint paint) {
-        TextPaint copyPaint = new TextPaint(textPaint);
-        copyPaint.setTextSize(20);
         // This splits the field text, not the argument, and measures with the given paint. With
         // equal widths the first such line wins.
         if (this.text == null) {
@@ -171,7 +169,6 @@ public class TextSticker extends BaseSticker {
         }
 
         String[] paragraphs = this.text.split("\r\n|\r|\n", -1);
-        String TAGG = "getMostLengthLine: ______________________________________>" + this.text;
 
         if (paragraphs.length == 0) {
             return null;
@@ -211,7 +208,6 @@ public class TextSticker extends BaseSticker {
 
     private int resizeText(String res, int maxWidth) {
         longestLine = getLongestLine(res, textPaint);
-        String TAGG = "mResizeText: ---====->> " + longestLine;
 
         if (longestLine != null) {
             textPaint.setTextSize(context.getResources().getDimension(
@@ -450,7 +446,6 @@ public class TextSticker extends BaseSticker {
         }
         lineSpacing = 1f;
 
-        String TAGG = "mResizeText - " + drawable.getIntrinsicWidth();
         // This returns the longest line's width, or maxWidth when the line is wider than the
         // default size dimension, and 0 when there is no text.
         int maxWidth = resizeText(this.text, drawable.getIntrinsicWidth());
@@ -499,13 +494,10 @@ public class TextSticker extends BaseSticker {
                 || maxTextSize <= 0) {
             return;
         }
-        double t1 = System.currentTimeMillis();
         // Sizing must run before fitLetterSpacing, because autoSizeToBox resets spacing to 0 and
         // the spacing search measures at the final size.
         autoSizeToBox(this.text, maxWidth, maxHeight);
-        String timeTag = "TimeCaculate >>>caculateSizeHe: " + (System.currentTimeMillis() - t1);
         fitLetterSpacing(this.text, maxWidth);
-        long start = System.currentTimeMillis();
 
         // The layout width is the measured longest line with spacing applied, so lines break only
         // at explicit newlines.
@@ -517,9 +509,6 @@ public class TextSticker extends BaseSticker {
         // sticker gives a 100×50 bitmap, and text of line breaks only (0 wide) a 1 px wide one. The
         // guards in the other layout methods read this drawable's intrinsic size.
         drawable = new BitmapDrawable(context.getResources(), Bitmap.createScaledBitmap(bmpIco, Math.max(1, (int) (getWidth() / 2.6f)), (int) (getHeight() / 2.6f), true));
-
-        String drawableTag = "placeSticker: ---====->> this.drawable.getIntrinsicWidth()" + text + ":  " + drawable.getIntrinsicWidth();
-        String sizeTag = "placeSticker: ---====->> " + text + ":  " + layout.getWidth() + "*" + layout.getHeight();
 
         // The stroke paint copies size, typeface and spacing from textPaint so the outline layout
         // lines up with the fill layout. The stroke style itself is set at draw time.
@@ -551,7 +540,6 @@ public class TextSticker extends BaseSticker {
         layout = new StaticLayout(this.text, textPaint, (int) textPaint.measureText(longestLine), alignment, lineSpacing, 0.0f, true);
         setWidth(layout.getWidth());
         setHeight(layout.getHeight());
-        String sizeTag = "placeSticker: ---====->> " + text + ":  " + layout.getWidth() + "*" + layout.getHeight();
         strokePaint.set(textPaint);
         shadowLayout = new StaticLayout(this.text, strokePaint, (int) textPaint.measureText(longestLine), alignment, lineSpacing, 0.0f, true);
     }
@@ -641,7 +629,6 @@ public class TextSticker extends BaseSticker {
     private Boolean underline = false;
 
     public void setStroke(int strokeColor, float strokeWidth) {
-        String TAGG = strokeWidth + " - color: " + strokeColor;
         // Widths up to 0.5 turn the outline off and keep the previous width and colour.
         if (strokeWidth <= 0.5) {
             outlineEnabled = false;

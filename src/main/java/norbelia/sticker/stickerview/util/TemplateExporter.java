@@ -151,8 +151,7 @@ public class TemplateExporter {
                 // is always 0.
                 Constraint constraint = new Constraint(new Dimen(0, py), new Dimen(0, px), new Dimen(0, height), new Dimen(0, width));
 
-                String IMG_TYPE = "IMG";
-                StickerInfor userImage = new StickerInfor(IMG_TYPE, constraint, "");
+                StickerInfor userImage = new StickerInfor(StickerInfor.TYPE_STICKER_IMG, constraint, "");
                 if (drawableSticker.getTag() != null) {
                     // Temporary images are moved into the template folder and leave file_temps;
                     // other images keep their original path.
@@ -169,7 +168,6 @@ public class TemplateExporter {
                     }else {
                         userImage.setUriPath(drawableSticker.getTag());
                     }
-                    String debug = "Set Uri Path: " + userImage.getUriPath();
                 } else {
                     // A picture with no file (a template's frame or icon) is written into the
                     // template folder, so that the draft can rebuild it from that path.
@@ -208,9 +206,7 @@ public class TemplateExporter {
                 float height = textSticker.getHeight();
                 float width = textSticker.getWidth();
                 Constraint constraint = new Constraint(new Dimen(0, py), new Dimen(0, px), new Dimen(0, height), new Dimen(0, width));
-                final String TXT_TYPE = "TXT";
-                String debug = "Add StickerText: Alpha: " + textSticker.getTextAlpha();
-                StickerInfor userText = new StickerInfor(TXT_TYPE, constraint, textSticker.getText());
+                StickerInfor userText = new StickerInfor(StickerInfor.TYPE_STICKER_TXT, constraint, textSticker.getText());
                 userText.setFont(textSticker.getFontStyle());
                 userText.setAlignment(textSticker.getAlignmentCode());
                 userText.setTextSize(textSticker.getTextSize());
@@ -281,8 +277,7 @@ public class TemplateExporter {
             fileOutputStream.close();
             jsonFile = file;
         } catch (IOException e) {
-            // The message is built but not logged; the caller only sees a null return.
-            String error = "File write failed: " + e.toString();
+            // The caller only sees a null return.
         }
 
         return jsonFile;
