@@ -84,9 +84,7 @@ public abstract class BaseSticker {
         dsMatrix.mapPoints(this.mappedPoints, this.points);
         dsMatrix.mapPoints(this.mappedPoint, point);
         PointUtils.computeBounds(this.boundingBox, this.mappedPoints);
-        RectF box = this.boundingBox;
-        float[] target = this.mappedPoint;
-        return box.contains(target[0], target[1]);
+        return this.boundingBox.contains(this.mappedPoint[0], this.mappedPoint[1]);
     }
 
     /**
@@ -190,7 +188,7 @@ public abstract class BaseSticker {
      * within -180 to 180. Example: a 90 degree rotation stores 0 and -1, which yields 90.
      */
     public float calcRotation(Matrix matrix) {
-        return (float) Math.toDegrees(-Math.atan2((double) getMatrixValue(matrix, 1), (double) getMatrixValue(matrix, 0)));
+        return (float) Math.toDegrees(-Math.atan2(getMatrixValue(matrix, 1), getMatrixValue(matrix, 0)));
     }
 
     /**
@@ -198,7 +196,7 @@ public abstract class BaseSticker {
      * x and y scale match and there is no skew. Example: scale 2 at 30 degrees still gives 2.
      */
     public float calcScale(Matrix matrix) {
-        return (float) Math.sqrt(Math.pow((double) getMatrixValue(matrix, 0), 2.0d) + Math.pow((double) getMatrixValue(matrix, 3), 2.0d));
+        return (float) Math.sqrt(Math.pow(getMatrixValue(matrix, 0), 2.0d) + Math.pow(getMatrixValue(matrix, 3), 2.0d));
     }
 
     /**

@@ -18,25 +18,22 @@ public class IconSticker extends DrawableSticker implements OnIconEventListener 
 
     @Override
     public void onActionDown(StickerView stickerView, MotionEvent event) {
-        OnIconEventListener onIconEventListener = this.listener;
-        if (onIconEventListener != null) {
-            onIconEventListener.onActionDown(stickerView, event);
+        if (this.listener != null) {
+            this.listener.onActionDown(stickerView, event);
         }
     }
 
     @Override
     public void onActionMove(StickerView stickerView, MotionEvent event) {
-        OnIconEventListener onIconEventListener = this.listener;
-        if (onIconEventListener != null) {
-            onIconEventListener.onActionMove(stickerView, event);
+        if (this.listener != null) {
+            this.listener.onActionMove(stickerView, event);
         }
     }
 
     @Override
     public void onActionUp(StickerView stickerView, MotionEvent event) {
-        OnIconEventListener onIconEventListener = this.listener;
-        if (onIconEventListener != null) {
-            onIconEventListener.onActionUp(stickerView, event);
+        if (this.listener != null) {
+            this.listener.onActionUp(stickerView, event);
         }
     }
 
