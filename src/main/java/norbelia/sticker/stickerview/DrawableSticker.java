@@ -3,6 +3,7 @@ package norbelia.sticker.stickerview;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -193,16 +194,14 @@ public class DrawableSticker extends BaseSticker {
         this.drawable = drawable;
         this.width = drawable.getIntrinsicWidth();
         this.height = drawable.getIntrinsicHeight();
-        Paint paint = new Paint(1);
-        this.fillPaint = paint;
-        paint.setFilterBitmap(true);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.fillPaint.setFilterBitmap(true);
         this.fillPaint.setAntiAlias(true);
         this.fillPaint.setDither(true);
         this.fillPaint.setStyle(Paint.Style.FILL);
         this.fillPaint.setStrokeJoin(Paint.Join.ROUND);
-        Paint maskPaint = new Paint(1);
-        this.bitmapPaint = maskPaint;
-        maskPaint.setFilterBitmap(true);
+        this.bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.bitmapPaint.setFilterBitmap(true);
         this.bitmapPaint.setAntiAlias(true);
         this.bitmapPaint.setDither(true);
         // SRC_IN keeps the drawable's pixels only where a mask is already painted, so the mask
@@ -221,9 +220,8 @@ public class DrawableSticker extends BaseSticker {
         // next sticker's drawing.
         canvas.concat(getMatrix());
         this.drawBounds = new Rect(0, 0, getIntrinsicWidth(), getIntrinsicHeight());
-        int shape = this.shapeType;
         // Shape 1 clips the drawable to a circle, shape 3 to the polygon given by relative points.
-        if (shape == 1) {
+        if (this.shapeType == StickerInfor.SHAPE_CIRCLE) {
             // A square of width x width with a circle of diameter width. Example: width 200 gives
             // radius 100 centred at (100,100). When height is larger than width, the drawable is
             // cut off at the bottom.
@@ -244,7 +242,7 @@ public class DrawableSticker extends BaseSticker {
             canvas.drawBitmap(bitmap, 0.0f, 0.0f, this.fillPaint);
             // A new bitmap is created on every frame here, so it is recycled right after use.
             bitmap.recycle();
-        } else if (shape == 3) {
+        } else if (this.shapeType == StickerInfor.SHAPE_DACBIET_TEMPLATE) {
             Bitmap bitmap = Bitmap.createBitmap(getIntrinsicWidth(), getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
             Canvas bitmapCanvas = new Canvas(bitmap);
             bitmapCanvas.drawARGB(0, 0, 0, 0);
@@ -263,7 +261,7 @@ public class DrawableSticker extends BaseSticker {
                 }
                 // Only the mask's coverage matters under SRC_IN; the drawable keeps its own
                 // colours. A filled path also closes itself, so the last point joins the first.
-                this.fillPaint.setColor(-16776961);
+                this.fillPaint.setColor(Color.BLUE);
                 bitmapCanvas.drawPath(this.path, this.fillPaint);
                 bitmapCanvas.drawBitmap(DrawableUtils.drawableToBitmap(this.drawable, getIntrinsicWidth(), getIntrinsicHeight()), 0.0f, 0.0f, this.bitmapPaint);
                 this.fillPaint.setAlpha(this.alpha);

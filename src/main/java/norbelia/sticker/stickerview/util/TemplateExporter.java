@@ -185,7 +185,7 @@ public class TemplateExporter {
                 userImage.setColorIcon(drawableSticker.getTintColor(), drawableSticker.getColorPosition());
                 userImage.setShape(drawableSticker.getShapeType());
                 // The shape parameter is stored only for shape type 3.
-                if (drawableSticker.getShapeType() == 3) {
+                if (drawableSticker.getShapeType() == StickerInfor.SHAPE_DACBIET_TEMPLATE) {
                     userImage.setPathPercent(drawableSticker.getPolygonPoints());
                 }
                 // Rotation is truncated to an int, so 45.7 is saved as 45.
