@@ -48,11 +48,11 @@ public class TemplateExporter {
         thumCanvas.save();
         // Each axis is scaled separately from view pixels to thumbnail pixels; a 640x360 view
         // gives 2.0 on both axes, so the view must already have a non-zero size.
-        float scalePercent = (float) thumbnail.getWidth() / (float) stickerView.getWidth();
+        float scaleX = (float) thumbnail.getWidth() / (float) stickerView.getWidth();
         float scaleY = (float) thumbnail.getHeight() / (float) stickerView.getHeight();
         //draw thumbnail
 
-        thumCanvas.scale(scalePercent, scaleY);
+        thumCanvas.scale(scaleX, scaleY);
         for (int k = 0; k < stickerView.getStickerViewList().size(); k++) {
             BaseSticker baseSticker = stickerView.getStickerViewList().get(k);
             // Locked stickers are left out of the thumbnail.
@@ -310,18 +310,18 @@ public class TemplateExporter {
 
         String text = null;
         if (templateJson != null) {
-            StringBuilder text1 = new StringBuilder();
+            StringBuilder builder = new StringBuilder();
 
             try {
                 BufferedReader br = new BufferedReader(new FileReader(templateJson));
                 String line;
 
                 while ((line = br.readLine()) != null) {
-                    text1.append(line);
-                    text1.append('\n');
+                    builder.append(line);
+                    builder.append('\n');
                 }
                 br.close();
-                text = text1.toString();
+                text = builder.toString();
             } catch (IOException e) {
                 // text stays null when the file can't be read
             }
