@@ -63,8 +63,8 @@ public class StickerView extends FrameLayout {
     private BaseSticker lastTapped;
     private long lastTapTime;
     private String savedBG;
-    private int oldProjecHe;
-    private int oldProjecWi;
+    private int oldProjectHeight;
+    private int oldProjectWidth;
 
     public StickerView(Context context) {
         this(context, null);
@@ -245,12 +245,12 @@ public class StickerView extends FrameLayout {
         this.savedBG = savedBG;
     }
 
-    public void setOldProjecHe(int height) {
-        this.oldProjecHe = height;
+    public void setOldProjectHeight(int height) {
+        this.oldProjectHeight = height;
     }
 
-    public void setOldProjecWi(int width) {
-        this.oldProjecWi = width;
+    public void setOldProjectWidth(int width) {
+        this.oldProjectWidth = width;
     }
 
     /**

@@ -157,8 +157,8 @@ public class SaveDraftActivity extends AppCompatActivity implements View.OnClick
         if (template != null) {
             DebugLog.log("openEditThumbnail - listSticker - " + template.getElements().size() + " elements");
             EditThumbnailVer2Activity.sharedStickerView = new StickerView(this);
-            EditThumbnailVer2Activity.sharedStickerView.setOldProjecHe(template.getHeight());
-            EditThumbnailVer2Activity.sharedStickerView.setOldProjecWi(template.getWidth());
+            EditThumbnailVer2Activity.sharedStickerView.setOldProjectHeight(template.getHeight());
+            EditThumbnailVer2Activity.sharedStickerView.setOldProjectWidth(template.getWidth());
             EditThumbnailVer2Activity.sharedStickerView.setSavedBG(template.getSavedBgPath());
             applyStickers(template.getElements(), EditThumbnailVer2Activity.sharedStickerView);
             Intent intent = new Intent(this, EditThumbnailVer2Activity.class);
