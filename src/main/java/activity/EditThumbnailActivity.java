@@ -517,7 +517,7 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
                 }
                 stickerDrawable = new BitmapDrawable(getResources(), decodedStickerBitmap);
                 DrawableSticker drawableSticker = new DrawableSticker(stickerDrawable, this);
-                drawableSticker.setBorder(sticker.getPosIcon(), true);
+                drawableSticker.setIcon(sticker.getPosIcon(), true);
                 drawableSticker.setIntrinsicWidth(sizeX);
                 drawableSticker.setIntrinsicHeight(sizeY);
                 stickerView.addSticker(drawableSticker, stickerX, stickerY);
@@ -532,7 +532,7 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
                 // Type 10 marks an icon entry, not a shape, so it is never copied onto the
                 // sticker.
                 if (sticker.getTypeDrawableStatic() != 10) {
-                    imageSticker.setStrokeWidth(sticker.getTypeDrawableStatic());
+                    imageSticker.setBorderType(sticker.getTypeDrawableStatic());
                 }
                 // A stored alpha of 0 leaves the sticker at its default alpha instead of making it
                 // invisible.
@@ -895,7 +895,7 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
                 public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                     BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
                     DrawableSticker sticker = new DrawableSticker(drawable, getApplicationContext());
-                    sticker.setBorder(position, true);
+                    sticker.setIcon(position, true);
                     getStickerView().addSticker(sticker);
                 }
             });

@@ -129,7 +129,7 @@ public class StickerEditFragment
         BaseSticker sticker = activity.getStickerView().getCurrentSticker();
         if (!(sticker instanceof DrawableSticker)) return;
 
-        Bitmap drawableBitmap = BitmapLoader.drawableToBitmap(sticker.getDrawable2());
+        Bitmap drawableBitmap = BitmapLoader.drawableToBitmap(sticker.getDrawable());
         Uri uri;
         try {
             uri = TemplateExporter.saveBitmapToUri(getContext(), drawableBitmap);
@@ -162,7 +162,7 @@ public class StickerEditFragment
             DrawableSticker dr = (DrawableSticker) sticker;
             int colorInt = Color.parseColor(color);
             dr.setTint(colorInt, layer);
-            dr.setLayer(layer);
+            dr.setColorPosition(layer);
             activity.getStickerView().updateSticker(sticker);
         }
     }

@@ -103,7 +103,7 @@ public class EditStickerFragment extends Fragment implements View.OnClickListene
 
         if (currentSticker instanceof DrawableSticker) {
 
-            Bitmap backgroundBitmap = BitmapLoader.drawableToBitmap(currentSticker.getDrawable2());
+            Bitmap backgroundBitmap = BitmapLoader.drawableToBitmap(currentSticker.getDrawable());
             try {
                 // Saving comes first. If it throws, the crop view is never made visible, the error
                 // is printed and a toast says so.
@@ -208,7 +208,7 @@ public class EditStickerFragment extends Fragment implements View.OnClickListene
         if (currentSticker instanceof DrawableSticker) {
 
             ((DrawableSticker) currentSticker).setTint(Color.parseColor(colorHex), opacity);
-            ((DrawableSticker) currentSticker).setLayer(opacity);
+            ((DrawableSticker) currentSticker).setColorPosition(opacity);
             editActivity.getStickerView().updateSticker(currentSticker);
         }
     }

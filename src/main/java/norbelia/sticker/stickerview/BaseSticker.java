@@ -28,13 +28,13 @@ public abstract class BaseSticker {
 
     public abstract void draw(Canvas canvas);
 
-    public abstract int getHeight2();
+    public abstract int getHeight();
 
-    public abstract int getWidth2();
+    public abstract int getWidth();
 
     public abstract BaseSticker setAlpha(int alpha);
 
-    public abstract Drawable getDrawable2();
+    public abstract Drawable getDrawable();
 
     public BaseSticker setHorizontalFlip(boolean horizontalFlip) {
         this.horizontalFlip = horizontalFlip;
@@ -84,9 +84,7 @@ public abstract class BaseSticker {
         dsMatrix.mapPoints(this.mappedPoints, this.points);
         dsMatrix.mapPoints(this.mappedPoint, point);
         PointUtils.computeBounds(this.boundingBox, this.mappedPoints);
-        RectF box = this.boundingBox;
-        float[] target = this.mappedPoint;
-        return box.contains(target[0], target[1]);
+        return this.boundingBox.contains(this.mappedPoint[0], this.mappedPoint[1]);
     }
 
     /**
@@ -99,37 +97,37 @@ public abstract class BaseSticker {
             if (!this.verticalFlip) {
                 boundPoints[0] = 0 - dp;
                 boundPoints[1] = 0 - dp;
-                boundPoints[2] = getWidth2() + dp;
+                boundPoints[2] = getWidth() + dp;
                 boundPoints[3] = 0 - dp;
                 boundPoints[4] = 0 - dp;
-                boundPoints[5] = getHeight2() + dp;
-                boundPoints[6] = getWidth2() + dp;
-                boundPoints[7] = getHeight2() + dp;
+                boundPoints[5] = getHeight() + dp;
+                boundPoints[6] = getWidth() + dp;
+                boundPoints[7] = getHeight() + dp;
                 return;
             }
             boundPoints[0] = 0 - dp;
-            boundPoints[1] = getHeight2() + dp;
-            boundPoints[2] = getWidth2() + dp;
-            boundPoints[3] = getHeight2() + dp;
+            boundPoints[1] = getHeight() + dp;
+            boundPoints[2] = getWidth() + dp;
+            boundPoints[3] = getHeight() + dp;
             boundPoints[4] = 0 - dp;
             boundPoints[5] = 0 - dp;
-            boundPoints[6] = getWidth2() + dp;
+            boundPoints[6] = getWidth() + dp;
             boundPoints[7] = 0 - dp;
         } else if (!this.verticalFlip) {
-            boundPoints[0] = getWidth2() + dp;
+            boundPoints[0] = getWidth() + dp;
             boundPoints[1] = 0 - dp;
             boundPoints[2] = 0 - dp;
             boundPoints[3] = 0 - dp;
-            boundPoints[4] = getWidth2() + dp;
-            boundPoints[5] = getHeight2() + dp;
+            boundPoints[4] = getWidth() + dp;
+            boundPoints[5] = getHeight() + dp;
             boundPoints[6] = 0 - dp;
-            boundPoints[7] = getHeight2() + dp;
+            boundPoints[7] = getHeight() + dp;
         } else {
-            boundPoints[0] = getWidth2() + dp;
-            boundPoints[1] = getHeight2() + dp;
+            boundPoints[0] = getWidth() + dp;
+            boundPoints[1] = getHeight() + dp;
             boundPoints[2] = 0 - dp;
-            boundPoints[3] = getHeight2() + dp;
-            boundPoints[4] = getWidth2() + dp;
+            boundPoints[3] = getHeight() + dp;
+            boundPoints[4] = getWidth() + dp;
             boundPoints[5] = 0 - dp;
             boundPoints[6] = 0 - dp;
             boundPoints[7] = 0 - dp;
@@ -146,7 +144,7 @@ public abstract class BaseSticker {
      * Centre of the unmapped box. Example: 100x50 gives (50,25).
      */
     public void fillCenter(PointF outPoint) {
-        outPoint.set((((float) getWidth2()) * 1.0f) / 2.0f, (((float) getHeight2()) * 1.0f) / 2.0f);
+        outPoint.set(getWidth() / 2.0f, getHeight() / 2.0f);
     }
 
     public float getRotation() {
@@ -190,7 +188,7 @@ public abstract class BaseSticker {
      * within -180 to 180. Example: a 90 degree rotation stores 0 and -1, which yields 90.
      */
     public float calcRotation(Matrix matrix) {
-        return (float) Math.toDegrees(-Math.atan2((double) getMatrixValue(matrix, 1), (double) getMatrixValue(matrix, 0)));
+        return (float) Math.toDegrees(-Math.atan2(getMatrixValue(matrix, 1), getMatrixValue(matrix, 0)));
     }
 
     /**
@@ -198,7 +196,7 @@ public abstract class BaseSticker {
      * x and y scale match and there is no skew. Example: scale 2 at 30 degrees still gives 2.
      */
     public float calcScale(Matrix matrix) {
-        return (float) Math.sqrt(Math.pow((double) getMatrixValue(matrix, 0), 2.0d) + Math.pow((double) getMatrixValue(matrix, 3), 2.0d));
+        return (float) Math.sqrt(Math.pow(getMatrixValue(matrix, 0), 2.0d) + Math.pow(getMatrixValue(matrix, 3), 2.0d));
     }
 
     /**

@@ -3,6 +3,7 @@ package norbelia.sticker.stickerview;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -13,6 +14,7 @@ import android.graphics.drawable.Drawable;
 
 import java.util.List;
 
+import norbelia.sticker.stickerview.models.StickerInfor;
 import norbelia.sticker.stickerview.util.DrawableUtils;
 
 /**
@@ -34,16 +36,16 @@ public class DrawableSticker extends BaseSticker {
      * The default white tint multiplies every channel by 1, so untinted stickers keep their own
      * colours.
      */
-    private int strokeWidth = 10;
+    private int borderType = StickerInfor.DRAWABLE_NONE;
     private int tintColor = 0xFFFFFFFF;
     private final Path path;
     private boolean visible = false;
     private int width;
-    private int blendMode = 0;
-    private boolean borderEnabled = false;
-    private int borderWidth = 0;
-    private int layer;
-    private boolean fillBounds = false;
+    private int tintPosition = 0;
+    private boolean icon = false;
+    private int iconPosition = 0;
+    private int colorPosition;
+    private boolean tempImage = false;
     private int cornerRadius;
     private int imageShadowRadius;
     private int imageShadowColor;
@@ -77,32 +79,32 @@ public class DrawableSticker extends BaseSticker {
         return tintColor;
     }
 
-    public int getStrokeWidth() {
-        return strokeWidth;
+    public int getBorderType() {
+        return borderType;
     }
 
     public int getIntrinsicHeight() {
         return height;
     }
 
-    public boolean isBorderEnabled() {
-        return borderEnabled;
+    public boolean isIcon() {
+        return icon;
     }
 
     public boolean isVisible() {
         return visible;
     }
 
-    public int getBlendMode() {
-        return blendMode;
+    public int getTintPosition() {
+        return tintPosition;
     }
 
-    public int getLayer() {
-        return layer;
+    public int getColorPosition() {
+        return colorPosition;
     }
 
-    public int getBorderWidth() {
-        return borderWidth;
+    public int getIconPosition() {
+        return iconPosition;
     }
 
     public int getFillAlpha() {
@@ -125,8 +127,8 @@ public class DrawableSticker extends BaseSticker {
         return width;
     }
 
-    public boolean isFillBounds() {
-        return fillBounds;
+    public boolean isTempImage() {
+        return tempImage;
     }
 
     public DrawableSticker setDrawableAlpha(int alpha) {
@@ -134,30 +136,30 @@ public class DrawableSticker extends BaseSticker {
         return this;
     }
 
-    public void setTint(int color, int blendMode) {
+    public void setTint(int color, int colorPosition) {
         this.tintColor = color;
-        this.blendMode = blendMode;
+        this.tintPosition = colorPosition;
     }
 
-    public void setStrokeWidth(int width) {
-        this.strokeWidth = width;
+    public void setBorderType(int borderType) {
+        this.borderType = borderType;
     }
 
     public void setIntrinsicHeight(int height) {
         this.height = height;
     }
 
-    public void setBorder(int width, boolean visible) {
-        this.borderEnabled = visible;
-        this.borderWidth = width;
+    public void setIcon(int position, boolean icon) {
+        this.icon = icon;
+        this.iconPosition = position;
     }
 
     public void setVisible(boolean visible) {
         this.visible = visible;
     }
 
-    public void setLayer(int layer) {
-        this.layer = layer;
+    public void setColorPosition(int colorPosition) {
+        this.colorPosition = colorPosition;
     }
 
     public void setFillAlpha(int alpha) {
@@ -176,8 +178,8 @@ public class DrawableSticker extends BaseSticker {
         this.tag = tag;
     }
 
-    public void setFillBounds(boolean fill) {
-        this.fillBounds = fill;
+    public void setTempImage(boolean tempImage) {
+        this.tempImage = tempImage;
     }
 
     public void setIntrinsicWidth(int width) {
@@ -192,16 +194,14 @@ public class DrawableSticker extends BaseSticker {
         this.drawable = drawable;
         this.width = drawable.getIntrinsicWidth();
         this.height = drawable.getIntrinsicHeight();
-        Paint paint = new Paint(1);
-        this.fillPaint = paint;
-        paint.setFilterBitmap(true);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.fillPaint.setFilterBitmap(true);
         this.fillPaint.setAntiAlias(true);
         this.fillPaint.setDither(true);
         this.fillPaint.setStyle(Paint.Style.FILL);
         this.fillPaint.setStrokeJoin(Paint.Join.ROUND);
-        Paint maskPaint = new Paint(1);
-        this.bitmapPaint = maskPaint;
-        maskPaint.setFilterBitmap(true);
+        this.bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.bitmapPaint.setFilterBitmap(true);
         this.bitmapPaint.setAntiAlias(true);
         this.bitmapPaint.setDither(true);
         // SRC_IN keeps the drawable's pixels only where a mask is already painted, so the mask
@@ -220,16 +220,15 @@ public class DrawableSticker extends BaseSticker {
         // next sticker's drawing.
         canvas.concat(getMatrix());
         this.drawBounds = new Rect(0, 0, getIntrinsicWidth(), getIntrinsicHeight());
-        int shape = this.shapeType;
         // Shape 1 clips the drawable to a circle, shape 3 to the polygon given by relative points.
-        if (shape == 1) {
+        if (this.shapeType == StickerInfor.SHAPE_CIRCLE) {
             // A square of width x width with a circle of diameter width. Example: width 200 gives
             // radius 100 centred at (100,100). When height is larger than width, the drawable is
             // cut off at the bottom.
-            Bitmap bitmap = Bitmap.createBitmap(getWidth2(), getWidth2(), Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(getWidth(), getWidth(), Bitmap.Config.ARGB_8888);
             Canvas bitmapCanvas = new Canvas(bitmap);
             bitmapCanvas.drawARGB(0, 0, 0, 0);
-            float radius = (float) (getWidth2() / 2);
+            float radius = (float) (getWidth() / 2);
             // The mask is drawn opaque and unfiltered; the last frame left alpha and tint on the
             // paint.
             this.fillPaint.setAlpha(255);
@@ -243,7 +242,7 @@ public class DrawableSticker extends BaseSticker {
             canvas.drawBitmap(bitmap, 0.0f, 0.0f, this.fillPaint);
             // A new bitmap is created on every frame here, so it is recycled right after use.
             bitmap.recycle();
-        } else if (shape == 3) {
+        } else if (this.shapeType == StickerInfor.SHAPE_DACBIET_TEMPLATE) {
             Bitmap bitmap = Bitmap.createBitmap(getIntrinsicWidth(), getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
             Canvas bitmapCanvas = new Canvas(bitmap);
             bitmapCanvas.drawARGB(0, 0, 0, 0);
@@ -255,14 +254,14 @@ public class DrawableSticker extends BaseSticker {
                 // the list.
                 for (int index = 0; index < this.polygonPoints.size(); index += 2) {
                     if (index == 0) {
-                        this.path.moveTo(this.polygonPoints.get(index).floatValue() * ((float) getWidth2()), this.polygonPoints.get(index + 1).floatValue() * ((float) getHeight2()));
+                        this.path.moveTo(this.polygonPoints.get(index) * getWidth(), this.polygonPoints.get(index + 1) * getHeight());
                     } else {
-                        this.path.lineTo(this.polygonPoints.get(index).floatValue() * ((float) getWidth2()), this.polygonPoints.get(index + 1).floatValue() * ((float) getHeight2()));
+                        this.path.lineTo(this.polygonPoints.get(index) * getWidth(), this.polygonPoints.get(index + 1) * getHeight());
                     }
                 }
                 // Only the mask's coverage matters under SRC_IN; the drawable keeps its own
                 // colours. A filled path also closes itself, so the last point joins the first.
-                this.fillPaint.setColor(-16776961);
+                this.fillPaint.setColor(Color.BLUE);
                 bitmapCanvas.drawPath(this.path, this.fillPaint);
                 bitmapCanvas.drawBitmap(DrawableUtils.drawableToBitmap(this.drawable, getIntrinsicWidth(), getIntrinsicHeight()), 0.0f, 0.0f, this.bitmapPaint);
                 this.fillPaint.setAlpha(this.alpha);
@@ -283,17 +282,17 @@ public class DrawableSticker extends BaseSticker {
     }
 
     @Override
-    public Drawable getDrawable2() {
+    public Drawable getDrawable() {
         return this.drawable;
     }
 
     @Override
-    public int getWidth2() {
+    public int getWidth() {
         return this.width;
     }
 
     @Override
-    public int getHeight2() {
+    public int getHeight() {
         return this.height;
     }
 

@@ -42,9 +42,9 @@ public class TextSticker extends BaseSticker {
     private int colorMode = 0;
     private int fontStyle = 0;
     private int textColor = Color.BLACK;
-    private int shadowRadius = 2;
+    private int textColorPosition = 2;
     GradientProperty gradient = new GradientProperty(0, 0, Color.RED, Color.WHITE);
-    private int bgBorder = 0;
+    private int bgColorPosition = 0;
     private int bgColor = Color.TRANSPARENT;
     TextShadow shadow = new TextShadow(0, 0, 0, Color.RED);
     private int secondaryColor;
@@ -72,8 +72,8 @@ public class TextSticker extends BaseSticker {
         height = this.drawable.getIntrinsicHeight();
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setAntiAlias(true);
-        srcRect = new Rect(0, 0, getWidth2(), getHeight2());
-        dstRect = new Rect(0, 0, getWidth2(), getHeight2());
+        srcRect = new Rect(0, 0, getWidth(), getHeight());
+        dstRect = new Rect(0, 0, getWidth(), getHeight());
         minTextSize = context.getResources().getDimension(R.dimen.minTextSizePixels);
         maxTextSize = context.getResources().getDimension(R.dimen.maxTextSizePixels);
         alignment = Alignment.ALIGN_CENTER;
@@ -93,7 +93,7 @@ public class TextSticker extends BaseSticker {
      * font they have already set through setTypeface.
      */
     public void resetProperties(TextProperties properties) {
-        setTextColor(Color.parseColor(properties.getTextColor()), shadowRadius);
+        setTextColor(Color.parseColor(properties.getTextColor()), textColorPosition);
     }
 
     private float fitTextSize(Paint origin, float targetWidth, String text) {
@@ -162,8 +162,6 @@ public class TextSticker extends BaseSticker {
     }
 
     private String getLongestLine(String text, TextPaint paint) {
-        TextPaint copyPaint = new TextPaint(textPaint);
-        copyPaint.setTextSize(20);
         // This splits the field text, not the argument, and measures with the given paint. With
         // equal widths the first such line wins.
         if (this.text == null) {
@@ -171,7 +169,6 @@ public class TextSticker extends BaseSticker {
         }
 
         String[] paragraphs = this.text.split("\r\n|\r|\n", -1);
-        String TAGG = "getMostLengthLine: ______________________________________>" + this.text;
 
         if (paragraphs.length == 0) {
             return null;
@@ -179,9 +176,9 @@ public class TextSticker extends BaseSticker {
         int maximum = 0;
         int index = 0;
         for (int i = 0; i < paragraphs.length; i++) {
-            float a = paint.measureText(paragraphs[i]);
-            if (maximum < a) {
-                maximum = (int) a;
+            float lineWidth = paint.measureText(paragraphs[i]);
+            if (maximum < lineWidth) {
+                maximum = (int) lineWidth;
                 index = i;
             }
         }
@@ -211,7 +208,6 @@ public class TextSticker extends BaseSticker {
 
     private int resizeText(String res, int maxWidth) {
         longestLine = getLongestLine(res, textPaint);
-        String TAGG = "mResizeText: ---====->> " + longestLine;
 
         if (longestLine != null) {
             textPaint.setTextSize(context.getResources().getDimension(
@@ -250,11 +246,11 @@ public class TextSticker extends BaseSticker {
         strokePaint.setUnderlineText(underline.booleanValue());
     }
 
-    public void setLinearGradient(float a, float b, float c, float d, int code1, int code2) {
+    public void setLinearGradient(float startX, float endX, float startY, float endY, int startColor, int endColor) {
         colorMode = 1;
-        // The gradient runs from (a, c) to (b, d), and MIRROR repeats it back and forth beyond
-        // those points.
-        shader = new LinearGradient(a, c, b, d, code1, code2, Shader.TileMode.MIRROR);
+        // The gradient runs from (startX, startY) to (endX, endY), and MIRROR repeats it back and
+        // forth beyond those points.
+        shader = new LinearGradient(startX, startY, endX, endY, startColor, endColor, Shader.TileMode.MIRROR);
     }
 
     public void setSecondaryColor(int color) {
@@ -299,8 +295,8 @@ public class TextSticker extends BaseSticker {
         return bgColor;
     }
 
-    public int getShadowRadius() {
-        return shadowRadius;
+    public int getTextColorPosition() {
+        return textColorPosition;
     }
 
     public int getTextColor() {
@@ -353,8 +349,8 @@ public class TextSticker extends BaseSticker {
         return lineSpacing;
     }
 
-    public int getBgBorder() {
-        return bgBorder;
+    public int getBgColorPosition() {
+        return bgColorPosition;
     }
 
     public int getStrokeColor() {
@@ -390,8 +386,8 @@ public class TextSticker extends BaseSticker {
         canvas.concat(matrix);
 
         if (drawable != null) {
-            dstRect.set(0, 0, getWidth2(), getHeight2());
-            srcRect.set(0, 0, getWidth2(), getHeight2());
+            dstRect.set(0, 0, getWidth(), getHeight());
+            srcRect.set(0, 0, getWidth(), getHeight());
             canvas.drawRect(srcRect, bgPaint);
         }
         canvas.restore();
@@ -405,11 +401,11 @@ public class TextSticker extends BaseSticker {
         canvas.concat(matrix);
 
 
-        if (dstRect.width() == getWidth2()) {
+        if (dstRect.width() == getWidth()) {
 
             // This centres the text vertically. With height 200 and a layout of 120 it shifts down
             // by 40, and integer division drops odd halves.
-            canvas.translate(0, getHeight2() / 2 - layout.getHeight() / 2);
+            canvas.translate(0, getHeight() / 2 - layout.getHeight() / 2);
         } else {
             canvas.translate(dstRect.left, dstRect.top + dstRect.height() / 2 - layout.getHeight() / 2);
         }
@@ -450,7 +446,6 @@ public class TextSticker extends BaseSticker {
         }
         lineSpacing = 1f;
 
-        String TAGG = "mResizeText - " + drawable.getIntrinsicWidth();
         // This returns the longest line's width, or maxWidth when the line is wider than the
         // default size dimension, and 0 when there is no text.
         int maxWidth = resizeText(this.text, drawable.getIntrinsicWidth());
@@ -499,13 +494,10 @@ public class TextSticker extends BaseSticker {
                 || maxTextSize <= 0) {
             return;
         }
-        double t1 = System.currentTimeMillis();
         // Sizing must run before fitLetterSpacing, because autoSizeToBox resets spacing to 0 and
         // the spacing search measures at the final size.
         autoSizeToBox(this.text, maxWidth, maxHeight);
-        String timeTag = "TimeCaculate >>>caculateSizeHe: " + (System.currentTimeMillis() - t1);
         fitLetterSpacing(this.text, maxWidth);
-        long start = System.currentTimeMillis();
 
         // The layout width is the measured longest line with spacing applied, so lines break only
         // at explicit newlines.
@@ -516,10 +508,7 @@ public class TextSticker extends BaseSticker {
         // The drawable is replaced by the delete icon scaled to 1/2.6 of the sticker; a 260×130
         // sticker gives a 100×50 bitmap, and text of line breaks only (0 wide) a 1 px wide one. The
         // guards in the other layout methods read this drawable's intrinsic size.
-        drawable = new BitmapDrawable(context.getResources(), Bitmap.createScaledBitmap(bmpIco, Math.max(1, (int) (getWidth2() / 2.6f)), (int) (getHeight2() / 2.6f), true));
-
-        String drawableTag = "placeSticker: ---====->> this.drawable.getIntrinsicWidth()" + text + ":  " + drawable.getIntrinsicWidth();
-        String sizeTag = "placeSticker: ---====->> " + text + ":  " + layout.getWidth() + "*" + layout.getHeight();
+        drawable = new BitmapDrawable(context.getResources(), Bitmap.createScaledBitmap(bmpIco, Math.max(1, (int) (getWidth() / 2.6f)), (int) (getHeight() / 2.6f), true));
 
         // The stroke paint copies size, typeface and spacing from textPaint so the outline layout
         // lines up with the fill layout. The stroke style itself is set at draw time.
@@ -529,7 +518,7 @@ public class TextSticker extends BaseSticker {
     }
 
     @Override
-    public Drawable getDrawable2() {
+    public Drawable getDrawable() {
         return drawable;
     }
 
@@ -551,13 +540,12 @@ public class TextSticker extends BaseSticker {
         layout = new StaticLayout(this.text, textPaint, (int) textPaint.measureText(longestLine), alignment, lineSpacing, 0.0f, true);
         setWidth(layout.getWidth());
         setHeight(layout.getHeight());
-        String sizeTag = "placeSticker: ---====->> " + text + ":  " + layout.getWidth() + "*" + layout.getHeight();
         strokePaint.set(textPaint);
         shadowLayout = new StaticLayout(this.text, strokePaint, (int) textPaint.measureText(longestLine), alignment, lineSpacing, 0.0f, true);
     }
 
     @Override
-    public int getHeight2() {
+    public int getHeight() {
         return height;
     }
 
@@ -566,15 +554,15 @@ public class TextSticker extends BaseSticker {
         return this;
     }
 
-    public void setBgColor(int color, int padding) {
+    public void setBgColor(int color, int colorPosition) {
         bgPaint.setColor(color);
         bgColor = color;
-        bgBorder = padding;
+        bgColorPosition = colorPosition;
     }
 
-    public void setBold(Boolean b) {
-        textPaint.setFakeBoldText(b.booleanValue());
-        bold = b;
+    public void setBold(Boolean bold) {
+        textPaint.setFakeBoldText(bold.booleanValue());
+        this.bold = bold;
 
     }
 
@@ -622,7 +610,7 @@ public class TextSticker extends BaseSticker {
     }
 
     @Override
-    public int getWidth2() {
+    public int getWidth() {
         return width;
     }
 
@@ -641,7 +629,6 @@ public class TextSticker extends BaseSticker {
     private Boolean underline = false;
 
     public void setStroke(int strokeColor, float strokeWidth) {
-        String TAGG = strokeWidth + " - color: " + strokeColor;
         // Widths up to 0.5 turn the outline off and keep the previous width and colour.
         if (strokeWidth <= 0.5) {
             outlineEnabled = false;
@@ -683,11 +670,11 @@ public class TextSticker extends BaseSticker {
         return this;
     }
 
-    public TextSticker setTextColor(int color, int shadowRadius) {
+    public TextSticker setTextColor(int color, int colorPosition) {
         this.colorMode = 0;
         textPaint.setColor(color);
         textColor = color;
-        this.shadowRadius = shadowRadius;
+        this.textColorPosition = colorPosition;
         return this;
     }
 }

@@ -48,11 +48,11 @@ public class TemplateExporter {
         thumCanvas.save();
         // Each axis is scaled separately from view pixels to thumbnail pixels; a 640x360 view
         // gives 2.0 on both axes, so the view must already have a non-zero size.
-        float scalePercent = (float) thumbnail.getWidth() / (float) stickerView.getWidth();
+        float scaleX = (float) thumbnail.getWidth() / (float) stickerView.getWidth();
         float scaleY = (float) thumbnail.getHeight() / (float) stickerView.getHeight();
         //draw thumbnail
 
-        thumCanvas.scale(scalePercent, scaleY);
+        thumCanvas.scale(scaleX, scaleY);
         for (int k = 0; k < stickerView.getStickerViewList().size(); k++) {
             BaseSticker baseSticker = stickerView.getStickerViewList().get(k);
             // Locked stickers are left out of the thumbnail.
@@ -145,38 +145,36 @@ public class TemplateExporter {
                 DrawableSticker drawableSticker = (DrawableSticker) baseStickerList.get(i);
                 float py = stickerView.getStickerY(drawableSticker);
                 float px = stickerView.getStickerX(drawableSticker);
-                float height = drawableSticker.getHeight2();
-                float width = drawableSticker.getWidth2();
+                float height = drawableSticker.getHeight();
+                float width = drawableSticker.getWidth();
                 // Constraint order is top (y), left (x), height, width; the first Dimen argument
                 // is always 0.
                 Constraint constraint = new Constraint(new Dimen(0, py), new Dimen(0, px), new Dimen(0, height), new Dimen(0, width));
 
-                String IMG_TYPE = "IMG";
-                StickerInfor userImage = new StickerInfor(IMG_TYPE, constraint, "");
+                StickerInfor userImage = new StickerInfor(StickerInfor.TYPE_STICKER_IMG, constraint, "");
                 if (drawableSticker.getTag() != null) {
                     // Temporary images are moved into the template folder and leave file_temps;
                     // other images keep their original path.
-                    if(drawableSticker.isFillBounds()){
+                    if(drawableSticker.isTempImage()){
                         // move the temporary image into the template folder
                         File userImageFile = new File(drawableSticker.getTag());
                         final String templateImgPath = baseDir.getAbsolutePath() + "/User_Template/" + userTemplateName + "/" + userImageFile.getName();
                         // once moved, the sticker shows the template's file, no longer a temporary one
                         if (renameFile(drawableSticker.getTag(), templateImgPath)) {
                             drawableSticker.setTag(templateImgPath);
-                            drawableSticker.setFillBounds(false);
+                            drawableSticker.setTempImage(false);
                         }
                         userImage.setUriPath(drawableSticker.getTag());
                     }else {
                         userImage.setUriPath(drawableSticker.getTag());
                     }
-                    String debug = "Set Uri Path: " + userImage.getUriPath();
                 } else {
                     // A picture with no file (a template's frame or icon) is written into the
                     // template folder, so that the draft can rebuild it from that path.
                     try {
                         File pictureFile = File.createTempFile("Sticker_", ".png", tempFileDir);
                         FileOutputStream out = new FileOutputStream(pictureFile);
-                        DrawableUtils.drawableToBitmap(drawableSticker.getDrawable2(), drawableSticker.getIntrinsicWidth(), drawableSticker.getIntrinsicHeight())
+                        DrawableUtils.drawableToBitmap(drawableSticker.getDrawable(), drawableSticker.getIntrinsicWidth(), drawableSticker.getIntrinsicHeight())
                                 .compress(Bitmap.CompressFormat.PNG, 100, out);
                         out.close();
                         userImage.setUriPath(pictureFile.getAbsolutePath());
@@ -184,10 +182,10 @@ public class TemplateExporter {
                         e.printStackTrace();
                     }
                 }
-                userImage.setColorIcon(drawableSticker.getTintColor(), drawableSticker.getLayer());
+                userImage.setColorIcon(drawableSticker.getTintColor(), drawableSticker.getColorPosition());
                 userImage.setShape(drawableSticker.getShapeType());
                 // The shape parameter is stored only for shape type 3.
-                if (drawableSticker.getShapeType() == 3) {
+                if (drawableSticker.getShapeType() == StickerInfor.SHAPE_DACBIET_TEMPLATE) {
                     userImage.setPathPercent(drawableSticker.getPolygonPoints());
                 }
                 // Rotation is truncated to an int, so 45.7 is saved as 45.
@@ -195,7 +193,7 @@ public class TemplateExporter {
                 userImage.setScale(drawableSticker.getScale());
                 userImage.setAlpha(drawableSticker.getAlpha());
                 userImage.setFlipped(drawableSticker.isHorizontalFlip(), drawableSticker.isVerticalFlip());
-                userImage.setIcon(drawableSticker.isBorderEnabled(), drawableSticker.getBorderWidth());
+                userImage.setIcon(drawableSticker.isIcon(), drawableSticker.getIconPosition());
                 userImage.setCornerRadius(drawableSticker.getCornerRadius());
                 userImage.setImageShadowRadius(drawableSticker.getImageShadowRadius());
                 userImage.setImageShadow(drawableSticker.getImageShadowColor(), drawableSticker.getImageShadowOffset());
@@ -205,12 +203,10 @@ public class TemplateExporter {
                 TextSticker textSticker = (TextSticker) baseStickerList.get(i);
                 float py = stickerView.getStickerY(textSticker);
                 float px = stickerView.getStickerX(textSticker);
-                float height = textSticker.getHeight2();
-                float width = textSticker.getWidth2();
+                float height = textSticker.getHeight();
+                float width = textSticker.getWidth();
                 Constraint constraint = new Constraint(new Dimen(0, py), new Dimen(0, px), new Dimen(0, height), new Dimen(0, width));
-                final String TXT_TYPE = "TXT";
-                String debug = "Add StickerText: Alpha: " + textSticker.getTextAlpha();
-                StickerInfor userText = new StickerInfor(TXT_TYPE, constraint, textSticker.getText());
+                StickerInfor userText = new StickerInfor(StickerInfor.TYPE_STICKER_TXT, constraint, textSticker.getText());
                 userText.setFont(textSticker.getFontStyle());
                 userText.setAlignment(textSticker.getAlignmentCode());
                 userText.setTextSize(textSticker.getTextSize());
@@ -221,7 +217,7 @@ public class TemplateExporter {
                 // through setAlpha.
                 userText.setStrokePaintColor(textSticker.getStrokeColor());
                 userText.setStrokePaintWidth(textSticker.getStrokeWidth());
-                userText.setTextColor(ColorUtils.colorToHex(textSticker.getTextColor()), textSticker.getShadowRadius());
+                userText.setTextColor(ColorUtils.colorToHex(textSticker.getTextColor()), textSticker.getTextColorPosition());
                 userText.setBold(textSticker.getBold());
                 userText.setItalic(textSticker.getItalic());
                 userText.setUnderline(textSticker.getUnderline());
@@ -234,7 +230,7 @@ public class TemplateExporter {
                 userImageList.add(userText);
                 userText.setTextShadow(textSticker.getShadow());
                 // The background keeps its alpha in the "#AARRGGBB" string.
-                userText.setBgColor(String.format("#%08X", textSticker.getBgColor()), textSticker.getBgBorder());
+                userText.setBgColor(String.format("#%08X", textSticker.getBgColor()), textSticker.getBgColorPosition());
             }
         }
 
@@ -281,8 +277,7 @@ public class TemplateExporter {
             fileOutputStream.close();
             jsonFile = file;
         } catch (IOException e) {
-            // The message is built but not logged; the caller only sees a null return.
-            String error = "File write failed: " + e.toString();
+            // The caller only sees a null return.
         }
 
         return jsonFile;
@@ -315,18 +310,18 @@ public class TemplateExporter {
 
         String text = null;
         if (templateJson != null) {
-            StringBuilder text1 = new StringBuilder();
+            StringBuilder builder = new StringBuilder();
 
             try {
                 BufferedReader br = new BufferedReader(new FileReader(templateJson));
                 String line;
 
                 while ((line = br.readLine()) != null) {
-                    text1.append(line);
-                    text1.append('\n');
+                    builder.append(line);
+                    builder.append('\n');
                 }
                 br.close();
-                text = text1.toString();
+                text = builder.toString();
             } catch (IOException e) {
                 // text stays null when the file can't be read
             }
