@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.xw.repo.BubbleSeekBar;
 
 import app.res.AppResources;
-import app.editor.listeners.OpacityFragment2.OpacityListener;
+import app.editor.listeners.TextOpacityFragment.OpacityListener;
 import norbelia.sticker.stickerview.BaseSticker;
 import norbelia.sticker.stickerview.TextSticker;
 

@@ -25,7 +25,7 @@ import app.res.dimen.LayoutResources;
 
 import app.editor.listeners.FontFragment;
 import app.editor.listeners.GradientTextFragment.GradientListener;
-import app.editor.listeners.OpacityFragment2;
+import app.editor.listeners.TextOpacityFragment;
 import app.editor.listeners.PlaceholderFragment2;
 import app.editor.listeners.ShadowFragment.ShadowListener;
 import app.editor.listeners.StrokeFragment.StrokeChangeListener;
@@ -47,7 +47,7 @@ import dordevan.util.DebugLog;
  * other sticker types are left unchanged.
  */
 public class TextStyleFragment extends Fragment
-        implements View.OnClickListener, FontFragment.FontSelectListener, TextColorFragment.ColorSelectListener, GradientListener, TextureListener, OpacityFragment2.OpacityListener, ShadowListener, StrokeChangeListener, TypeStyleFragment.TypeStyleListener {
+        implements View.OnClickListener, FontFragment.FontSelectListener, TextColorFragment.ColorSelectListener, GradientListener, TextureListener, TextOpacityFragment.OpacityListener, ShadowListener, StrokeChangeListener, TypeStyleFragment.TypeStyleListener {
     private LinearLayout menuSizeText;
     private LinearLayout menuRotate;
     private LinearLayout menuFont, menuColor, menuGradient, menuTexture, menuOpacity, menuShadow, menuStroke, menuType,

@@ -33,7 +33,7 @@ import dordevan.util.BitmapLoader;
  */
 public class TextEditorFragment extends Fragment implements View.OnClickListener,
         FontFragment.FontSelectListener, TextColorFragment.ColorSelectListener, GradientTextFragment.GradientListener,
-        TextureFragment.TextureListener, OpacityFragment2.OpacityListener, ShadowFragment.ShadowListener,
+        TextureFragment.TextureListener, TextOpacityFragment.OpacityListener, ShadowFragment.ShadowListener,
         StrokeFragment.StrokeChangeListener, TypeStyleFragment.TypeStyleListener {
     private LinearLayout menuFont;
     private LinearLayout menuColor;
@@ -53,7 +53,7 @@ public class TextEditorFragment extends Fragment implements View.OnClickListener
     private TextColorFragment colorController;
     private GradientTextFragment gradientController;
     private TextureFragment textureController;
-    private OpacityFragment2 opacityController;
+    private TextOpacityFragment opacityController;
     private ShadowFragment shadowController;
     private StrokeFragment strokeController;
     private TypeStyleFragment typeController;
@@ -79,7 +79,7 @@ public class TextEditorFragment extends Fragment implements View.OnClickListener
         colorController = TextColorFragment.newInstance();
         gradientController = GradientTextFragment.newInstance();
         textureController = TextureFragment.newInstance();
-        opacityController = OpacityFragment2.newInstance();
+        opacityController = TextOpacityFragment.newInstance();
         shadowController = ShadowFragment.newInstance();
         strokeController = StrokeFragment.newInstance();
         typeController = TypeStyleFragment.newInstance();

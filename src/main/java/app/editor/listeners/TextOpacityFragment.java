@@ -24,7 +24,7 @@ import norbelia.sticker.stickerview.TextSticker;
  * Panel that shows and edits the selected text sticker's opacity. Changes reach the activity only
  * through OpacityListener.
  */
-public class OpacityFragment2 extends Fragment {
+public class TextOpacityFragment extends Fragment {
 
     private BubbleSeekBar strokeBar;
     private ImageView backButton;
@@ -67,10 +67,10 @@ public class OpacityFragment2 extends Fragment {
         public void onOpacityChanged(int opacity);
     }
 
-    public static OpacityFragment2 newInstance() {
+    public static TextOpacityFragment newInstance() {
 
         Bundle args = new Bundle();
-        OpacityFragment2 fragment = new OpacityFragment2();
+        TextOpacityFragment fragment = new TextOpacityFragment();
         fragment.setArguments(args);
         return fragment;
     }
