@@ -108,7 +108,6 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     @Override
     public void onBindViewHolder(CategoryHolder holder, int position) {
         holder.nameText.setText(this.categories.get(position).getName());
-        String.valueOf(((StickerGroupList) this.categories.get(position)).getId());
         // Selection is matched by category ID rather than position, so it follows the category if
         // the list is reordered. getId() must be non-null, since it is unboxed.
         if (this.selectedId == ((StickerGroupList) this.categories.get(position)).getId().intValue()) {

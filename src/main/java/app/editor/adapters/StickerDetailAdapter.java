@@ -68,7 +68,6 @@ public class StickerDetailAdapter extends RecyclerView.Adapter<StickerDetailAdap
      * @param listener An implementation of {@link OnStickerClickListener} to handle sticker click events.
      */
     public StickerDetailAdapter(Context context, StickerGroupList category, OnStickerClickListener listener) {
-        new ArrayList<>();
         this.context = context;
         urls.clear();
         this.category = category;

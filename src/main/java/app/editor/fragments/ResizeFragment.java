@@ -29,8 +29,6 @@ public class ResizeFragment extends Fragment implements BubbleSeekBar.OnProgress
         seekBar = (BubbleSeekBar) view.findViewById(IdResources.sb_resize);
         valueText = (TextView) view.findViewById(IdResources.tv_value);
         seekBar.setOnProgressChangedListener(this);
-        EditThumbnailVer2Activity activity = (EditThumbnailVer2Activity) getActivity();
-        activity.getStickerView().getCurrentSticker();
     }
 
 

@@ -130,10 +130,9 @@ public class StrokeFragment extends Fragment implements View.OnClickListener, Bu
         super.onResume();
         BaseSticker currentSticker = ((EditThumbnailVer2Activity) getActivity()).getStickerView().getCurrentSticker();
         if (currentSticker instanceof TextSticker) {
-            BubbleSeekBar bubbleSeekBar = this.strokeSeekBar;
             TextSticker textSticker = (TextSticker) currentSticker;
             // The slider holds stroke width times 100, truncated, so a width of 0.257 gives 25.
-            bubbleSeekBar.setProgress((int) (textSticker.strokeWidth * 100.0f));
+            this.strokeSeekBar.setProgress((int) (textSticker.strokeWidth * 100.0f));
             this.strokeView.setBackgroundColor(textSticker.strokeColor);
             // strokeColor follows the sticker so the next slider move sends the sticker's own
             // colour rather than the last one picked.

@@ -26,7 +26,6 @@ import app.res.dimen.LayoutResources;
 import app.editor.listeners.FontFragment;
 import app.editor.listeners.GradientTextFragment.GradientListener;
 import app.editor.listeners.TextOpacityFragment;
-import app.editor.listeners.PlaceholderFragment2;
 import app.editor.listeners.ShadowFragment.ShadowListener;
 import app.editor.listeners.StrokeFragment.StrokeChangeListener;
 import app.editor.listeners.TextColorFragment;
@@ -92,7 +91,6 @@ public class TextStyleFragment extends Fragment
         shadowFragment = ShadowFragment.newInstance();
         strokeFragment = StrokeFragment.newInstance();
         typeFragment = TextTypeFragment.newInstance();
-        PlaceholderFragment2.newInstance();
         // controlFragment gets no listener here.
         controlFragment = MoveStickerFragment.newInstance();
 
@@ -221,7 +219,6 @@ public class TextStyleFragment extends Fragment
             }
         }
         activity.getStickerView().invalidate();
-        String logMessage = "onClickColorText: " + selectedMenu;
 
     }
 

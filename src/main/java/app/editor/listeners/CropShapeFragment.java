@@ -175,9 +175,6 @@ public class CropShapeFragment extends Fragment implements View.OnClickListener 
         else if(view.getId()==AppResources.IdResources.shape_12){
             cropper.setShape(CropIwaShape.POLYGON);
         }
-        else if (view.getId()!=AppResources.IdResources.cancle_shape_crop){
-            view.getId();
-        }
 
         // The cropper is handed over before b() is called on the same object. Keep that order.
         CropIwaOverlayConfig cropController = cropView.configureOverlay();

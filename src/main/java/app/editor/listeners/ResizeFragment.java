@@ -30,9 +30,6 @@ public class ResizeFragment extends Fragment implements BubbleSeekBar.OnProgress
         seekBar = view.findViewById(AppResources.IdResources.sb_resize);
         valueText = view.findViewById(AppResources.IdResources.tv_value);
         seekBar.setOnProgressChangedListener(this);
-
-        ((EditThumbnailActivity) getActivity()).getStickerView().getCurrentSticker();
-
     }
 
     public static ResizeFragment newInstance() {

@@ -83,7 +83,6 @@ public class TextEditorFragment extends Fragment implements View.OnClickListener
         shadowController = ShadowFragment.newInstance();
         strokeController = StrokeFragment.newInstance();
         typeController = TypeStyleFragment.newInstance();
-        PlaceholderFragment2.newInstance();
         controlController = MoveFragment.newInstance();
 
         fontController.setListener(this);
@@ -274,7 +273,6 @@ public class TextEditorFragment extends Fragment implements View.OnClickListener
         }
 
         stickerView.invalidate();
-        String logMessage = "onClickColorText: " + colorMode;
     }
 
     /**
