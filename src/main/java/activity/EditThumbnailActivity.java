@@ -17,7 +17,7 @@ import app.editor.listeners.EditStickerFragment;
 import app.editor.listeners.EmptyFragment;
 import app.editor.listeners.MainMenuFragment;
 import app.editor.listeners.PlaceholderFragment;
-import app.editor.listeners.PlaceholderFragment2;
+import app.editor.listeners.BlankPanelFragment;
 import app.editor.listeners.StickerDetailFragment;
 import app.editor.listeners.TextEditorFragment;
 import model.StickerList;
@@ -118,7 +118,7 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
     private AdjustMenuFragment filterFragment;
     private TextEditorFragment textToolFragment;
     private EditStickerFragment imageToolFragment;
-    private PlaceholderFragment2 defaultDetailFragment;
+    private BlankPanelFragment defaultDetailFragment;
     private AdjustControlFragment adjustFragment;
     private ImageAdjustParam adjustFilter;
     StickerView stickerView;
@@ -418,7 +418,7 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
         imageToolFragment = EditStickerFragment.newInstance();
         filterFragment = new AdjustMenuFragment();
         textToolFragment = TextEditorFragment.newInstance();
-        defaultDetailFragment = PlaceholderFragment2.newInstance();
+        defaultDetailFragment = BlankPanelFragment.newInstance();
 
 
         // Menu taps from the main tools fragment come back to this activity's on...Clicked

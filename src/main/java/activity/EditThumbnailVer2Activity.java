@@ -20,7 +20,7 @@ import app.editor.listeners.EmptyFragment;
 import app.editor.listeners.ImportFragment;
 import app.editor.listeners.MainMenuFragment.MenuListener;
 import app.editor.listeners.PlaceholderFragment;
-import app.editor.listeners.PlaceholderFragment2;
+import app.editor.listeners.BlankPanelFragment;
 import model.StickerList;
 import task.FontLoadTask;
 import thumbnail.maker.app.R;
@@ -180,7 +180,7 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
     private AdjustSeekControlFragment filterFragment;
     private TextStyleFragment layerFragment;
     private StickerEditFragment textEditFragment;
-    private PlaceholderFragment2 mainFragment;
+    private BlankPanelFragment mainFragment;
     /**
      * Preference key read by saveAndShare. When it is false or missing, the share screen opens
      * without checking the ad flag.
@@ -482,7 +482,7 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
         textEditFragment = StickerEditFragment.newInstance();
         adjustFragment = new AdjustMenuFragment();
         layerFragment = TextStyleFragment.newInstance();
-        mainFragment = PlaceholderFragment2.newInstance();
+        mainFragment = BlankPanelFragment.newInstance();
 
         ImportFragment.newInstance();
         toolFragment.setMenuListener(this);
@@ -884,7 +884,7 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
         new_fragment.commit();
         // The save menu is visible only while mainFragment is the detail. INVISIBLE keeps its
         // layout space, so neighbouring views don't shift.
-        if (mFragment instanceof PlaceholderFragment2) {
+        if (mFragment instanceof BlankPanelFragment) {
             saveMenuLayout.setVisibility(View.VISIBLE);
         } else {
             saveMenuLayout.setVisibility(View.INVISIBLE);

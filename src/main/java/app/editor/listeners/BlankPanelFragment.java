@@ -12,17 +12,17 @@ import app.res.dimen.AppResources;
 /**
  * Shows only the non_fragment layout; it has no state or callbacks.
  */
-public class PlaceholderFragment2 extends Fragment {
+public class BlankPanelFragment extends Fragment {
 
 
 
-    public PlaceholderFragment2() {
+    public BlankPanelFragment() {
         // Required empty public constructor
     }
 
-    public static PlaceholderFragment2 newInstance() {
+    public static BlankPanelFragment newInstance() {
         Bundle args = new Bundle();
-        PlaceholderFragment2 fragment = new PlaceholderFragment2();
+        BlankPanelFragment fragment = new BlankPanelFragment();
         fragment.setArguments(args);
         return fragment;
     }
