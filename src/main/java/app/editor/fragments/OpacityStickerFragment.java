@@ -47,13 +47,13 @@ public class OpacityStickerFragment
         }
 
         // Attached after the initial setProgress, so the start value is not sent back. fromUser is
-        // not checked, so later programmatic changes also reach onStrokeChanged, and
+        // not checked, so later programmatic changes also reach onOpacityChanged, and
         // opacityListener must already be set.
         strokeSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
             public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
                 valueText.setText(String.valueOf(bubbleSeekBar.getProgress()));
-                opacityListener.onStrokeChanged(bubbleSeekBar.getProgress());
+                opacityListener.onOpacityChanged(bubbleSeekBar.getProgress());
             }
 
             @Override

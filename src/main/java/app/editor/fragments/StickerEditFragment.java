@@ -66,8 +66,8 @@ public class StickerEditFragment
 
     /**
      * Builds a fresh set of detail fragments each time the view is created. Only the colour and
-     * opacity panels get this fragment as callback, so their changes arrive in onColorChanged and
-     * onStrokeChanged.
+     * opacity panels get this fragment as callback, so their changes arrive in onTextColorSelected and
+     * onOpacityChanged.
      */
     private void setupFragments() {
         colorFragment = TextColorFragment.newInstance();
@@ -194,7 +194,7 @@ public class StickerEditFragment
      * The opacity panel reads its start value back from getFillAlpha.
      */
     @Override
-    public void onStrokeChanged(int progress) {
+    public void onOpacityChanged(int progress) {
         BaseSticker sticker = activity.getStickerView().getCurrentSticker();
         if (sticker instanceof DrawableSticker) {
             DrawableSticker dr = (DrawableSticker) sticker;

@@ -142,15 +142,15 @@ public class EditStickerFragment extends Fragment implements View.OnClickListene
      * anything else is left unchanged.
      */
     @Override
-    public void onStrokeChanged(int length) {
+    public void onOpacityChanged(int opacity) {
 
 
         BaseSticker currentSticker = editActivity.getStickerView().getCurrentSticker();
 
         if (currentSticker instanceof DrawableSticker) {
             DrawableSticker sticker = (DrawableSticker) currentSticker;
-            sticker.setDrawableAlpha(length);
-            sticker.setFillAlpha(length);
+            sticker.setDrawableAlpha(opacity);
+            sticker.setFillAlpha(opacity);
             editActivity.getStickerView().updateSticker(currentSticker);
         }
 

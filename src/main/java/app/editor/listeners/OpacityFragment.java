@@ -54,7 +54,7 @@ public class OpacityFragment extends Fragment {
             public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
 
                 valueView.setText(String.valueOf(bubbleSeekBar.getProgress()));
-                listener.onStrokeChanged(bubbleSeekBar.getProgress());
+                listener.onOpacityChanged(bubbleSeekBar.getProgress());
             }
 
             @Override
@@ -107,10 +107,10 @@ public class OpacityFragment extends Fragment {
     }
 
     /**
-     * length is the alpha value taken from the seek bar.
+     * opacity is the alpha value taken from the seek bar.
      */
     public interface OpacityListener {
 
-        void onStrokeChanged(int length);
+        void onOpacityChanged(int opacity);
     }
 }
