@@ -48,9 +48,9 @@ public class FontPickerFragment
     }
 
     @Override
-    public void onFontSelected(Typeface type, int resId) {
+    public void onFontSelected(Typeface type, int position) {
         if (fontListener != null) {
-            fontListener.onFontSelected(type, resId);
+            fontListener.onFontSelected(type, position);
         }
     }
 

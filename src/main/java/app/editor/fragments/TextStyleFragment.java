@@ -202,7 +202,7 @@ public class TextStyleFragment extends Fragment
     }
 
     @Override
-    public void onColorSelected(String colorStr, int alpha) {
+    public void onColorSelected(String colorStr, int position) {
         BaseSticker currentSticker = activity.getStickerView().getCurrentSticker();
 
         if (currentSticker instanceof TextSticker) {
@@ -212,10 +212,10 @@ public class TextStyleFragment extends Fragment
             // for a string it cannot parse.
             if (selectedMenu == 1) {
                 ((TextSticker) currentSticker).setSecondaryColor(-1);
-                ((TextSticker) currentSticker).setTextColor(Color.parseColor(colorStr), alpha);
+                ((TextSticker) currentSticker).setTextColor(Color.parseColor(colorStr), position);
                 ((TextSticker) currentSticker).setShader(null);
             } else if (selectedMenu == 2) {
-                ((TextSticker) currentSticker).setBgColor(Color.parseColor(colorStr), alpha);
+                ((TextSticker) currentSticker).setBgColor(Color.parseColor(colorStr), position);
             }
         }
         activity.getStickerView().invalidate();
@@ -310,25 +310,24 @@ public class TextStyleFragment extends Fragment
     }
 
     @Override
-    public void onShadowChanged(int color, int dx, int dy, int radius) {
+    public void onShadowChanged(int radius, int dx, int dy, int color) {
         BaseSticker currentSticker = activity.getStickerView().getCurrentSticker();
         if (currentSticker instanceof TextSticker) {
-            ((TextSticker) currentSticker).setShadow(new TextProperties.TextShadow(color,dx,dy,radius));
+            ((TextSticker) currentSticker).setShadow(new TextProperties.TextShadow(radius,dx,dy,color));
             activity.getStickerView().invalidate();
         }
     }
 
     @Override
-    public void onGradientYChanged(int color, int secondaryColor,int gradX) {
+    public void onGradientYChanged(int color, int secondaryColor,int gradY) {
         BaseSticker currentSticker = activity.getStickerView().getCurrentSticker();
         if (currentSticker instanceof TextSticker) {
-            // Mirror of onGradientXChanged. Here the parameter named gradX is the new Y: it
-            // replaces the stored Y, keeps the stored X, and is passed as the fourth argument of
-            // setLinearGradient.
+            // Mirror of onGradientXChanged: gradY replaces the stored Y, keeps the stored X, and
+            // is passed as the fourth argument of setLinearGradient.
             TextProperties.GradientProperty gradientProperty = ((TextSticker) currentSticker).getGradient();
 
-            ((TextSticker) currentSticker).setGradientProperty(new TextProperties.GradientProperty(gradientProperty.getGradientX(),gradX,color, secondaryColor));
-            ((TextSticker) currentSticker).setLinearGradient(0f,0f, 0f, gradX, color, secondaryColor);
+            ((TextSticker) currentSticker).setGradientProperty(new TextProperties.GradientProperty(gradientProperty.getGradientX(),gradY,color, secondaryColor));
+            ((TextSticker) currentSticker).setLinearGradient(0f,0f, 0f, gradY, color, secondaryColor);
             activity.getStickerView().invalidate();
         }
     }

@@ -198,17 +198,17 @@ public class EditStickerFragment extends Fragment implements View.OnClickListene
 
     /**
      * Color.parseColor throws IllegalArgumentException on a string it cannot parse, such as
-     * "red1". "#FF0000" works. The opacity goes to both the tint and the layer.
+     * "red1". "#FF0000" works. The palette position goes to both the tint and the layer.
      */
     @Override
-    public void onTextColorSelected(String colorHex, int opacity) {
+    public void onTextColorSelected(String colorHex, int position) {
 
         BaseSticker currentSticker = editActivity.getStickerView().getCurrentSticker();
 
         if (currentSticker instanceof DrawableSticker) {
 
-            ((DrawableSticker) currentSticker).setTint(Color.parseColor(colorHex), opacity);
-            ((DrawableSticker) currentSticker).setLayer(opacity);
+            ((DrawableSticker) currentSticker).setTint(Color.parseColor(colorHex), position);
+            ((DrawableSticker) currentSticker).setLayer(position);
             editActivity.getStickerView().updateSticker(currentSticker);
         }
     }

@@ -48,10 +48,10 @@ public class FontFragment extends Fragment implements FontAdapter.OnFontSelected
      * A selection made before setListener has been called is dropped.
      */
     @Override
-    public void onFontSelected(Typeface typeface, int fontRes) {
+    public void onFontSelected(Typeface typeface, int position) {
 
         if (listener != null) {
-            listener.onFontSelected(typeface, fontRes);
+            listener.onFontSelected(typeface, position);
         }
     }
 
@@ -99,6 +99,6 @@ public class FontFragment extends Fragment implements FontAdapter.OnFontSelected
     }
 
     public interface FontSelectListener {
-        void onFontSelected(Typeface typeface, int res);
+        void onFontSelected(Typeface typeface, int position);
     }
 }

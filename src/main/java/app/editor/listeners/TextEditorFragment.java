@@ -253,7 +253,7 @@ public class TextEditorFragment extends Fragment implements View.OnClickListener
      * format it cannot read, e.g. it accepts "#FF0000".
      */
     @Override
-    public void onColorSelected(String color, int opacity) {
+    public void onColorSelected(String color, int position) {
         StickerView stickerView = activity.getStickerView();
         BaseSticker baseSticker = stickerView.getCurrentSticker();
         if (baseSticker instanceof TextSticker) {
@@ -262,13 +262,13 @@ public class TextEditorFragment extends Fragment implements View.OnClickListener
                 // The secondary color also holds the selected texture index that TextureFragment
                 // reads back. Color.WHITE is -1 as an int, so it matches no list index.
                 sticker.setSecondaryColor(Color.WHITE);
-                sticker.setTextColor(Color.parseColor(color), opacity);
+                sticker.setTextColor(Color.parseColor(color), position);
                 // Dropping the shader lets the solid color show instead of a previously chosen
                 // texture.
                 sticker.setShader(null);
             } else if (colorMode == 2) {
                 TextSticker sticker = (TextSticker) baseSticker;
-                sticker.setBgColor(Color.parseColor(color), opacity);
+                sticker.setBgColor(Color.parseColor(color), position);
             }
         }
 
@@ -365,12 +365,12 @@ public class TextEditorFragment extends Fragment implements View.OnClickListener
      * Each change replaces the whole shadow object rather than editing one field.
      */
     @Override
-    public void onShadowChanged(int color, int dx, int dy, int radius) {
+    public void onShadowChanged(int radius, int dx, int dy, int color) {
         StickerView stickerView = activity.getStickerView();
         BaseSticker baseSticker = stickerView.getCurrentSticker();
         if (baseSticker instanceof TextSticker) {
             TextSticker sticker = (TextSticker) baseSticker;
-            sticker.setShadow(new TextProperties.TextShadow(color, dx, dy, radius));
+            sticker.setShadow(new TextProperties.TextShadow(radius, dx, dy, color));
             stickerView.invalidate();
         }
     }

@@ -68,8 +68,8 @@ public class TextureFragment extends Fragment {
     private void setupAdapter() {
         adapter = new TextureAdapter(getContext(), textures, new TextureAdapter.OnTextureSelectedListener() {
             @Override
-            public void onTextureSelected(String name, int color) {
-                listener.onTextureSelected(name, color);
+            public void onTextureSelected(String name, int position) {
+                listener.onTextureSelected(name, position);
             }
         });
 
@@ -89,6 +89,6 @@ public class TextureFragment extends Fragment {
     }
 
     public interface TextureListener {
-        void onTextureSelected(String name, int color);
+        void onTextureSelected(String name, int position);
     }
 }
