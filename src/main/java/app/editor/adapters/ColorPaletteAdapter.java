@@ -22,7 +22,7 @@ public class ColorPaletteAdapter extends RecyclerView.Adapter<ColorPaletteAdapte
     private final Context context;
     private final List<Integer> colors;
     private int selectedPosition = -1;
-    private final ColorPaletteListener stickerAdapter;
+    private final ColorPaletteListener listener;
 
     public interface ColorPaletteListener {
         void onColorSelected(String color, int position);
@@ -30,7 +30,7 @@ public class ColorPaletteAdapter extends RecyclerView.Adapter<ColorPaletteAdapte
 
     public ColorPaletteAdapter(Context context, ColorPaletteListener listener) {
         this.context = context;
-        this.stickerAdapter = listener;
+        this.listener = listener;
 
         colors = new ArrayList<>();
         TypedArray ta = context.getResources().obtainTypedArray(AppResources.ArrayIds.origil_colors);
@@ -42,8 +42,8 @@ public class ColorPaletteAdapter extends RecyclerView.Adapter<ColorPaletteAdapte
         ta.recycle();
     }
 
-    public ColorPaletteListener getStickerAdapter() {
-        return stickerAdapter;
+    public ColorPaletteListener getListener() {
+        return listener;
     }
 
     @Override
@@ -82,11 +82,11 @@ public class ColorPaletteAdapter extends RecyclerView.Adapter<ColorPaletteAdapte
                 if (position == RecyclerView.NO_POSITION) return;
                 selectedPosition = position;
 
-                if (ColorPaletteAdapter.this.getStickerAdapter() != null) {
+                if (ColorPaletteAdapter.this.getListener() != null) {
                     // Position 0 always reports fully transparent. Other positions drop the alpha
                     // byte: 0xFFFF0000 gives "ffff0000", then "#ff0000".
                     String color = position == 0 ? "#00000000": "#" + Integer.toHexString(colors.get(position)).substring(2);
-                    ColorPaletteAdapter.this.getStickerAdapter().onColorSelected(color, position);
+                    ColorPaletteAdapter.this.getListener().onColorSelected(color, position);
                 }
 
                 // Rebinds every row so the old indicator is hidden and the new one shown.
