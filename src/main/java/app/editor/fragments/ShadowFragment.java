@@ -263,32 +263,30 @@ public class ShadowFragment extends Fragment implements View.OnClickListener, Bu
             this.offsetY = textSticker.getShadow().getDy();
             return;
         }
-        // Non-text stickers get radius 0 and a red swatch; -65536 is Color.RED, the same as the
-        // field default.
+        // Non-text stickers get radius 0 and a red swatch, the same as the field default.
         this.shadowSeekBar.setProgress(0.0f);
-        this.colorView.setBackgroundColor(-65536);
+        this.colorView.setBackgroundColor(Color.RED);
     }
 
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // releasing a held button stops the repeat started by its long press
         if (view.getId() == IdResources.btn_up) {
-            // Action 1 is MotionEvent.ACTION_UP and 3 is ACTION_CANCEL, so both lifting the finger
-            // and an interrupted gesture stop the repeat.
-            if ((motionEvent.getAction() == 1 || motionEvent.getAction() == 3) && this.repeatBackward) {
+            // Both lifting the finger and an interrupted gesture stop the repeat.
+            if ((motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) && this.repeatBackward) {
                 this.repeatBackward = false;
                 this.repeatVertical = false;
             }
         } else if (view.getId() == IdResources.btn_down) {
-            if ((motionEvent.getAction() == 1 || motionEvent.getAction() == 3) && this.repeatForward) {
+            if ((motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) && this.repeatForward) {
                 this.repeatForward = false;
                 this.repeatVertical = false;
             }
         } else if (view.getId() == IdResources.btn_left) {
-            if ((motionEvent.getAction() == 1 || motionEvent.getAction() == 3) && this.repeatBackward) {
+            if ((motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) && this.repeatBackward) {
                 this.repeatBackward = false;
                 this.repeatHorizontal = false;
             }
-        } else if (view.getId() == IdResources.btn_right && (motionEvent.getAction() == 1 || motionEvent.getAction() == 3)) {
+        } else if (view.getId() == IdResources.btn_right && (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL)) {
             if (this.repeatForward) {
                 this.repeatForward = false;
                 this.repeatHorizontal = false;

@@ -139,10 +139,9 @@ public class StrokeFragment extends Fragment implements View.OnClickListener, Bu
             this.strokeColor = textSticker.strokeColor;
             return;
         }
-        // Non-text stickers reset to width 0 and red; -65536 is Color.RED, the same as the field
-        // default.
+        // Non-text stickers reset to width 0 and red, the same as the field default.
         this.strokeSeekBar.setProgress(0.0f);
-        this.strokeView.setBackgroundColor(-65536);
-        this.strokeColor = -65536;
+        this.strokeView.setBackgroundColor(Color.RED);
+        this.strokeColor = Color.RED;
     }
 }

@@ -4,6 +4,7 @@ import activity.EditThumbnailActivity;
 
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -48,7 +49,7 @@ public class ShadowFragment extends Fragment implements View.OnClickListener, Bu
     /**
      * This colour is sent with every change. onResume reads it from a selected text sticker.
      */
-    private int color = 0xffff0000;
+    private int color = Color.RED;
     /**
      * Forward and backward pick the sign, horizontal and vertical pick the axis. A long press sets
      * a pair, and release or cancel clears it.
@@ -359,7 +360,7 @@ public class ShadowFragment extends Fragment implements View.OnClickListener, Bu
             // No selection or a non-text sticker resets the bar to 0 and the swatch to the default
             // red.
             shadowBar.setProgress(0);
-            colorView.setBackgroundColor(0xffff0000);
+            colorView.setBackgroundColor(Color.RED);
         }
 
     }
