@@ -159,8 +159,8 @@ public class CropShapeFragment extends Fragment implements View.OnClickListener 
             cropper.setShape(CropIwaShape.HEXAGON);
         }
         else if(view.getId()==AppResources.IdResources.shape_8){
-            // The constants do not follow button order: shape 8 takes t and shape 12 takes s. Keep
-            // that pairing when adding or reordering shapes.
+            // The constants do not follow button order: shape 8 takes ROUNDED_RECTANGLE and shape 12
+            // takes POLYGON. Keep that pairing when adding or reordering shapes.
             cropper.setShape(CropIwaShape.ROUNDED_RECTANGLE);
         }
         else if(view.getId()==AppResources.IdResources.shape_9){
@@ -176,7 +176,7 @@ public class CropShapeFragment extends Fragment implements View.OnClickListener 
             cropper.setShape(CropIwaShape.POLYGON);
         }
 
-        // The cropper is handed over before b() is called on the same object. Keep that order.
+        // The cropper is handed over before apply() is called on the same object. Keep that order.
         CropIwaOverlayConfig cropController = cropView.configureOverlay();
         cropController.setCropShape(cropper);
         cropController.apply();
