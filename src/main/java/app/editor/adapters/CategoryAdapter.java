@@ -69,7 +69,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
          */
         public CategoryHolder(View view) {
             super(view);
-            this.nameText = (TextView) view.findViewById(AppResources.IdResources.tv_name_category);
+            this.nameText = view.findViewById(AppResources.IdResources.tv_name_category);
             view.setOnClickListener(new View.OnClickListener() {
                 /**
                  * Handles click events on the item view.
@@ -85,7 +85,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                     if (listener != null) {
                         // The click only reports the position and ID. The highlight moves only
                         // when setSelectedId is called.
-                        listener.onCategoryClick(getAdapterPosition(), ((StickerGroupList) categories.get(getAdapterPosition())).getId());
+                        listener.onCategoryClick(getAdapterPosition(), categories.get(getAdapterPosition()).getId());
                     }
                 }
             });
@@ -110,7 +110,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         holder.nameText.setText(this.categories.get(position).getName());
         // Selection is matched by category ID rather than position, so it follows the category if
         // the list is reordered. getId() must be non-null, since it is unboxed.
-        if (this.selectedId == ((StickerGroupList) this.categories.get(position)).getId().intValue()) {
+        if (this.selectedId == this.categories.get(position).getId().intValue()) {
             holder.nameText.setBackground(this.context.getResources().getDrawable(AppResources.DrawableIds.bg_transparent_no_bolder));
             holder.nameText.setTextColor(this.context.getResources().getColor(AppResources.ColorIds.main_app_color));
             // The early return keeps the unselected styling below from overwriting the selected

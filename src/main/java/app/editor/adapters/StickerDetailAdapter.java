@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.rate.AppUtils;
 import app.common.DialogManager;
 import app.editor.models.sticker.StickerGroupList;
-import app.editor.models.sticker.StickerItem;
 import app.res.dimen.AppResources;
 
 import com.bumptech.glide.Glide;
@@ -86,7 +85,7 @@ public class StickerDetailAdapter extends RecyclerView.Adapter<StickerDetailAdap
     public void onBindViewHolder(StickerDetailHolder holder, int position) {
         // The image URL is the fixed host followed by the sticker's image path. onClick builds the
         // same string, so the two must change together.
-        String baseUrl = "https://assets.example" + ((StickerItem) this.category.getStickers().get(position)).getImagePath();
+        String baseUrl = "https://assets.example" + this.category.getStickers().get(position).getImagePath();
         RequestBuilder b = Glide.with(this.context).asBitmap();
         // The thumbnail request is limited to 200 by 200 pixels before it is loaded into the
         // holder's image view.
@@ -111,7 +110,7 @@ public class StickerDetailAdapter extends RecyclerView.Adapter<StickerDetailAdap
         }
         // A premium value of 0 means the sticker is free, and any other value shows the badge.
         // getPremium() must not return null, since it is unboxed.
-        if (((StickerItem) this.category.getStickers().get(position)).getPremium().intValue() == 0) {
+        if (this.category.getStickers().get(position).getPremium().intValue() == 0) {
             holder.premiumIcon.setVisibility(View.GONE);
         } else {
             holder.premiumIcon.setVisibility(View.VISIBLE);
@@ -166,10 +165,10 @@ public class StickerDetailAdapter extends RecyclerView.Adapter<StickerDetailAdap
          */
         public StickerDetailHolder(View view) {
             super(view);
-            this.thumbnail   = (ImageView) view.findViewById(AppResources.IdResources.sticker_detail);
-            this.checkIcon   = (ImageView) view.findViewById(AppResources.IdResources.btn_check);
-            this.downloadIcon = (ImageView) view.findViewById(AppResources.IdResources.btn_download);
-            this.premiumIcon  = (ImageView) view.findViewById(AppResources.IdResources.btn_premium);
+            this.thumbnail   = view.findViewById(AppResources.IdResources.sticker_detail);
+            this.checkIcon   = view.findViewById(AppResources.IdResources.btn_check);
+            this.downloadIcon = view.findViewById(AppResources.IdResources.btn_download);
+            this.premiumIcon  = view.findViewById(AppResources.IdResources.btn_premium);
             view.setOnClickListener(this);
         }
 
@@ -184,7 +183,7 @@ public class StickerDetailAdapter extends RecyclerView.Adapter<StickerDetailAdap
             if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (StickerDetailAdapter.this.listener != null) {
                 // Same URL form as onBindViewHolder.
-                String baseUrl = "https://assets.example" + ((StickerItem) StickerDetailAdapter.this.category.getStickers().get(getAdapterPosition())).getImagePath();
+                String baseUrl = "https://assets.example" + StickerDetailAdapter.this.category.getStickers().get(getAdapterPosition()).getImagePath();
                 listener.onStickerClick(baseUrl, getLayoutPosition());
             }
             // The listener runs before the selection is stored. The full refresh then rebinds

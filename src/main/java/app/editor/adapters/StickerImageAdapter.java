@@ -40,10 +40,10 @@ public class StickerImageAdapter extends RecyclerView.Adapter<StickerImageAdapte
 
         public ImageHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(AppResources.IdResources.sticker_detail);
-            this.checkIcon = (ImageView) view.findViewById(AppResources.IdResources.btn_check);
-            this.downloadIcon = (ImageView) view.findViewById(AppResources.IdResources.btn_download);
-            this.premiumIcon = (ImageView) view.findViewById(AppResources.IdResources.btn_premium);
+            this.imageView = view.findViewById(AppResources.IdResources.sticker_detail);
+            this.checkIcon = view.findViewById(AppResources.IdResources.btn_check);
+            this.downloadIcon = view.findViewById(AppResources.IdResources.btn_download);
+            this.premiumIcon = view.findViewById(AppResources.IdResources.btn_premium);
             view.setOnClickListener(this);
             // The static flag is read only when a holder is created, so later changes reach only
             // new holders. The check icon is never changed in this class.

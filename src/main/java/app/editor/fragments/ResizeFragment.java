@@ -26,8 +26,8 @@ public class ResizeFragment extends Fragment implements BubbleSeekBar.OnProgress
     private TextView valueText;
 
     private void bindViews(View view) {
-        seekBar = (BubbleSeekBar) view.findViewById(IdResources.sb_resize);
-        valueText = (TextView) view.findViewById(IdResources.tv_value);
+        seekBar = view.findViewById(IdResources.sb_resize);
+        valueText = view.findViewById(IdResources.tv_value);
         seekBar.setOnProgressChangedListener(this);
     }
 

@@ -21,8 +21,8 @@ public class RotateFragment extends Fragment implements BubbleSeekBar.OnProgress
     private TextView valueText;
 
     private void bindViews(View view) {
-        seekBar = (BubbleSeekBar) view.findViewById(IdResources.sb_rotate);
-        valueText = (TextView) view.findViewById(IdResources.tv_value);
+        seekBar = view.findViewById(IdResources.sb_rotate);
+        valueText = view.findViewById(IdResources.tv_value);
         seekBar.setOnProgressChangedListener(this);
     }
 

@@ -81,12 +81,12 @@ public class ShadowFragment extends Fragment implements View.OnClickListener, Bu
 
     @SuppressLint({"ClickableViewAccessibility"})
     private void bindViews(View view) {
-        this.colorView = (ImageView) view.findViewById(IdResources.iv_choose_color);
-        this.shadowSeekBar = (BubbleSeekBar) view.findViewById(IdResources.sb_shadow);
-        this.upButton = (LinearLayout) view.findViewById(IdResources.btn_up);
-        this.downButton = (LinearLayout) view.findViewById(IdResources.btn_down);
-        this.leftButton = (LinearLayout) view.findViewById(IdResources.btn_left);
-        this.rightButton = (LinearLayout) view.findViewById(IdResources.btn_right);
+        this.colorView = view.findViewById(IdResources.iv_choose_color);
+        this.shadowSeekBar = view.findViewById(IdResources.sb_shadow);
+        this.upButton = view.findViewById(IdResources.btn_up);
+        this.downButton = view.findViewById(IdResources.btn_down);
+        this.leftButton = view.findViewById(IdResources.btn_left);
+        this.rightButton = view.findViewById(IdResources.btn_right);
         this.colorView.setOnClickListener(this);
         this.upButton.setOnClickListener(this);
         this.upButton.setOnLongClickListener(this);

@@ -36,8 +36,8 @@ public class StrokeFragment extends Fragment implements View.OnClickListener, Bu
     private int strokeColor = Color.RED;
 
     private void bindViews(View view) {
-        this.strokeView = (ImageView) view.findViewById(IdResources.iv_stroke);
-        this.strokeSeekBar = (BubbleSeekBar) view.findViewById(IdResources.sb_stroke);
+        this.strokeView = view.findViewById(IdResources.iv_stroke);
+        this.strokeSeekBar = view.findViewById(IdResources.sb_stroke);
         this.strokeView.setOnClickListener(this);
         this.strokeSeekBar.setOnProgressChangedListener(this);
     }

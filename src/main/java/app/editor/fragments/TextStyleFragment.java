@@ -106,14 +106,14 @@ public class TextStyleFragment extends Fragment
         typeFragment.setListener(this);
     }
     private void initViews(View view) {
-        menuFont = (LinearLayout) view.findViewById(IdResources.menu_font);
-        menuColor = (LinearLayout) view.findViewById(IdResources.menu_color);
-        menuGradient = (LinearLayout) view.findViewById(IdResources.menu_gradient);
-        menuTexture = (LinearLayout) view.findViewById(IdResources.menu_textture);
-        menuOpacity = (LinearLayout) view.findViewById(IdResources.menu_opacity);
-        menuShadow = (LinearLayout) view.findViewById(IdResources.menu_shadow);
-        menuStroke = (LinearLayout) view.findViewById(IdResources.menu_stroke);
-        menuType = (LinearLayout) view.findViewById(IdResources.menu_type);
+        menuFont = view.findViewById(IdResources.menu_font);
+        menuColor = view.findViewById(IdResources.menu_color);
+        menuGradient = view.findViewById(IdResources.menu_gradient);
+        menuTexture = view.findViewById(IdResources.menu_textture);
+        menuOpacity = view.findViewById(IdResources.menu_opacity);
+        menuShadow = view.findViewById(IdResources.menu_shadow);
+        menuStroke = view.findViewById(IdResources.menu_stroke);
+        menuType = view.findViewById(IdResources.menu_type);
         menuControl = view.findViewById(IdResources.menu_control);
         menuSizeText = view.findViewById(IdResources.menu_size_text);
         menuRotate = view.findViewById(IdResources.menu_rotate);
@@ -133,7 +133,7 @@ public class TextStyleFragment extends Fragment
         btnSave.setOnClickListener(this);
 
 
-        detailContainer = (FrameLayout) view.findViewById(IdResources.detail_container);
+        detailContainer = view.findViewById(IdResources.detail_container);
     }
 
     @Override

@@ -41,12 +41,12 @@ public class TextTypeFragment extends Fragment implements View.OnClickListener {
      */
     private void initViews(View view) {
 
-        btnBold = (LinearLayout) view.findViewById(IdResources.txt_typebold);
-        btnItalic = (LinearLayout) view.findViewById(IdResources.txt_typeitali);
-        btnUnderline = (LinearLayout) view.findViewById(IdResources.txt_underline);
-        btnAlignLeft = (LinearLayout) view.findViewById(IdResources.txt_aligLeft);
-        btnAlignCenter = (LinearLayout) view.findViewById(IdResources.txt_aligCenter);
-        btnAlignRight = (LinearLayout) view.findViewById(IdResources.txt_aligRight);
+        btnBold = view.findViewById(IdResources.txt_typebold);
+        btnItalic = view.findViewById(IdResources.txt_typeitali);
+        btnUnderline = view.findViewById(IdResources.txt_underline);
+        btnAlignLeft = view.findViewById(IdResources.txt_aligLeft);
+        btnAlignCenter = view.findViewById(IdResources.txt_aligCenter);
+        btnAlignRight = view.findViewById(IdResources.txt_aligRight);
        btnBold.setOnClickListener(this);
         btnItalic.setOnClickListener(this);
         btnUnderline.setOnClickListener(this);

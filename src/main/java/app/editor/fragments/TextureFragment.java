@@ -57,7 +57,7 @@ public class TextureFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View inflate = inflater.inflate(LayoutResources.fragment_texture_ver2, container, false);
-        recyclerView = (RecyclerView) inflate.findViewById(IdResources.rcv_texture);
+        recyclerView = inflate.findViewById(IdResources.rcv_texture);
         // The list shown always comes from FontCache's asset names and replaces the empty initial
         // list.
         textures = FontCache.getInstance().getAssetNames();

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -118,9 +117,9 @@ public class ImportFragment extends Fragment implements View.OnClickListener {
 
         View view = inflater.inflate(AppResources.LayoutResources.fragment_import, container, false);
 
-        ((ImageView) view.findViewById(AppResources.IdResources.btnClose)).setOnClickListener(this);
-        ((TextView) view.findViewById(AppResources.IdResources.btnImportBackground)).setOnClickListener(this);
-        ((TextView) view.findViewById(AppResources.IdResources.btnImportLogo)).setOnClickListener(this);
+        view.findViewById(AppResources.IdResources.btnClose).setOnClickListener(this);
+        view.findViewById(AppResources.IdResources.btnImportBackground).setOnClickListener(this);
+        view.findViewById(AppResources.IdResources.btnImportLogo).setOnClickListener(this);
         resetView = view.findViewById(AppResources.IdResources.btnResetBackground);
         resetView.setOnClickListener(this);
 

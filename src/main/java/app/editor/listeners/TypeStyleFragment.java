@@ -30,12 +30,12 @@ public class TypeStyleFragment extends Fragment implements View.OnClickListener 
      * Each id must name a LinearLayout in type_fragment, or the cast throws ClassCastException.
      */
     private void bindViews(View v) {
-        boldButton = (LinearLayout) v.findViewById(R.id.txt_typebold);
-        italicButton = (LinearLayout) v.findViewById(R.id.txt_typeitali);
-        underlineButton = (LinearLayout) v.findViewById(R.id.txt_underline);
-        alignLeftButton = (LinearLayout) v.findViewById(R.id.txt_aligLeft);
-        alignCenterButton = (LinearLayout) v.findViewById(R.id.txt_aligCenter);
-        alignRightButton = (LinearLayout) v.findViewById(R.id.txt_aligRight);
+        boldButton = v.findViewById(R.id.txt_typebold);
+        italicButton = v.findViewById(R.id.txt_typeitali);
+        underlineButton = v.findViewById(R.id.txt_underline);
+        alignLeftButton = v.findViewById(R.id.txt_aligLeft);
+        alignCenterButton = v.findViewById(R.id.txt_aligCenter);
+        alignRightButton = v.findViewById(R.id.txt_aligRight);
 
         boldButton.setOnClickListener(this);
         italicButton.setOnClickListener(this);
