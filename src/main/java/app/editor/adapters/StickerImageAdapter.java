@@ -77,8 +77,7 @@ public class StickerImageAdapter extends RecyclerView.Adapter<StickerImageAdapte
 
     @Override
     public void onBindViewHolder(ImageHolder holder, int position) {
-        List<String> list = this.urls;
-        if (list != null && list.size() > 0) {
+        if (this.urls != null && this.urls.size() > 0) {
             RequestBuilder builder = Glide.with(this.context).asBitmap();
             // Images are limited to 200 by 200 pixels.
             builder.load(this.urls.get(position));
@@ -96,8 +95,7 @@ public class StickerImageAdapter extends RecyclerView.Adapter<StickerImageAdapte
 
     @Override
     public int getItemCount() {
-        List<String> list = this.urls;
-        if (list != null && list.size() > 0) {
+        if (this.urls != null && this.urls.size() > 0) {
             // A null list counts as empty, so no row is bound against it.
             return this.urls.size();
         }
