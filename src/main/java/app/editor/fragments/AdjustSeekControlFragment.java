@@ -159,8 +159,8 @@ public class AdjustSeekControlFragment extends Fragment implements View.OnClickL
         setupControls(rootView);
         setupSeekBarListener();
 
-        View btnCreteTemplate = rootView.findViewById(AppResources.IdResources.btn_done_adjust);
-        btnCreteTemplate.setOnClickListener(this);
+        View doneAdjustBtn = rootView.findViewById(AppResources.IdResources.btn_done_adjust);
+        doneAdjustBtn.setOnClickListener(this);
 
         View cancelAdjustBtn = rootView.findViewById(AppResources.IdResources.btn_cancel_adjust);
         cancelAdjustBtn.setOnClickListener(this);
