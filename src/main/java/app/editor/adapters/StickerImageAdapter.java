@@ -40,10 +40,10 @@ public class StickerImageAdapter extends RecyclerView.Adapter<StickerImageAdapte
 
         public ImageHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(AppResources.IdResources.sticker_detail);
-            this.checkIcon = (ImageView) view.findViewById(AppResources.IdResources.btn_check);
-            this.downloadIcon = (ImageView) view.findViewById(AppResources.IdResources.btn_download);
-            this.premiumIcon = (ImageView) view.findViewById(AppResources.IdResources.btn_premium);
+            this.imageView = view.findViewById(AppResources.IdResources.sticker_detail);
+            this.checkIcon = view.findViewById(AppResources.IdResources.btn_check);
+            this.downloadIcon = view.findViewById(AppResources.IdResources.btn_download);
+            this.premiumIcon = view.findViewById(AppResources.IdResources.btn_premium);
             view.setOnClickListener(this);
             // The static flag is read only when a holder is created, so later changes reach only
             // new holders. The check icon is never changed in this class.
@@ -77,8 +77,7 @@ public class StickerImageAdapter extends RecyclerView.Adapter<StickerImageAdapte
 
     @Override
     public void onBindViewHolder(ImageHolder holder, int position) {
-        List<String> list = this.urls;
-        if (list != null && list.size() > 0) {
+        if (this.urls != null && this.urls.size() > 0) {
             RequestBuilder builder = Glide.with(this.context).asBitmap();
             // Images are limited to 200 by 200 pixels.
             builder.load(this.urls.get(position));
@@ -96,8 +95,7 @@ public class StickerImageAdapter extends RecyclerView.Adapter<StickerImageAdapte
 
     @Override
     public int getItemCount() {
-        List<String> list = this.urls;
-        if (list != null && list.size() > 0) {
+        if (this.urls != null && this.urls.size() > 0) {
             // A null list counts as empty, so no row is bound against it.
             return this.urls.size();
         }

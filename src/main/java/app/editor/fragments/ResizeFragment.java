@@ -26,11 +26,9 @@ public class ResizeFragment extends Fragment implements BubbleSeekBar.OnProgress
     private TextView valueText;
 
     private void bindViews(View view) {
-        seekBar = (BubbleSeekBar) view.findViewById(IdResources.sb_resize);
-        valueText = (TextView) view.findViewById(IdResources.tv_value);
+        seekBar = view.findViewById(IdResources.sb_resize);
+        valueText = view.findViewById(IdResources.tv_value);
         seekBar.setOnProgressChangedListener(this);
-        EditThumbnailVer2Activity activity = (EditThumbnailVer2Activity) getActivity();
-        activity.getStickerView().getCurrentSticker();
     }
 
 

@@ -36,8 +36,8 @@ public class StrokeFragment extends Fragment implements View.OnClickListener, Bu
     private int strokeColor = Color.RED;
 
     private void bindViews(View view) {
-        this.strokeView = (ImageView) view.findViewById(IdResources.iv_stroke);
-        this.strokeSeekBar = (BubbleSeekBar) view.findViewById(IdResources.sb_stroke);
+        this.strokeView = view.findViewById(IdResources.iv_stroke);
+        this.strokeSeekBar = view.findViewById(IdResources.sb_stroke);
         this.strokeView.setOnClickListener(this);
         this.strokeSeekBar.setOnProgressChangedListener(this);
     }
@@ -130,20 +130,18 @@ public class StrokeFragment extends Fragment implements View.OnClickListener, Bu
         super.onResume();
         BaseSticker currentSticker = ((EditThumbnailVer2Activity) getActivity()).getStickerView().getCurrentSticker();
         if (currentSticker instanceof TextSticker) {
-            BubbleSeekBar bubbleSeekBar = this.strokeSeekBar;
             TextSticker textSticker = (TextSticker) currentSticker;
             // The slider holds stroke width times 100, truncated, so a width of 0.257 gives 25.
-            bubbleSeekBar.setProgress((int) (textSticker.strokeWidth * 100.0f));
+            this.strokeSeekBar.setProgress((int) (textSticker.strokeWidth * 100.0f));
             this.strokeView.setBackgroundColor(textSticker.strokeColor);
             // strokeColor follows the sticker so the next slider move sends the sticker's own
             // colour rather than the last one picked.
             this.strokeColor = textSticker.strokeColor;
             return;
         }
-        // Non-text stickers reset to width 0 and red; -65536 is Color.RED, the same as the field
-        // default.
+        // Non-text stickers reset to width 0 and red, the same as the field default.
         this.strokeSeekBar.setProgress(0.0f);
-        this.strokeView.setBackgroundColor(-65536);
-        this.strokeColor = -65536;
+        this.strokeView.setBackgroundColor(Color.RED);
+        this.strokeColor = Color.RED;
     }
 }

@@ -49,7 +49,7 @@ public class TextColorFragment extends Fragment {
         // Selected item if user click on existed sticker image
         BaseSticker baseSticker = activity.getStickerView().getCurrentSticker();
         if (baseSticker instanceof DrawableSticker) {
-            // Preselection happens only for a DrawableSticker, using its layer as the palette
+            // Preselection happens only for a DrawableSticker, using its colour position as the palette
             // index.
             this.colorAdapter.setSelectedPosition(((DrawableSticker) baseSticker).getColorPosition());
             horizontalLayoutManagaer.scrollToPosition(((DrawableSticker) baseSticker).getColorPosition());

@@ -25,8 +25,7 @@ import app.res.dimen.LayoutResources;
 
 import app.editor.listeners.FontFragment;
 import app.editor.listeners.GradientTextFragment.GradientListener;
-import app.editor.listeners.OpacityFragment2;
-import app.editor.listeners.PlaceholderFragment2;
+import app.editor.listeners.TextOpacityFragment;
 import app.editor.listeners.ShadowFragment.ShadowListener;
 import app.editor.listeners.StrokeFragment.StrokeChangeListener;
 import app.editor.listeners.TextColorFragment;
@@ -47,7 +46,7 @@ import dordevan.util.DebugLog;
  * other sticker types are left unchanged.
  */
 public class TextStyleFragment extends Fragment
-        implements View.OnClickListener, FontFragment.FontSelectListener, TextColorFragment.ColorSelectListener, GradientListener, TextureListener, OpacityFragment2.OpacityListener, ShadowListener, StrokeChangeListener, TypeStyleFragment.TypeStyleListener {
+        implements View.OnClickListener, FontFragment.FontSelectListener, TextColorFragment.ColorSelectListener, GradientListener, TextureListener, TextOpacityFragment.OpacityListener, ShadowListener, StrokeChangeListener, TypeStyleFragment.TypeStyleListener {
     private LinearLayout menuSizeText;
     private LinearLayout menuRotate;
     private LinearLayout menuFont, menuColor, menuGradient, menuTexture, menuOpacity, menuShadow, menuStroke, menuType,
@@ -92,7 +91,6 @@ public class TextStyleFragment extends Fragment
         shadowFragment = ShadowFragment.newInstance();
         strokeFragment = StrokeFragment.newInstance();
         typeFragment = TextTypeFragment.newInstance();
-        PlaceholderFragment2.newInstance();
         // controlFragment gets no listener here.
         controlFragment = MoveStickerFragment.newInstance();
 
@@ -108,14 +106,14 @@ public class TextStyleFragment extends Fragment
         typeFragment.setListener(this);
     }
     private void initViews(View view) {
-        menuFont = (LinearLayout) view.findViewById(IdResources.menu_font);
-        menuColor = (LinearLayout) view.findViewById(IdResources.menu_color);
-        menuGradient = (LinearLayout) view.findViewById(IdResources.menu_gradient);
-        menuTexture = (LinearLayout) view.findViewById(IdResources.menu_textture);
-        menuOpacity = (LinearLayout) view.findViewById(IdResources.menu_opacity);
-        menuShadow = (LinearLayout) view.findViewById(IdResources.menu_shadow);
-        menuStroke = (LinearLayout) view.findViewById(IdResources.menu_stroke);
-        menuType = (LinearLayout) view.findViewById(IdResources.menu_type);
+        menuFont = view.findViewById(IdResources.menu_font);
+        menuColor = view.findViewById(IdResources.menu_color);
+        menuGradient = view.findViewById(IdResources.menu_gradient);
+        menuTexture = view.findViewById(IdResources.menu_textture);
+        menuOpacity = view.findViewById(IdResources.menu_opacity);
+        menuShadow = view.findViewById(IdResources.menu_shadow);
+        menuStroke = view.findViewById(IdResources.menu_stroke);
+        menuType = view.findViewById(IdResources.menu_type);
         menuControl = view.findViewById(IdResources.menu_control);
         menuSizeText = view.findViewById(IdResources.menu_size_text);
         menuRotate = view.findViewById(IdResources.menu_rotate);
@@ -135,7 +133,7 @@ public class TextStyleFragment extends Fragment
         btnSave.setOnClickListener(this);
 
 
-        detailContainer = (FrameLayout) view.findViewById(IdResources.detail_container);
+        detailContainer = view.findViewById(IdResources.detail_container);
     }
 
     @Override
@@ -204,7 +202,7 @@ public class TextStyleFragment extends Fragment
     }
 
     @Override
-    public void onColorSelected(String colorStr, int alpha) {
+    public void onColorSelected(String colorStr, int position) {
         BaseSticker currentSticker = activity.getStickerView().getCurrentSticker();
 
         if (currentSticker instanceof TextSticker) {
@@ -214,14 +212,13 @@ public class TextStyleFragment extends Fragment
             // for a string it cannot parse.
             if (selectedMenu == 1) {
                 ((TextSticker) currentSticker).setSecondaryColor(-1);
-                ((TextSticker) currentSticker).setTextColor(Color.parseColor(colorStr), alpha);
+                ((TextSticker) currentSticker).setTextColor(Color.parseColor(colorStr), position);
                 ((TextSticker) currentSticker).setShader(null);
             } else if (selectedMenu == 2) {
-                ((TextSticker) currentSticker).setBgColor(Color.parseColor(colorStr), alpha);
+                ((TextSticker) currentSticker).setBgColor(Color.parseColor(colorStr), position);
             }
         }
         activity.getStickerView().invalidate();
-        String logMessage = "onClickColorText: " + selectedMenu;
 
     }
 
@@ -313,25 +310,24 @@ public class TextStyleFragment extends Fragment
     }
 
     @Override
-    public void onShadowChanged(int color, int dx, int dy, int radius) {
+    public void onShadowChanged(int radius, int dx, int dy, int color) {
         BaseSticker currentSticker = activity.getStickerView().getCurrentSticker();
         if (currentSticker instanceof TextSticker) {
-            ((TextSticker) currentSticker).setShadow(new TextProperties.TextShadow(color,dx,dy,radius));
+            ((TextSticker) currentSticker).setShadow(new TextProperties.TextShadow(radius,dx,dy,color));
             activity.getStickerView().invalidate();
         }
     }
 
     @Override
-    public void onGradientYChanged(int color, int secondaryColor,int gradX) {
+    public void onGradientYChanged(int color, int secondaryColor,int gradY) {
         BaseSticker currentSticker = activity.getStickerView().getCurrentSticker();
         if (currentSticker instanceof TextSticker) {
-            // Mirror of onGradientXChanged. Here the parameter named gradX is the new Y: it
-            // replaces the stored Y, keeps the stored X, and is passed as the fourth argument of
-            // setLinearGradient.
+            // Mirror of onGradientXChanged: gradY replaces the stored Y, keeps the stored X, and
+            // is passed as the fourth argument of setLinearGradient.
             TextProperties.GradientProperty gradientProperty = ((TextSticker) currentSticker).getGradient();
 
-            ((TextSticker) currentSticker).setGradientProperty(new TextProperties.GradientProperty(gradientProperty.getGradientX(),gradX,color, secondaryColor));
-            ((TextSticker) currentSticker).setLinearGradient(0f,0f, 0f, gradX, color, secondaryColor);
+            ((TextSticker) currentSticker).setGradientProperty(new TextProperties.GradientProperty(gradientProperty.getGradientX(),gradY,color, secondaryColor));
+            ((TextSticker) currentSticker).setLinearGradient(0f,0f, 0f, gradY, color, secondaryColor);
             activity.getStickerView().invalidate();
         }
     }
