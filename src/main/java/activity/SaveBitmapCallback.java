@@ -11,8 +11,8 @@ import org.wysaid.view.ImageGLSurfaceView;
 class SaveBitmapCallback implements ImageGLSurfaceView.QueryResultBitmapCallback {
     final EditThumbnailActivity activity;
 
-    SaveBitmapCallback(EditThumbnailActivity EditThumbnailActivity) {
-        activity = EditThumbnailActivity;
+    SaveBitmapCallback(EditThumbnailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ class SaveResultRunnable implements Runnable {
     final SaveTask task;
     final File out;
 
-    SaveResultRunnable(SaveTask SaveTask, File file) {
-        task = SaveTask;
+    SaveResultRunnable(SaveTask task, File file) {
+        this.task = task;
         out = file;
     }
 

@@ -15,9 +15,9 @@ class SaveTask implements Runnable {
     final SaveBitmapCallback callback;
     final Bitmap bitmap;
 
-    SaveTask(SaveBitmapCallback callback1, Bitmap bitmap1) {
-        callback = callback1;
-        bitmap = bitmap1;
+    SaveTask(SaveBitmapCallback callback, Bitmap bitmap) {
+        this.callback = callback;
+        this.bitmap = bitmap;
     }
 
     @Override

@@ -11,8 +11,8 @@ import app.rate.AdManager;
 class ShareDialogCallback implements AdManager.AdCallback {
     final SaveResultRunnable runnable;
 
-    ShareDialogCallback(SaveResultRunnable SaveResultRunnable) {
-        runnable = SaveResultRunnable;
+    ShareDialogCallback(SaveResultRunnable runnable) {
+        this.runnable = runnable;
     }
 
     @Override
