@@ -94,10 +94,10 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
                 return;
             }
             Bundle extras = new Bundle();
-            Intent intent1 = new Intent(fileUri.toString());
-            intent1.putExtras(extras);
-            intent1.putExtra("filePath", filePath);
-            setResult(RESULT_OK, intent1);
+            Intent resultIntent = new Intent(fileUri.toString());
+            resultIntent.putExtras(extras);
+            resultIntent.putExtra("filePath", filePath);
+            setResult(RESULT_OK, resultIntent);
         }
     }
 
@@ -119,7 +119,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
      * IOException or when the file cannot be decoded.
      */
     public static Bitmap decodeSampledBitmap(File file) {
-        final int maxPixels = (int) ((Runtime.getRuntime().maxMemory() / 100) * 25);
+        final int maxBytes = (int) ((Runtime.getRuntime().maxMemory() / 100) * 25);
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
@@ -131,7 +131,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             int scale = 1;
-            while (options.outWidth / scale * (options.outHeight / scale) * 4 > maxPixels) {
+            while (options.outWidth / scale * (options.outHeight / scale) * 4 > maxBytes) {
                 scale *= 2;
             }
             // Create and return the decoded image.
@@ -169,17 +169,17 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
 
     /**
      * Takes the top-left region scaled by ratio, then rotates it by rotateDeg. A ratio of 1 keeps
-     * the whole bitmap. Example: for 1200x800 at ratio 0.5, height is 400, vitri is 100/800*400 =
-     * 50 and width is 600, giving a 600x400 region.
+     * the whole bitmap. Example: for 1200x800 at ratio 0.5, height is 400, heightPercent is
+     * 100/800*400 = 50 and width is 600, giving a 600x400 region.
      */
     public Bitmap rotateBitmap(Bitmap bmpOrg, float rotateDeg, float ratio) {
-        Matrix matrixMirrorY = new Matrix();
-        matrixMirrorY.postRotate(rotateDeg);
+        Matrix rotation = new Matrix();
+        rotation.postRotate(rotateDeg);
         float height = bmpOrg.getHeight() * ratio;
-        float vitri = 100.0F / bmpOrg.getHeight() * height;
-        int width = Math.round(bmpOrg.getWidth() * vitri / 100);
+        float heightPercent = 100.0F / bmpOrg.getHeight() * height;
+        int width = Math.round(bmpOrg.getWidth() * heightPercent / 100);
         int bmpOrgHeight = (int) height;
-        Bitmap finalImage = Bitmap.createBitmap(bmpOrg, 0, 0, width, bmpOrgHeight, matrixMirrorY, true);
+        Bitmap finalImage = Bitmap.createBitmap(bmpOrg, 0, 0, width, bmpOrgHeight, rotation, true);
         return finalImage;
     }
 
