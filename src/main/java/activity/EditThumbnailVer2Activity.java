@@ -420,12 +420,11 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
                     public void onTextAdded(String text) {
                         // The text goes to whichever sticker is current when the dialog returns
                         // it, wrapped every 20 characters. The sticker is then resized to fit.
-                        BaseSticker stickerine = getStickerView().getCurrentSticker();
-                        if (stickerine instanceof TextSticker) {
-                            String texts = text;
-                            text = insertLineBreaks(texts);
-                            ((TextSticker) stickerine).setText(text);
-                            ((TextSticker) stickerine).resizeToFit();
+                        BaseSticker currentSticker = getStickerView().getCurrentSticker();
+                        if (currentSticker instanceof TextSticker) {
+                            text = insertLineBreaks(text);
+                            ((TextSticker) currentSticker).setText(text);
+                            ((TextSticker) currentSticker).resizeToFit();
                             getStickerView().invalidate();
                         }
                     }
@@ -517,7 +516,7 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
      * requests a 440 dp banner.
      */
     private void initBannerAd() {
-        MyBannerView60 bannerView60 = (MyBannerView60) findViewById(R.id.lnAds);
+        MyBannerView60 bannerView = findViewById(R.id.lnAds);
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -527,7 +526,7 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
         DebugLog.log("remainWidth - " + availableWidth);
 
         int adSize = (int) (availableWidth / density);
-        bannerView60.loadBanner(adSize);
+        bannerView.loadBanner(adSize);
     }
 
     /**
@@ -545,9 +544,9 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
                 fontList = listAssetFiles("font");
 
                 for (int index = 0; index < fontList.size(); index++) {
-                    Typeface caroline = Typeface.createFromAsset(getAssets(), AppConstants.fontFolder + fontList.get(index));
-                    if (caroline != null) {
-                        FontCache.getInstance().getTypefaces().add(caroline);
+                    Typeface typeface = Typeface.createFromAsset(getAssets(), AppConstants.fontFolder + fontList.get(index));
+                    if (typeface != null) {
+                        FontCache.getInstance().getTypefaces().add(typeface);
                     }
                 }
 
@@ -596,10 +595,10 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
      * Gives every IMG element the border drawable for its type, 1 to 8. TXT elements and type 10
      * are left untouched, and other types get no drawable here.
      */
-    public void applyTemplateBorders(Template template1) {
+    public void applyTemplateBorders(Template template) {
         long startTime = System.currentTimeMillis();
 
-        List<StickerInfor> elements = template1.getElements();
+        List<StickerInfor> elements = template.getElements();
         int stickerCount = elements.size();
 
         if (stickerCount > 0) {
@@ -664,7 +663,7 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
         // Reads stickerX and stickerY from the fields set by placeStickers, so it is correct only
         // when called from there.
         DebugLog.log("#EditThumbnailActivity - placeStickerDrawable - ");
-        int stickerWith = (int) stickerItem.getConstraints().getWidth().resolve(templateWidth, stickerView.getWidth());
+        int stickerWidth = (int) stickerItem.getConstraints().getWidth().resolve(templateWidth, stickerView.getWidth());
         int stickerHeight = (int) stickerItem.getConstraints().getHeight().resolve(templateHeight, stickerView.getHeight());
         int rotate = stickerItem.getRotate();
         int alpha = stickerItem.getAlpha();
@@ -688,7 +687,7 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
 
                 DrawableSticker sticker = new DrawableSticker(placeholderDrawable, this);
                 sticker.setBorder(stickerItem.getPosIcon(), true);
-                sticker.setIntrinsicWidth(stickerWith);
+                sticker.setIntrinsicWidth(stickerWidth);
                 sticker.setIntrinsicHeight(stickerHeight);
 
                 stickerView.addSticker(sticker, stickerX, stickerY);
@@ -726,7 +725,7 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
                 imageSticker.setVisible(true);
                 // The element's lockAll flag is stored as the sticker's selected state.
                 imageSticker.setSelected(stickerItem.isLockAll());
-                imageSticker.setIntrinsicWidth(stickerWith);
+                imageSticker.setIntrinsicWidth(stickerWidth);
                 imageSticker.setIntrinsicHeight(stickerHeight);
                 stickerView.addSticker(imageSticker, stickerX, stickerY);
 
@@ -745,13 +744,13 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
         DebugLog.log("#EditThumbnailActivity - placeStickerText - " + stickerItem.getTextContent());
         float stickerX = stickerItem.getConstraints().getX().resolve(templateWidth, stickerView.getWidth());
         float stickerY = stickerItem.getConstraints().getY().resolve(templateHeight, stickerView.getHeight());
-        int stickerWith = (int) stickerItem.getConstraints().getWidth().resolve(templateWidth, stickerView.getWidth());
+        int stickerWidth = (int) stickerItem.getConstraints().getWidth().resolve(templateWidth, stickerView.getWidth());
         int stickerHeight = (int) stickerItem.getConstraints().getHeight().resolve(templateHeight, stickerView.getHeight());
         int rotate = stickerItem.getRotate();
         String text = stickerItem.getTextContent();
 
-        TextSticker text1 = new TextSticker(EditThumbnailVer2Activity.this);
-        text1.setText(text);
+        TextSticker textSticker = new TextSticker(EditThumbnailVer2Activity.this);
+        textSticker.setText(text);
         int font = stickerItem.getFont();
         // Font files are matched by the number before the first '#'. "12#Name.ttf" splits into
         // "12" and "#Name.ttf", and 12 is compared with the element's font. Each name checked must
@@ -761,30 +760,30 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
             String splittedString[] = fontList.get(index).split("(?=#)");
             int fontFirstNumber = Integer.valueOf(splittedString[0]);
             if (font == fontFirstNumber) {
-                Typeface caroline = Typeface.createFromAsset(getAssets(), AppConstants.fontFolder + fontList.get(index));
-                text1.setTypeface(caroline, index);
+                Typeface typeface = Typeface.createFromAsset(getAssets(), AppConstants.fontFolder + fontList.get(index));
+                textSticker.setTypeface(typeface, index);
             }
         }
 
         // An exact match on "#FFFFFF" skips the call; resetProperties below sets it. Any other
         // value must be a format Color.parseColor accepts.
         if (!stickerItem.getTextColor().equals("#FFFFFF")) {
-            text1.setTextColor(Color.parseColor(stickerItem.getTextColor()), stickerItem.getPosTextColor());
+            textSticker.setTextColor(Color.parseColor(stickerItem.getTextColor()), stickerItem.getPosTextColor());
         }
-        stickerView.addSticker(text1, stickerX, stickerY);
+        stickerView.addSticker(textSticker, stickerX, stickerY);
         if (rotate != 0) {
-            stickerView.rotateSticker(text1, rotate);
+            stickerView.rotateSticker(textSticker, rotate);
         }
         if (stickerItem.isBold()) {
-            text1.setBold(Boolean.TRUE);
+            textSticker.setBold(Boolean.TRUE);
         }
         // The properties record the template font id and color string; resetProperties applies
         // the color. placeSticker sizes the sticker to its resolved box last.
         TextProperties textProperties = TextProperties.createDefault();
         textProperties.setFontIndex(font);
         textProperties.setTextColor(stickerItem.getTextColor());
-        text1.resetProperties(textProperties);
-        text1.placeSticker(stickerWith, stickerHeight);
+        textSticker.resetProperties(textProperties);
+        textSticker.placeSticker(stickerWidth, stickerHeight);
 
     }
 
@@ -873,15 +872,15 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
      */
     public void showToolFragment(int requestCode) {
         Fragment mFragment = getFragmentByType(requestCode);
-        FragmentTransaction new_fragment = getSupportFragmentManager().beginTransaction();
-        new_fragment.replace(R.id.main_tool_container, mFragment);
-        new_fragment.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.main_tool_container, mFragment);
+        transaction.commit();
     }
 
     public void showDetailFragment(Fragment mFragment) {
-        FragmentTransaction new_fragment = getSupportFragmentManager().beginTransaction();
-        new_fragment.replace(R.id.detail_container, mFragment);
-        new_fragment.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.detail_container, mFragment);
+        transaction.commit();
         // The save menu is visible only while mainFragment is the detail. INVISIBLE keeps its
         // layout space, so neighbouring views don't shift.
         if (mFragment instanceof PlaceholderFragment2) {
@@ -1310,10 +1309,10 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
         setListeners();
         showToolFragment(1);
         loadFontsAsync();
-        Handler h1 = new Handler();
+        Handler handler = new Handler();
         // Sticker placement resolves against the StickerView size, so the view needs to be laid
         // out by the time this runs.
-        h1.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadStickerContent();
