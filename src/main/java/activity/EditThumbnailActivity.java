@@ -338,11 +338,11 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
                                 // dropped.
                                 BaseSticker currentSticker = getStickerView().getCurrentSticker();
                                 if (currentSticker instanceof TextSticker) {
-                                    TextSticker tS = (TextSticker) currentSticker;
-                                    tS.setText(text);
+                                    TextSticker textSticker = (TextSticker) currentSticker;
+                                    textSticker.setText(text);
                                     // Re-fits the sticker bounds to the new text before the
                                     // redraw.
-                                    tS.resizeToFit();
+                                    textSticker.resizeToFit();
                                     getStickerView().invalidate();
                                 }
                             }
@@ -572,35 +572,35 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
         float newStickerY = (float) sticker.getConstraints().getY().resolve(bgHeight, stickerView.getHeight());
         int sizeX = (int) sticker.getConstraints().getWidth().resolve(bgWidth, stickerView.getWidth());
         int sizeY = (int) sticker.getConstraints().getHeight().resolve(bgHeight, stickerView.getHeight());
-        int curDeGree = sticker.getRotate();
+        int curDegree = sticker.getRotate();
         String text = sticker.getTextContent();
-        TextSticker tS = new TextSticker(this);
-        tS.setText(text);
+        TextSticker textSticker = new TextSticker(this);
+        textSticker.setText(text);
         int fontIndex = sticker.getFont();
         // The font is picked by index, e.g. index 3 opens fontFolder + "3" + fontFileSuffix ("3#.ttf",
         // as the sticker library names fonts). Typeface.createFromAsset throws if that file is missing.
         Typeface typeFace = Typeface.createFromAsset(getAssets(), AppConstants.fontFolder + fontIndex + StickerHelper.fontFileSuffix);
-        tS.setTypeface(typeFace, fontIndex);
+        textSticker.setTypeface(typeFace, fontIndex);
         // White is skipped here and set by resetProperties below, without the stored colour
         // position. Any other value must be a string Color.parseColor accepts, or it throws.
         if (!sticker.getTextColor().equals("#FFFFFF")) {
-            tS.setTextColor(Color.parseColor(sticker.getTextColor()), sticker.getPosTextColor());
+            textSticker.setTextColor(Color.parseColor(sticker.getTextColor()), sticker.getPosTextColor());
         }
         // Rotation is applied after the sticker is added. The template size is set last, after the
         // text properties.
-        stickerView.addSticker(tS, newStickerX, newStickerY);
-        if (curDeGree != 0) {
-            stickerView.rotateSticker(tS, curDeGree);
+        stickerView.addSticker(textSticker, newStickerX, newStickerY);
+        if (curDegree != 0) {
+            stickerView.rotateSticker(textSticker, curDegree);
         }
         if (sticker.isBold()) {
-            tS.setBold(Boolean.TRUE);
+            textSticker.setBold(Boolean.TRUE);
         }
 
         TextProperties textProperties = TextProperties.createDefault();
         textProperties.setFontIndex(fontIndex);
         textProperties.setTextColor(sticker.getTextColor());
-        tS.resetProperties(textProperties);
-        tS.placeSticker(sizeX, sizeY);
+        textSticker.resetProperties(textProperties);
+        textSticker.placeSticker(sizeX, sizeY);
     }
 
     /**
