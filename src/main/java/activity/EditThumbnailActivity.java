@@ -402,12 +402,12 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
     private void bindViews()
     {
         // Must run before setListeners, which attaches listeners to these views.
-        gpuImageView = (ImageGLSurfaceView) findViewById(R.id.gpu_imge_plus);
-        layerButton = (FrameLayout) findViewById(R.id.fr_btn_layer);
-        cropView = (CropIwaView) findViewById(R.id.shape_crop);
-        detailContainer = (FrameLayout) findViewById(R.id.detail_container);
-        stickerView = (StickerView) findViewById(R.id.sticker_view);
-        backButton = (ImageView) findViewById(R.id.btn_back);
+        gpuImageView = findViewById(R.id.gpu_imge_plus);
+        layerButton = findViewById(R.id.fr_btn_layer);
+        cropView = findViewById(R.id.shape_crop);
+        detailContainer = findViewById(R.id.detail_container);
+        stickerView = findViewById(R.id.sticker_view);
+        backButton = findViewById(R.id.btn_back);
 
         // Image loads requested by the GL filter engine are served from the app assets by
         // mLoadImageCallback.
@@ -568,8 +568,8 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
      */
     private void placeStickerText(StickerInfor sticker, int bgWidth, int bgHeight) {
         DebugLog.log("#EditThumbnailActivity - placeStickerText - " + sticker.getTextContent());
-        float newStickerX = (float) sticker.getConstraints().getX().resolve(bgWidth, stickerView.getWidth());
-        float newStickerY = (float) sticker.getConstraints().getY().resolve(bgHeight, stickerView.getHeight());
+        float newStickerX = sticker.getConstraints().getX().resolve(bgWidth, stickerView.getWidth());
+        float newStickerY = sticker.getConstraints().getY().resolve(bgHeight, stickerView.getHeight());
         int sizeX = (int) sticker.getConstraints().getWidth().resolve(bgWidth, stickerView.getWidth());
         int sizeY = (int) sticker.getConstraints().getHeight().resolve(bgHeight, stickerView.getHeight());
         int curDegree = sticker.getRotate();
@@ -954,7 +954,7 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
         popupWindow.setFocusable(true);
         // A background drawable is set so touches outside the popup can dismiss it.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        RecyclerView rcvLayer = (RecyclerView) v.findViewById(R.id.rcv_layer_sticker);
+        RecyclerView rcvLayer = v.findViewById(R.id.rcv_layer_sticker);
         rcvLayer.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         ItemMoveCallback itemMoveCallback = new ItemMoveCallback(layerAdapter);
         layerTouchHelper = new ItemTouchHelper(itemMoveCallback);
@@ -972,7 +972,7 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
         AppConstants.enabled = true;
         // For a draft, loadIntentExtras later replaces this with the templateNameKey extra.
         sessionId = String.valueOf(System.currentTimeMillis());
-        ThumbnailSizer mThumbnailSizer = new ThumbnailSizer(this);
+        new ThumbnailSizer(this);
         bindViews();
 
         // Closed by initEditor, or by the colour path when building the bitmap fails.

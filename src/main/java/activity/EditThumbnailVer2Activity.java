@@ -465,13 +465,13 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
     }
 
     private void bindViews() {
-        saveMenuLayout = (LinearLayout) findViewById(R.id.btn_menu_save);
-        gpuImageView = (ImageGLSurfaceView) findViewById(R.id.gpu_imge_plus);
-        layerButtonLayout = (FrameLayout) findViewById(R.id.fr_btn_layer);
-        cropView = (CropIwaView) findViewById(R.id.shape_crop);
-        detailContainer = (FrameLayout) findViewById(R.id.detail_container);
-        stickerView = (StickerView) findViewById(R.id.sticker_view);
-        backButton = (ImageView) findViewById(R.id.btn_back);
+        saveMenuLayout = findViewById(R.id.btn_menu_save);
+        gpuImageView = findViewById(R.id.gpu_imge_plus);
+        layerButtonLayout = findViewById(R.id.fr_btn_layer);
+        cropView = findViewById(R.id.shape_crop);
+        detailContainer = findViewById(R.id.detail_container);
+        stickerView = findViewById(R.id.sticker_view);
+        backButton = findViewById(R.id.btn_back);
         // Must be registered before any filter config is applied to gpuImageView.
         CGENativeLibrary.setLoadImageCallback(loadImageCallback, null);
         //Fragment Instance
