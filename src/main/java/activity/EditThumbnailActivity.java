@@ -504,8 +504,8 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
         int sizeY = (int) sticker.getConstraints().getHeight().resolve(bgHeight, stickerView.getHeight());
         int curDegree = sticker.getRotate();
         int alpha = sticker.getAlpha();
-        if (sticker.getDrawableStatic() == null && sticker.getTypeDrawableStatic() == 10) {
-            if (sticker.getTypeDrawableStatic() == 10 && sticker.isIcon()) {
+        if (sticker.getDrawableStatic() == null && sticker.getTypeDrawableStatic() == StickerInfor.DRAWABLE_NONE) {
+            if (sticker.getTypeDrawableStatic() == StickerInfor.DRAWABLE_NONE && sticker.isIcon()) {
                 AssetManager mngr = this.getAssets();
                 // Example: icon index 4 opens blackFridayIconFolder + "4" + pngExtension.
                 String path = AppConstants.blackFridayIconFolder + sticker.getPosIcon() + AppConstants.pngExtension;
@@ -531,7 +531,7 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
                 imageSticker.refresh(true);
                 // Type 10 marks an icon entry, not a shape, so it is never copied onto the
                 // sticker.
-                if (sticker.getTypeDrawableStatic() != 10) {
+                if (sticker.getTypeDrawableStatic() != StickerInfor.DRAWABLE_NONE) {
                     imageSticker.setStrokeWidth(sticker.getTypeDrawableStatic());
                 }
                 // A stored alpha of 0 leaves the sticker at its default alpha instead of making it
@@ -545,10 +545,10 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
                     stickerView.rotateSticker(imageSticker, curDegree);
                 }
                 // Only crop types 1 and 3 are carried over. Type 3 also needs the crop shape.
-                if (sticker.getShape() == 1) {
+                if (sticker.getShape() == StickerInfor.SHAPE_CIRCLE) {
                     imageSticker.setShapeType(1);
                     String croppedInfo = "onBitmapCropped: " + imageSticker.getShapeType();
-                } else if (sticker.getShape() == 3) {
+                } else if (sticker.getShape() == StickerInfor.SHAPE_DACBIET_TEMPLATE) {
                     imageSticker.setShapeType(3);
                     imageSticker.setPolygonPoints(sticker.getPathPercent());
                 }
@@ -1053,7 +1053,7 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
                 StickerInfor si = stickersList.get(pos);
                 if (si.getType().equals("IMG")) {
                     // type 10 stickers get their drawable from assets when placed
-                    if (si.getTypeDrawableStatic() == 10) {
+                    if (si.getTypeDrawableStatic() == StickerInfor.DRAWABLE_NONE) {
 
                     } else {
                         switch (si.getTypeDrawableStatic()) {

@@ -603,7 +603,7 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
 
         if (stickerCount > 0) {
             for (StickerInfor element : elements) {
-                if (!element.getType().equals("IMG") || element.getTypeDrawableStatic() == 10) {
+                if (!element.getType().equals("IMG") || element.getTypeDrawableStatic() == StickerInfor.DRAWABLE_NONE) {
                     continue;
                 }
 
@@ -671,8 +671,8 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
 
         // A type 10 element with no drawable is loaded as an icon from blackFridayIconFolder +
         // posIcon + pngExtension. A type 10 element that is not an icon adds nothing.
-        if (stickerItem.getDrawableStatic() == null && stickerItem.getTypeDrawableStatic() == 10) {
-            if (stickerItem.getTypeDrawableStatic() == 10 && stickerItem.isIcon()) {
+        if (stickerItem.getDrawableStatic() == null && stickerItem.getTypeDrawableStatic() == StickerInfor.DRAWABLE_NONE) {
+            if (stickerItem.getTypeDrawableStatic() == StickerInfor.DRAWABLE_NONE && stickerItem.isIcon()) {
                 AssetManager assetManager = getAssets();
                 InputStream is;
                 String assetPath = AppConstants.blackFridayIconFolder + stickerItem.getPosIcon() + AppConstants.pngExtension;
@@ -701,7 +701,7 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
                 imageSticker = new DrawableSticker(drawableItem, this);
                 imageSticker.refresh(true);
                 // Stroke width is the border type number itself; type 10 keeps the default.
-                if (stickerItem.getTypeDrawableStatic() != 10) {
+                if (stickerItem.getTypeDrawableStatic() != StickerInfor.DRAWABLE_NONE) {
                     imageSticker.setStrokeWidth(stickerItem.getTypeDrawableStatic());
                 }
                 // Alpha 0 is treated as unset and leaves the drawable's own alpha.
@@ -715,10 +715,10 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
                 // Shapes 1 and 3 are applied, and shape 3 also takes polygon points from the
                 // element's path percentages. Other values keep the default shape.
                 int stickerShape = stickerItem.getShape();
-                if (stickerShape == 1) {
+                if (stickerShape == StickerInfor.SHAPE_CIRCLE) {
                     imageSticker.setShapeType(1);
                     String shape = "onBitmapCropped: " + imageSticker.getShapeType();
-                } else if (stickerShape == 3) {
+                } else if (stickerShape == StickerInfor.SHAPE_DACBIET_TEMPLATE) {
                     imageSticker.setShapeType(3);
                     imageSticker.setPolygonPoints(stickerItem.getPathPercent());
                 }
