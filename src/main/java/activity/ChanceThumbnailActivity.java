@@ -107,7 +107,7 @@ public class ChanceThumbnailActivity extends AppCompatActivity implements EasyPe
             com.google.api.client.googleapis.media.MediaHttpUploader uploader = request.getMediaHttpUploader();
             uploader.setDirectUploadEnabled(false);
             uploader.setProgressListener(progressListener);
-            com.google.api.services.youtube.model.ThumbnailSetResponse response = (com.google.api.services.youtube.model.ThumbnailSetResponse) request.execute();
+            request.execute();
 
         }
         catch (UserRecoverableAuthIOException e) {
@@ -122,7 +122,6 @@ public class ChanceThumbnailActivity extends AppCompatActivity implements EasyPe
         }
         catch (IOException e) {
             e.printStackTrace();
-            result=e.toString();
             result=ChanceThumbnailActivity.this.getString(R.string.failUploadthumbnail);
         }
         return result;
@@ -358,8 +357,6 @@ public class ChanceThumbnailActivity extends AppCompatActivity implements EasyPe
         // Does nothing when the launching intent carried no "Uri_thumbnail" extra.
         if(thumbnailUri!=null) {
             thumbnailFile=new File(thumbnailUri);
-            long kb=thumbnailFile.length() / 1024;
-            String log="updateThumbnail: "+ kb +"KB";
             startUploadIfReady();
 
         }

@@ -547,7 +547,6 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
                 // Only crop types 1 and 3 are carried over. Type 3 also needs the crop shape.
                 if (sticker.getShape() == StickerInfor.SHAPE_CIRCLE) {
                     imageSticker.setShapeType(1);
-                    String croppedInfo = "onBitmapCropped: " + imageSticker.getShapeType();
                 } else if (sticker.getShape() == StickerInfor.SHAPE_DACBIET_TEMPLATE) {
                     imageSticker.setShapeType(3);
                     imageSticker.setPolygonPoints(sticker.getPathPercent());
@@ -678,8 +677,6 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
             // Takes the stickers from the previously shown sticker view instead of rebuilding them
             // from JSON.
             List<BaseSticker> stickers = sharedStickerView.getStickerViewList();
-            for (BaseSticker s: stickers) {
-            }
             stickerView.setStickerList(stickers);
             stickerView.invalidate();
             String urlBG = sharedStickerView.getSavedBG();
@@ -1046,7 +1043,6 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
      * adds nothing for them. TXT entries are left alone.
      */
     public void applyTemplateStickers(Template tmp) {
-        long time = System.currentTimeMillis();
         List<StickerInfor> stickersList = tmp.getElements();
         if (stickersList.size() > 0) {
             for (int pos = 0; pos < stickersList.size(); ++pos) {

@@ -273,7 +273,6 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
                 // stored value stays.
                 if (task.isSuccessful()) {
                     int showAds = (int) mFirebaseRemoteConfig.getLong("showAdsEditToSave");
-                    String.valueOf(showAds);
                     // Only exactly 1 turns the flag on; any other number stores false.
                     if (showAds == 1) {
                         AppUtils.getInstance().putBoolean("SHOW_ADS_EDIT_TO_SAVE", true);
@@ -596,7 +595,6 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
      * are left untouched, and other types get no drawable here.
      */
     public void applyTemplateBorders(Template template) {
-        long startTime = System.currentTimeMillis();
 
         List<StickerInfor> elements = template.getElements();
         int stickerCount = elements.size();
@@ -694,7 +692,6 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
                 stickerView.rotateSticker(sticker, stickerItem.getRotate());
 
             }
-            String fileName = stickerItem.getUriPath();
         } else {
             Drawable drawableItem = stickerItem.getDrawableStatic();
             if (drawableItem != null) {
@@ -717,7 +714,6 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
                 int stickerShape = stickerItem.getShape();
                 if (stickerShape == StickerInfor.SHAPE_CIRCLE) {
                     imageSticker.setShapeType(1);
-                    String shape = "onBitmapCropped: " + imageSticker.getShapeType();
                 } else if (stickerShape == StickerInfor.SHAPE_DACBIET_TEMPLATE) {
                     imageSticker.setShapeType(3);
                     imageSticker.setPolygonPoints(stickerItem.getPathPercent());
@@ -811,8 +807,6 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
         // its URL.
         if (isDraft) {
             List<BaseSticker> stickers = sharedStickerView.getStickerViewList();
-            for (BaseSticker sticker : stickers) {
-            }
             stickerView.setStickerList(stickers);
             stickerView.invalidate();
 
@@ -1193,7 +1187,6 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
                 }
                 startCropActivity(ImportFragment.requestCode);
             } catch (Exception e) {
-                String error = String.valueOf(e);
                 Toast.makeText(this, "Something went wrong! Please try again!", Toast.LENGTH_SHORT).show();
 
             }
@@ -1236,7 +1229,6 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
                     StickerHelper.addImageSticker(this, getStickerView(), new BitmapDrawable(getResources(), FileUtils.decodeSampledBitmap(Uri.fromFile(new File(path)), this)), sessionId);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    String error = String.valueOf(e);
                 }
             }
         }

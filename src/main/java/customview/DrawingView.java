@@ -149,7 +149,6 @@ public class DrawingView extends View {
                 // Step by half the diagonal plus 10 px. For a 100x50 icon that is about 55.9 + 10
                 // ≈ 65.9 px.
                 distance += Math.sqrt(bitmap.getWidth() * bitmap.getWidth() + bitmap.getHeight() * bitmap.getHeight())/2 + 10;
-            String message = "drawCurveIcon: ___" + bitmap.getWidth()/2f;
         }
     }
     public DrawingView(final Context context, final AttributeSet attrs) {
