@@ -228,7 +228,7 @@ public class DrawingView extends View {
                 width = b.getWidth() - cropOffsetX ;
             if (cropOffsetY + height >= b.getHeight())
                 height = b.getHeight() - cropOffsetY ;
-            // cropOffsetX and cropOffsetY stay set for getPoX and getPoY, so callers can place the
+            // cropOffsetX and cropOffsetY stay set for their getters, so callers can place the
             // crop within the view.
             b = Bitmap.createBitmap(b, cropOffsetX, cropOffsetY, width, height);
 
@@ -301,11 +301,11 @@ public class DrawingView extends View {
         return opacityIcon;
     }
 
-    public int getPoX() {
+    public int getCropOffsetX() {
         return cropOffsetX;
     }
 
-    public int getPoY() {
+    public int getCropOffsetY() {
         return cropOffsetY;
     }
 
@@ -330,7 +330,7 @@ public class DrawingView extends View {
     public int getStrokeColor() {
         return strokeColor;
     }
-    public String getTextPaint() {
+    public String getTextContent() {
         return textContent;
     }
 
@@ -495,7 +495,7 @@ public class DrawingView extends View {
         this.strokeColor = strokeColor;
     }
 
-    public void setTextPaint(String textPaint) {
-        this.textContent = textPaint;
+    public void setTextContent(String textContent) {
+        this.textContent = textContent;
     }
 }
