@@ -276,16 +276,10 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
                 // An image sticker brings back the image tools and a text sticker the text tools.
                 // With nothing selected, neither branch runs.
                 BaseSticker currentSticker = stickerView.getCurrentSticker();
-                if (currentSticker == null || !(currentSticker instanceof DrawableSticker))
-                {}
-                else
-                {
+                if (currentSticker instanceof DrawableSticker) {
                     showImageEditTools();
                 }
-                if (currentSticker == null || !(currentSticker instanceof TextSticker))
-                {}
-                else
-                {
+                if (currentSticker instanceof TextSticker) {
                     showToolFragment(5);
                     showDetailFragment(defaultDetailFragment);
                 }
@@ -904,7 +898,6 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
      */
     @Override public void onBackPressed() {
         showExitDialog();
-        return;
     }
     /**
      * Runs on the save worker thread. statusMessage is set here and shown later by
@@ -935,7 +928,6 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
         if (view.getId() == R.id.fr_btn_layer) {
             showLayersPopup(view);
         }
-        return;
     }
     /**
      * Needs layerAdapter, which exists only after initEditor has run. The touch helper is rebuilt

@@ -360,10 +360,10 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
             @Override
             public void onClick(View v) {
                 BaseSticker currentSticker = stickerView.getCurrentSticker();
-                if (currentSticker != null && currentSticker instanceof DrawableSticker) {
+                if (currentSticker instanceof DrawableSticker) {
                     showDefaultTools();
                 }
-                if (currentSticker != null && currentSticker instanceof TextSticker) {
+                if (currentSticker instanceof TextSticker) {
                     showToolFragment(5);
                     showDetailFragment(mainFragment);
                 }
