@@ -178,8 +178,8 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
     private EmptyFragment effectFragment;
     private AdjustMenuFragment adjustFragment;
     private AdjustSeekControlFragment filterFragment;
-    private TextStyleFragment layerFragment;
-    private StickerEditFragment textEditFragment;
+    private TextStyleFragment textToolFragment;
+    private StickerEditFragment imageToolFragment;
     private PlaceholderFragment2 mainFragment;
     /**
      * Preference key read by saveAndShare. When it is false or missing, the share screen opens
@@ -286,12 +286,12 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
 
     /**
      * Types are 1 toolFragment, 2 colorFragment, 3 effectFragment, 4 adjustFragment, 5
-     * layerFragment and 6 textEditFragment. Any other value falls back to mainFragment.
+     * textToolFragment and 6 imageToolFragment. Any other value falls back to mainFragment.
      */
     private Fragment getFragmentByType(int fragmentType) {
         Fragment mCurrentFragment;
         if (fragmentType == 5) {
-            mCurrentFragment = layerFragment;
+            mCurrentFragment = textToolFragment;
         } else if (fragmentType == 2) {
             mCurrentFragment = colorFragment;
         } else if (fragmentType == 3) {
@@ -299,7 +299,7 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
         } else if (fragmentType == 4) {
             mCurrentFragment = adjustFragment;
         } else if (fragmentType == 6) {
-            mCurrentFragment = textEditFragment;
+            mCurrentFragment = imageToolFragment;
         } else if (fragmentType == 1) {
             mCurrentFragment = toolFragment;
         } else {
@@ -383,7 +383,7 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
 
             @Override
             public void onStickerClicked(BaseSticker sticker) {
-                // Text stickers get tool type 5 (layerFragment); everything else, including image
+                // Text stickers get tool type 5 (textToolFragment); everything else, including image
                 // stickers, gets the default tools.
                 if (sticker instanceof TextSticker) {
                     showDetailFragment(mainFragment);
@@ -477,9 +477,9 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
         toolFragment = MainMenuFragment.newInstance();
         colorFragment = PlaceholderFragment.newInstance();
         effectFragment = EmptyFragment.newInstance();
-        textEditFragment = StickerEditFragment.newInstance();
+        imageToolFragment = StickerEditFragment.newInstance();
         adjustFragment = new AdjustMenuFragment();
-        layerFragment = TextStyleFragment.newInstance();
+        textToolFragment = TextStyleFragment.newInstance();
         mainFragment = PlaceholderFragment2.newInstance();
 
         ImportFragment.newInstance();
@@ -900,7 +900,7 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
 
     public void showDefaultTools() {
         showDetailFragment(mainFragment);
-        // Type 6 is textEditFragment.
+        // Type 6 is imageToolFragment.
         showToolFragment(6);
     }
 
