@@ -1034,8 +1034,8 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
      * same type share one Drawable instance. Other types get no drawable, so placeStickerImage
      * adds nothing for them. TXT entries are left alone.
      */
-    public void applyTemplateStickers(Template tmp) {
-        List<StickerInfor> stickersList = tmp.getElements();
+    public void applyTemplateStickers(Template template) {
+        List<StickerInfor> stickersList = template.getElements();
         if (stickersList.size() > 0) {
             for (int pos = 0; pos < stickersList.size(); ++pos) {
                 StickerInfor si = stickersList.get(pos);
