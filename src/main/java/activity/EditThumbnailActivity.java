@@ -276,16 +276,10 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
                 // An image sticker brings back the image tools and a text sticker the text tools.
                 // With nothing selected, neither branch runs.
                 BaseSticker currentSticker = stickerView.getCurrentSticker();
-                if (currentSticker == null || !(currentSticker instanceof DrawableSticker))
-                {}
-                else
-                {
+                if (currentSticker instanceof DrawableSticker) {
                     showImageEditTools();
                 }
-                if (currentSticker == null || !(currentSticker instanceof TextSticker))
-                {}
-                else
-                {
+                if (currentSticker instanceof TextSticker) {
                     showToolFragment(5);
                     showDetailFragment(defaultDetailFragment);
                 }
@@ -338,11 +332,11 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
                                 // dropped.
                                 BaseSticker currentSticker = getStickerView().getCurrentSticker();
                                 if (currentSticker instanceof TextSticker) {
-                                    TextSticker tS = (TextSticker) currentSticker;
-                                    tS.setText(text);
+                                    TextSticker textSticker = (TextSticker) currentSticker;
+                                    textSticker.setText(text);
                                     // Re-fits the sticker bounds to the new text before the
                                     // redraw.
-                                    tS.resizeToFit();
+                                    textSticker.resizeToFit();
                                     getStickerView().invalidate();
                                 }
                             }
@@ -402,12 +396,12 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
     private void bindViews()
     {
         // Must run before setListeners, which attaches listeners to these views.
-        gpuImageView = (ImageGLSurfaceView) findViewById(R.id.gpu_imge_plus);
-        layerButton = (FrameLayout) findViewById(R.id.fr_btn_layer);
-        cropView = (CropIwaView) findViewById(R.id.shape_crop);
-        detailContainer = (FrameLayout) findViewById(R.id.detail_container);
-        stickerView = (StickerView) findViewById(R.id.sticker_view);
-        backButton = (ImageView) findViewById(R.id.btn_back);
+        gpuImageView = findViewById(R.id.gpu_imge_plus);
+        layerButton = findViewById(R.id.fr_btn_layer);
+        cropView = findViewById(R.id.shape_crop);
+        detailContainer = findViewById(R.id.detail_container);
+        stickerView = findViewById(R.id.sticker_view);
+        backButton = findViewById(R.id.btn_back);
 
         // Image loads requested by the GL filter engine are served from the app assets by
         // mLoadImageCallback.
@@ -504,8 +498,8 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
         int sizeY = (int) sticker.getConstraints().getHeight().resolve(bgHeight, stickerView.getHeight());
         int curDegree = sticker.getRotate();
         int alpha = sticker.getAlpha();
-        if (sticker.getDrawableStatic() == null && sticker.getTypeDrawableStatic() == 10) {
-            if (sticker.getTypeDrawableStatic() == 10 && sticker.isIcon()) {
+        if (sticker.getDrawableStatic() == null && sticker.getTypeDrawableStatic() == StickerInfor.DRAWABLE_NONE) {
+            if (sticker.getTypeDrawableStatic() == StickerInfor.DRAWABLE_NONE && sticker.isIcon()) {
                 AssetManager mngr = this.getAssets();
                 // Example: icon index 4 opens blackFridayIconFolder + "4" + pngExtension.
                 String path = AppConstants.blackFridayIconFolder + sticker.getPosIcon() + AppConstants.pngExtension;
@@ -531,7 +525,7 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
                 imageSticker.refresh(true);
                 // Type 10 marks an icon entry, not a shape, so it is never copied onto the
                 // sticker.
-                if (sticker.getTypeDrawableStatic() != 10) {
+                if (sticker.getTypeDrawableStatic() != StickerInfor.DRAWABLE_NONE) {
                     imageSticker.setBorderType(sticker.getTypeDrawableStatic());
                 }
                 // A stored alpha of 0 leaves the sticker at its default alpha instead of making it
@@ -545,10 +539,9 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
                     stickerView.rotateSticker(imageSticker, curDegree);
                 }
                 // Only crop types 1 and 3 are carried over. Type 3 also needs the crop shape.
-                if (sticker.getShape() == 1) {
+                if (sticker.getShape() == StickerInfor.SHAPE_CIRCLE) {
                     imageSticker.setShapeType(1);
-                    String croppedInfo = "onBitmapCropped: " + imageSticker.getShapeType();
-                } else if (sticker.getShape() == 3) {
+                } else if (sticker.getShape() == StickerInfor.SHAPE_DACBIET_TEMPLATE) {
                     imageSticker.setShapeType(3);
                     imageSticker.setPolygonPoints(sticker.getPathPercent());
                 }
@@ -568,39 +561,39 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
      */
     private void placeStickerText(StickerInfor sticker, int bgWidth, int bgHeight) {
         DebugLog.log("#EditThumbnailActivity - placeStickerText - " + sticker.getTextContent());
-        float newStickerX = (float) sticker.getConstraints().getX().resolve(bgWidth, stickerView.getWidth());
-        float newStickerY = (float) sticker.getConstraints().getY().resolve(bgHeight, stickerView.getHeight());
+        float newStickerX = sticker.getConstraints().getX().resolve(bgWidth, stickerView.getWidth());
+        float newStickerY = sticker.getConstraints().getY().resolve(bgHeight, stickerView.getHeight());
         int sizeX = (int) sticker.getConstraints().getWidth().resolve(bgWidth, stickerView.getWidth());
         int sizeY = (int) sticker.getConstraints().getHeight().resolve(bgHeight, stickerView.getHeight());
-        int curDeGree = sticker.getRotate();
+        int curDegree = sticker.getRotate();
         String text = sticker.getTextContent();
-        TextSticker tS = new TextSticker(this);
-        tS.setText(text);
+        TextSticker textSticker = new TextSticker(this);
+        textSticker.setText(text);
         int fontIndex = sticker.getFont();
         // The font is picked by index, e.g. index 3 opens fontFolder + "3" + fontFileSuffix ("3#.ttf",
         // as the sticker library names fonts). Typeface.createFromAsset throws if that file is missing.
         Typeface typeFace = Typeface.createFromAsset(getAssets(), AppConstants.fontFolder + fontIndex + StickerHelper.fontFileSuffix);
-        tS.setTypeface(typeFace, fontIndex);
+        textSticker.setTypeface(typeFace, fontIndex);
         // White is skipped here and set by resetProperties below, without the stored colour
         // position. Any other value must be a string Color.parseColor accepts, or it throws.
         if (!sticker.getTextColor().equals("#FFFFFF")) {
-            tS.setTextColor(Color.parseColor(sticker.getTextColor()), sticker.getPosTextColor());
+            textSticker.setTextColor(Color.parseColor(sticker.getTextColor()), sticker.getPosTextColor());
         }
         // Rotation is applied after the sticker is added. The template size is set last, after the
         // text properties.
-        stickerView.addSticker(tS, newStickerX, newStickerY);
-        if (curDeGree != 0) {
-            stickerView.rotateSticker(tS, curDeGree);
+        stickerView.addSticker(textSticker, newStickerX, newStickerY);
+        if (curDegree != 0) {
+            stickerView.rotateSticker(textSticker, curDegree);
         }
         if (sticker.isBold()) {
-            tS.setBold(Boolean.TRUE);
+            textSticker.setBold(Boolean.TRUE);
         }
 
         TextProperties textProperties = TextProperties.createDefault();
         textProperties.setFontIndex(fontIndex);
         textProperties.setTextColor(sticker.getTextColor());
-        tS.resetProperties(textProperties);
-        tS.placeSticker(sizeX, sizeY);
+        textSticker.resetProperties(textProperties);
+        textSticker.placeSticker(sizeX, sizeY);
     }
 
     /**
@@ -678,8 +671,6 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
             // Takes the stickers from the previously shown sticker view instead of rebuilding them
             // from JSON.
             List<BaseSticker> stickers = sharedStickerView.getStickerViewList();
-            for (BaseSticker s: stickers) {
-            }
             stickerView.setStickerList(stickers);
             stickerView.invalidate();
             String urlBG = sharedStickerView.getSavedBG();
@@ -907,7 +898,6 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
      */
     @Override public void onBackPressed() {
         showExitDialog();
-        return;
     }
     /**
      * Runs on the save worker thread. statusMessage is set here and shown later by
@@ -938,7 +928,6 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
         if (view.getId() == R.id.fr_btn_layer) {
             showLayersPopup(view);
         }
-        return;
     }
     /**
      * Needs layerAdapter, which exists only after initEditor has run. The touch helper is rebuilt
@@ -954,7 +943,7 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
         popupWindow.setFocusable(true);
         // A background drawable is set so touches outside the popup can dismiss it.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        RecyclerView rcvLayer = (RecyclerView) v.findViewById(R.id.rcv_layer_sticker);
+        RecyclerView rcvLayer = v.findViewById(R.id.rcv_layer_sticker);
         rcvLayer.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         ItemMoveCallback itemMoveCallback = new ItemMoveCallback(layerAdapter);
         layerTouchHelper = new ItemTouchHelper(itemMoveCallback);
@@ -972,7 +961,7 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
         AppConstants.enabled = true;
         // For a draft, loadIntentExtras later replaces this with the templateNameKey extra.
         sessionId = String.valueOf(System.currentTimeMillis());
-        ThumbnailSizer mThumbnailSizer = new ThumbnailSizer(this);
+        new ThumbnailSizer(this);
         bindViews();
 
         // Closed by initEditor, or by the colour path when building the bitmap fails.
@@ -1045,15 +1034,14 @@ public class EditThumbnailActivity extends AppCompatActivity implements MainMenu
      * same type share one Drawable instance. Other types get no drawable, so placeStickerImage
      * adds nothing for them. TXT entries are left alone.
      */
-    public void applyTemplateStickers(Template tmp) {
-        long time = System.currentTimeMillis();
-        List<StickerInfor> stickersList = tmp.getElements();
+    public void applyTemplateStickers(Template template) {
+        List<StickerInfor> stickersList = template.getElements();
         if (stickersList.size() > 0) {
             for (int pos = 0; pos < stickersList.size(); ++pos) {
                 StickerInfor si = stickersList.get(pos);
                 if (si.getType().equals("IMG")) {
                     // type 10 stickers get their drawable from assets when placed
-                    if (si.getTypeDrawableStatic() == 10) {
+                    if (si.getTypeDrawableStatic() == StickerInfor.DRAWABLE_NONE) {
 
                     } else {
                         switch (si.getTypeDrawableStatic()) {

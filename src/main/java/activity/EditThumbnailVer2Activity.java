@@ -178,8 +178,8 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
     private EmptyFragment effectFragment;
     private AdjustMenuFragment adjustFragment;
     private AdjustSeekControlFragment filterFragment;
-    private TextStyleFragment layerFragment;
-    private StickerEditFragment textEditFragment;
+    private TextStyleFragment textToolFragment;
+    private StickerEditFragment imageToolFragment;
     private BlankPanelFragment mainFragment;
     /**
      * Preference key read by saveAndShare. When it is false or missing, the share screen opens
@@ -273,7 +273,6 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
                 // stored value stays.
                 if (task.isSuccessful()) {
                     int showAds = (int) mFirebaseRemoteConfig.getLong("showAdsEditToSave");
-                    String.valueOf(showAds);
                     // Only exactly 1 turns the flag on; any other number stores false.
                     if (showAds == 1) {
                         AppUtils.getInstance().putBoolean("SHOW_ADS_EDIT_TO_SAVE", true);
@@ -287,12 +286,12 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
 
     /**
      * Types are 1 toolFragment, 2 colorFragment, 3 effectFragment, 4 adjustFragment, 5
-     * layerFragment and 6 textEditFragment. Any other value falls back to mainFragment.
+     * textToolFragment and 6 imageToolFragment. Any other value falls back to mainFragment.
      */
     private Fragment getFragmentByType(int fragmentType) {
         Fragment mCurrentFragment;
         if (fragmentType == 5) {
-            mCurrentFragment = layerFragment;
+            mCurrentFragment = textToolFragment;
         } else if (fragmentType == 2) {
             mCurrentFragment = colorFragment;
         } else if (fragmentType == 3) {
@@ -300,7 +299,7 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
         } else if (fragmentType == 4) {
             mCurrentFragment = adjustFragment;
         } else if (fragmentType == 6) {
-            mCurrentFragment = textEditFragment;
+            mCurrentFragment = imageToolFragment;
         } else if (fragmentType == 1) {
             mCurrentFragment = toolFragment;
         } else {
@@ -361,10 +360,10 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
             @Override
             public void onClick(View v) {
                 BaseSticker currentSticker = stickerView.getCurrentSticker();
-                if (currentSticker != null && currentSticker instanceof DrawableSticker) {
+                if (currentSticker instanceof DrawableSticker) {
                     showDefaultTools();
                 }
-                if (currentSticker != null && currentSticker instanceof TextSticker) {
+                if (currentSticker instanceof TextSticker) {
                     showToolFragment(5);
                     showDetailFragment(mainFragment);
                 }
@@ -384,7 +383,7 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
 
             @Override
             public void onStickerClicked(BaseSticker sticker) {
-                // Text stickers get tool type 5 (layerFragment); everything else, including image
+                // Text stickers get tool type 5 (textToolFragment); everything else, including image
                 // stickers, gets the default tools.
                 if (sticker instanceof TextSticker) {
                     showDetailFragment(mainFragment);
@@ -420,12 +419,11 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
                     public void onTextAdded(String text) {
                         // The text goes to whichever sticker is current when the dialog returns
                         // it, wrapped every 20 characters. The sticker is then resized to fit.
-                        BaseSticker stickerine = getStickerView().getCurrentSticker();
-                        if (stickerine instanceof TextSticker) {
-                            String texts = text;
-                            text = insertLineBreaks(texts);
-                            ((TextSticker) stickerine).setText(text);
-                            ((TextSticker) stickerine).resizeToFit();
+                        BaseSticker currentSticker = getStickerView().getCurrentSticker();
+                        if (currentSticker instanceof TextSticker) {
+                            text = insertLineBreaks(text);
+                            ((TextSticker) currentSticker).setText(text);
+                            ((TextSticker) currentSticker).resizeToFit();
                             getStickerView().invalidate();
                         }
                     }
@@ -466,22 +464,22 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
     }
 
     private void bindViews() {
-        saveMenuLayout = (LinearLayout) findViewById(R.id.btn_menu_save);
-        gpuImageView = (ImageGLSurfaceView) findViewById(R.id.gpu_imge_plus);
-        layerButtonLayout = (FrameLayout) findViewById(R.id.fr_btn_layer);
-        cropView = (CropIwaView) findViewById(R.id.shape_crop);
-        detailContainer = (FrameLayout) findViewById(R.id.detail_container);
-        stickerView = (StickerView) findViewById(R.id.sticker_view);
-        backButton = (ImageView) findViewById(R.id.btn_back);
+        saveMenuLayout = findViewById(R.id.btn_menu_save);
+        gpuImageView = findViewById(R.id.gpu_imge_plus);
+        layerButtonLayout = findViewById(R.id.fr_btn_layer);
+        cropView = findViewById(R.id.shape_crop);
+        detailContainer = findViewById(R.id.detail_container);
+        stickerView = findViewById(R.id.sticker_view);
+        backButton = findViewById(R.id.btn_back);
         // Must be registered before any filter config is applied to gpuImageView.
         CGENativeLibrary.setLoadImageCallback(loadImageCallback, null);
         //Fragment Instance
         toolFragment = MainMenuFragment.newInstance();
         colorFragment = PlaceholderFragment.newInstance();
         effectFragment = EmptyFragment.newInstance();
-        textEditFragment = StickerEditFragment.newInstance();
+        imageToolFragment = StickerEditFragment.newInstance();
         adjustFragment = new AdjustMenuFragment();
-        layerFragment = TextStyleFragment.newInstance();
+        textToolFragment = TextStyleFragment.newInstance();
         mainFragment = BlankPanelFragment.newInstance();
 
         ImportFragment.newInstance();
@@ -517,7 +515,7 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
      * requests a 440 dp banner.
      */
     private void initBannerAd() {
-        MyBannerView60 bannerView60 = (MyBannerView60) findViewById(R.id.lnAds);
+        MyBannerView60 bannerView = findViewById(R.id.lnAds);
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -527,7 +525,7 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
         DebugLog.log("remainWidth - " + availableWidth);
 
         int adSize = (int) (availableWidth / density);
-        bannerView60.loadBanner(adSize);
+        bannerView.loadBanner(adSize);
     }
 
     /**
@@ -545,9 +543,9 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
                 fontList = listAssetFiles("font");
 
                 for (int index = 0; index < fontList.size(); index++) {
-                    Typeface caroline = Typeface.createFromAsset(getAssets(), AppConstants.fontFolder + fontList.get(index));
-                    if (caroline != null) {
-                        FontCache.getInstance().getTypefaces().add(caroline);
+                    Typeface typeface = Typeface.createFromAsset(getAssets(), AppConstants.fontFolder + fontList.get(index));
+                    if (typeface != null) {
+                        FontCache.getInstance().getTypefaces().add(typeface);
                     }
                 }
 
@@ -596,15 +594,14 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
      * Gives every IMG element the border drawable for its type, 1 to 8. TXT elements and type 10
      * are left untouched, and other types get no drawable here.
      */
-    public void applyTemplateBorders(Template template1) {
-        long startTime = System.currentTimeMillis();
+    public void applyTemplateBorders(Template template) {
 
-        List<StickerInfor> elements = template1.getElements();
+        List<StickerInfor> elements = template.getElements();
         int stickerCount = elements.size();
 
         if (stickerCount > 0) {
             for (StickerInfor element : elements) {
-                if (!element.getType().equals("IMG") || element.getTypeDrawableStatic() == 10) {
+                if (!element.getType().equals("IMG") || element.getTypeDrawableStatic() == StickerInfor.DRAWABLE_NONE) {
                     continue;
                 }
 
@@ -664,7 +661,7 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
         // Reads stickerX and stickerY from the fields set by placeStickers, so it is correct only
         // when called from there.
         DebugLog.log("#EditThumbnailActivity - placeStickerDrawable - ");
-        int stickerWith = (int) stickerItem.getConstraints().getWidth().resolve(templateWidth, stickerView.getWidth());
+        int stickerWidth = (int) stickerItem.getConstraints().getWidth().resolve(templateWidth, stickerView.getWidth());
         int stickerHeight = (int) stickerItem.getConstraints().getHeight().resolve(templateHeight, stickerView.getHeight());
         int rotate = stickerItem.getRotate();
         int alpha = stickerItem.getAlpha();
@@ -672,8 +669,8 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
 
         // A type 10 element with no drawable is loaded as an icon from blackFridayIconFolder +
         // posIcon + pngExtension. A type 10 element that is not an icon adds nothing.
-        if (stickerItem.getDrawableStatic() == null && stickerItem.getTypeDrawableStatic() == 10) {
-            if (stickerItem.getTypeDrawableStatic() == 10 && stickerItem.isIcon()) {
+        if (stickerItem.getDrawableStatic() == null && stickerItem.getTypeDrawableStatic() == StickerInfor.DRAWABLE_NONE) {
+            if (stickerItem.getTypeDrawableStatic() == StickerInfor.DRAWABLE_NONE && stickerItem.isIcon()) {
                 AssetManager assetManager = getAssets();
                 InputStream is;
                 String assetPath = AppConstants.blackFridayIconFolder + stickerItem.getPosIcon() + AppConstants.pngExtension;
@@ -688,21 +685,20 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
 
                 DrawableSticker sticker = new DrawableSticker(placeholderDrawable, this);
                 sticker.setIcon(stickerItem.getPosIcon(), true);
-                sticker.setIntrinsicWidth(stickerWith);
+                sticker.setIntrinsicWidth(stickerWidth);
                 sticker.setIntrinsicHeight(stickerHeight);
 
                 stickerView.addSticker(sticker, stickerX, stickerY);
                 stickerView.rotateSticker(sticker, stickerItem.getRotate());
 
             }
-            String fileName = stickerItem.getUriPath();
         } else {
             Drawable drawableItem = stickerItem.getDrawableStatic();
             if (drawableItem != null) {
                 imageSticker = new DrawableSticker(drawableItem, this);
                 imageSticker.refresh(true);
                 // The template's border type is copied as it is; type 10 keeps the default.
-                if (stickerItem.getTypeDrawableStatic() != 10) {
+                if (stickerItem.getTypeDrawableStatic() != StickerInfor.DRAWABLE_NONE) {
                     imageSticker.setBorderType(stickerItem.getTypeDrawableStatic());
                 }
                 // Alpha 0 is treated as unset and leaves the drawable's own alpha.
@@ -716,17 +712,16 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
                 // Shapes 1 and 3 are applied, and shape 3 also takes polygon points from the
                 // element's path percentages. Other values keep the default shape.
                 int stickerShape = stickerItem.getShape();
-                if (stickerShape == 1) {
+                if (stickerShape == StickerInfor.SHAPE_CIRCLE) {
                     imageSticker.setShapeType(1);
-                    String shape = "onBitmapCropped: " + imageSticker.getShapeType();
-                } else if (stickerShape == 3) {
+                } else if (stickerShape == StickerInfor.SHAPE_DACBIET_TEMPLATE) {
                     imageSticker.setShapeType(3);
                     imageSticker.setPolygonPoints(stickerItem.getPathPercent());
                 }
                 imageSticker.setVisible(true);
                 // The element's lockAll flag is stored as the sticker's selected state.
                 imageSticker.setSelected(stickerItem.isLockAll());
-                imageSticker.setIntrinsicWidth(stickerWith);
+                imageSticker.setIntrinsicWidth(stickerWidth);
                 imageSticker.setIntrinsicHeight(stickerHeight);
                 stickerView.addSticker(imageSticker, stickerX, stickerY);
 
@@ -745,13 +740,13 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
         DebugLog.log("#EditThumbnailActivity - placeStickerText - " + stickerItem.getTextContent());
         float stickerX = stickerItem.getConstraints().getX().resolve(templateWidth, stickerView.getWidth());
         float stickerY = stickerItem.getConstraints().getY().resolve(templateHeight, stickerView.getHeight());
-        int stickerWith = (int) stickerItem.getConstraints().getWidth().resolve(templateWidth, stickerView.getWidth());
+        int stickerWidth = (int) stickerItem.getConstraints().getWidth().resolve(templateWidth, stickerView.getWidth());
         int stickerHeight = (int) stickerItem.getConstraints().getHeight().resolve(templateHeight, stickerView.getHeight());
         int rotate = stickerItem.getRotate();
         String text = stickerItem.getTextContent();
 
-        TextSticker text1 = new TextSticker(EditThumbnailVer2Activity.this);
-        text1.setText(text);
+        TextSticker textSticker = new TextSticker(EditThumbnailVer2Activity.this);
+        textSticker.setText(text);
         int font = stickerItem.getFont();
         // Font files are matched by the number before the first '#'. "12#Name.ttf" splits into
         // "12" and "#Name.ttf", and 12 is compared with the element's font. Each name checked must
@@ -761,30 +756,30 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
             String splittedString[] = fontList.get(index).split("(?=#)");
             int fontFirstNumber = Integer.valueOf(splittedString[0]);
             if (font == fontFirstNumber) {
-                Typeface caroline = Typeface.createFromAsset(getAssets(), AppConstants.fontFolder + fontList.get(index));
-                text1.setTypeface(caroline, index);
+                Typeface typeface = Typeface.createFromAsset(getAssets(), AppConstants.fontFolder + fontList.get(index));
+                textSticker.setTypeface(typeface, index);
             }
         }
 
         // An exact match on "#FFFFFF" skips the call; resetProperties below sets it. Any other
         // value must be a format Color.parseColor accepts.
         if (!stickerItem.getTextColor().equals("#FFFFFF")) {
-            text1.setTextColor(Color.parseColor(stickerItem.getTextColor()), stickerItem.getPosTextColor());
+            textSticker.setTextColor(Color.parseColor(stickerItem.getTextColor()), stickerItem.getPosTextColor());
         }
-        stickerView.addSticker(text1, stickerX, stickerY);
+        stickerView.addSticker(textSticker, stickerX, stickerY);
         if (rotate != 0) {
-            stickerView.rotateSticker(text1, rotate);
+            stickerView.rotateSticker(textSticker, rotate);
         }
         if (stickerItem.isBold()) {
-            text1.setBold(Boolean.TRUE);
+            textSticker.setBold(Boolean.TRUE);
         }
         // The properties record the template font id and color string; resetProperties applies
         // the color. placeSticker sizes the sticker to its resolved box last.
         TextProperties textProperties = TextProperties.createDefault();
         textProperties.setFontIndex(font);
         textProperties.setTextColor(stickerItem.getTextColor());
-        text1.resetProperties(textProperties);
-        text1.placeSticker(stickerWith, stickerHeight);
+        textSticker.resetProperties(textProperties);
+        textSticker.placeSticker(stickerWidth, stickerHeight);
 
     }
 
@@ -812,8 +807,6 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
         // its URL.
         if (isDraft) {
             List<BaseSticker> stickers = sharedStickerView.getStickerViewList();
-            for (BaseSticker sticker : stickers) {
-            }
             stickerView.setStickerList(stickers);
             stickerView.invalidate();
 
@@ -873,15 +866,15 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
      */
     public void showToolFragment(int requestCode) {
         Fragment mFragment = getFragmentByType(requestCode);
-        FragmentTransaction new_fragment = getSupportFragmentManager().beginTransaction();
-        new_fragment.replace(R.id.main_tool_container, mFragment);
-        new_fragment.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.main_tool_container, mFragment);
+        transaction.commit();
     }
 
     public void showDetailFragment(Fragment mFragment) {
-        FragmentTransaction new_fragment = getSupportFragmentManager().beginTransaction();
-        new_fragment.replace(R.id.detail_container, mFragment);
-        new_fragment.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.detail_container, mFragment);
+        transaction.commit();
         // The save menu is visible only while mainFragment is the detail. INVISIBLE keeps its
         // layout space, so neighbouring views don't shift.
         if (mFragment instanceof BlankPanelFragment) {
@@ -907,7 +900,7 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
 
     public void showDefaultTools() {
         showDetailFragment(mainFragment);
-        // Type 6 is textEditFragment.
+        // Type 6 is imageToolFragment.
         showToolFragment(6);
     }
 
@@ -1194,7 +1187,6 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
                 }
                 startCropActivity(ImportFragment.requestCode);
             } catch (Exception e) {
-                String error = String.valueOf(e);
                 Toast.makeText(this, "Something went wrong! Please try again!", Toast.LENGTH_SHORT).show();
 
             }
@@ -1237,7 +1229,6 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
                     StickerHelper.addImageSticker(this, getStickerView(), new BitmapDrawable(getResources(), FileUtils.decodeSampledBitmap(Uri.fromFile(new File(path)), this)), sessionId);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    String error = String.valueOf(e);
                 }
             }
         }
@@ -1310,10 +1301,10 @@ public class EditThumbnailVer2Activity extends AppCompatActivity implements Menu
         setListeners();
         showToolFragment(1);
         loadFontsAsync();
-        Handler h1 = new Handler();
+        Handler handler = new Handler();
         // Sticker placement resolves against the StickerView size, so the view needs to be laid
         // out by the time this runs.
-        h1.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadStickerContent();

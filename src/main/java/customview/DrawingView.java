@@ -149,7 +149,6 @@ public class DrawingView extends View {
                 // Step by half the diagonal plus 10 px. For a 100x50 icon that is about 55.9 + 10
                 // ≈ 65.9 px.
                 distance += Math.sqrt(bitmap.getWidth() * bitmap.getWidth() + bitmap.getHeight() * bitmap.getHeight())/2 + 10;
-            String message = "drawCurveIcon: ___" + bitmap.getWidth()/2f;
         }
     }
     public DrawingView(final Context context, final AttributeSet attrs) {
@@ -229,7 +228,7 @@ public class DrawingView extends View {
                 width = b.getWidth() - cropOffsetX ;
             if (cropOffsetY + height >= b.getHeight())
                 height = b.getHeight() - cropOffsetY ;
-            // cropOffsetX and cropOffsetY stay set for getPoX and getPoY, so callers can place the
+            // cropOffsetX and cropOffsetY stay set for their getters, so callers can place the
             // crop within the view.
             b = Bitmap.createBitmap(b, cropOffsetX, cropOffsetY, width, height);
 
@@ -302,11 +301,11 @@ public class DrawingView extends View {
         return opacityIcon;
     }
 
-    public int getPoX() {
+    public int getCropOffsetX() {
         return cropOffsetX;
     }
 
-    public int getPoY() {
+    public int getCropOffsetY() {
         return cropOffsetY;
     }
 
@@ -331,7 +330,7 @@ public class DrawingView extends View {
     public int getStrokeColor() {
         return strokeColor;
     }
-    public String getTextPaint() {
+    public String getTextContent() {
         return textContent;
     }
 
@@ -496,7 +495,7 @@ public class DrawingView extends View {
         this.strokeColor = strokeColor;
     }
 
-    public void setTextPaint(String textPaint) {
-        this.textContent = textPaint;
+    public void setTextContent(String textContent) {
+        this.textContent = textContent;
     }
 }
