@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.rate.AppUtils;
 import app.common.DialogManager;
 import app.editor.models.sticker.StickerGroupList;
+import app.editor.models.sticker.StickerItem;
 import app.res.dimen.AppResources;
 
 import com.bumptech.glide.Glide;
@@ -110,7 +111,7 @@ public class StickerDetailAdapter extends RecyclerView.Adapter<StickerDetailAdap
         }
         // A premium value of 0 means the sticker is free, and any other value shows the badge.
         // getPremium() must not return null, since it is unboxed.
-        if (this.category.getStickers().get(position).getPremium().intValue() == 0) {
+        if (((StickerItem) this.category.getStickers().get(position)).getPremium().intValue() == 0) {
             holder.premiumIcon.setVisibility(View.GONE);
         } else {
             holder.premiumIcon.setVisibility(View.VISIBLE);
